@@ -1,0 +1,292 @@
+package app.evtavio;
+
+import L4.b_2;
+import L4.g_2;
+import L4.i_2;
+import L4.o_2;
+import L4.q_2;
+import L4.r_2;
+import L4.w_2;
+import P4.a_2;
+import app.adapter.EntryDialog;
+import app.backup.DatabaseHelper;
+import app.backup.UiHelper;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class DailySummaryFragment extends Fragment {
+	private View v;
+	/**
+	 * The day offset is kept as decimal text and parsed with Integer.parseInt at every use, so a
+	 * non-numeric value throws NumberFormatException once the view is built.
+	 */
+	private String gun = "0";
+	DatabaseHelper dba;
+	UiHelper eda;
+	EntryDialog ngo;
+	TextView gunT, ayGT, yilGT, yasGT, sonrakiAdGT;
+	TextView mt_emzirme, text_degerlendirme, mt_sag_meme, mt_iki_meme;
+	TextView mt_biberon, mt_kendi_suru, mt_hazır_mama;
+	TextView mt_sagma, mt_sol_sagma, mt_sag_sagma, mt_iki_sagma;
+	TextView sonraki_ad_t, tuvalet_t, mt_bilinmiyor, mt_karisik, mt_kakali;
+	TextView hamam_t, ates_t, text_aktivite, text_aktivite_t, emekleme_t, oyun_t;
+	TextView boy_t, kilo_t, mt_mama, t_degerlendirme;
+	LinearLayout bos_l, not_l, emzirme_l, biberon_l, uyku_l, gece_l, cocuk_l, ates_l, aktivite_l, ciltBakimi_l, boy_l, kilo_l, mama_l;
+	/**
+	 * Every section that becomes visible sets this to true, and only then is the empty-state
+	 * layout bos_l hidden.
+	 */
+	boolean bos = false;
+
+	public static DailySummaryFragment newInstance(String gun) {
+		DailySummaryFragment f = new DailySummaryFragment();
+		// Concatenation turns a null argument into the text "null", which fails later in
+		// Integer.parseInt rather than here.
+		f.gun = "" + gun;
+		return f;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		v = inflater.inflate(2131492950, container, false);
+		gunT = (TextView) v.findViewById(2131296431);
+		ayGT = (TextView) v.findViewById(2131296430);
+		yilGT = (TextView) v.findViewById(2131296434);
+		yasGT = (TextView) v.findViewById(2131296432);
+		sonrakiAdGT = (TextView) v.findViewById(2131296433);
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DATE, -Integer.parseInt(gun)); // bugun - gun = gunluk ozet sayfasinda gosterecegimiz gun
+		P4.b_2 df = a_2.b("dd.MM.yyyy");
+		b_2 bugun = b_2.I();
+		// dba is assigned only in i0, so this line relies on i0 having run before the view is
+		// created.
+		b_2 dogumgunu = df.e(dba.q("dogum_tarihi"));
+		// All three counts use the same start, dogumgunu.J(gun), against bugun, so they agree with
+		// one another.
+		int yas = o_2.y(dogumgunu.J(Integer.parseInt(gun)), bugun).v();
+		int haftaSayisi = w_2.y(dogumgunu.J(Integer.parseInt(gun)), bugun).v();
+		int gunSayisi = g_2.w(dogumgunu.J(Integer.parseInt(gun)), bugun).y();
+		gunT.setText(String.valueOf(cal.get(Calendar.DAY_OF_MONTH)));
+		ayGT.setText(new SimpleDateFormat("MMMM").format(cal.getTime()));
+		yilGT.setText(String.valueOf(cal.get(Calendar.YEAR)));
+		yasGT.setText(N(2131820785) + ": " +String.valueOf(gunSayisi));
+		// Below 31 the line shows haftaSayisi plus the leftover days; for example, a gunSayisi of
+		// 17 gives 17 % 7 = 3.
+		if(gunSayisi < 31){
+			sonrakiAdGT.setText(N(2131820795)+ ": " + String.valueOf(haftaSayisi) +  "+" + gunSayisi % 7+ " " + N(2131820785));
+		}
+		else
+		{
+			r_2 selectorSet = r_2.c(new i_2[]{
+				       i_2.j(), i_2.b() });
+			q_2 period = new q_2( dogumgunu.J(Integer.parseInt(gun)), bugun ).t(selectorSet);
+			// The " Gün" suffix is a fixed literal, not a string resource, so it does not follow
+			// the device language.
+			sonrakiAdGT.setText(N(2131820597) + ": " + String.valueOf(yas) +  " + " + String.valueOf(period.e()) + " Gün");
+		}
+		// This is started only after v is inflated, because OzetiGoster looks up its views from v.
+		new RefreshTask().execute();
+		LinearLayout gunKonusu = (LinearLayout) v.findViewById(2131298661);
+		// GONE also frees the section's space in the layout, unlike INVISIBLE.
+		if(!dba.d0())gunKonusu.setVisibility(View.GONE);
+		return v;
+	}
+
+
+	@Override
+	public void i0(Bundle savedInstanceState) {
+		super.i0(savedInstanceState);
+		s();
+		dba = new DatabaseHelper(u());
+		dba.b0();
+		eda = new UiHelper(u());
+		eda.E();
+		ngo = new EntryDialog(l());
+	}
+
+	@Override
+	public void E0(Bundle outState) {
+		super.E0(outState);
+		outState.putBoolean("dummy", true);
+	}
+
+	private class RefreshTask extends AsyncTask<Void, Integer, Void> {
+		@Override
+		protected void onPreExecute() {
+		}
+		@Override
+		protected Void doInBackground(Void... unused) {
+			// The background thread only hands OzetiGoster to the main looper, so all database
+			// reads and view updates run on the UI thread, where Android requires view changes to
+			// happen.
+			Handler mainHandler = new Handler(Looper.getMainLooper());
+			Runnable myRunnable = new Runnable() {
+				@Override
+				public void run() {
+					OzetiGoster();
+				}
+			};
+			mainHandler.post(myRunnable);
+			return(null);
+		}
+		@Override
+		protected void onProgressUpdate(Integer... progress) {
+		}
+		@Override
+		protected void onPostExecute(Void unused) {
+		}
+	}
+
+	private void OzetiGoster() {
+		// Views are looked up again on each call, so the fields always point into the current v.
+		bindViewsWithEvents();
+
+		// Sections are only ever switched to VISIBLE here; a section whose check is not above zero
+		// keeps the visibility given in the layout.
+		if(dba.a(String.valueOf(eda.k("emzirme")),Integer.parseInt(gun))>0){ //emzirme
+			bos=true;
+			emzirme_l.setVisibility(View.VISIBLE);
+			mt_emzirme.setText(N(2131820750)+": "+dba.a("1",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.g(dba.h("1",Integer.parseInt(gun))*1000).trim()+")");
+			text_degerlendirme.setText(N(2131821075)+": "+dba.g(dba.c(eda.k("Sol"),Integer.parseInt(gun))*1000).trim());
+			mt_sag_meme.setText(N(2131821050)+": "+dba.g(dba.c(eda.k("Sag"),Integer.parseInt(gun))*1000).trim());
+			mt_iki_meme.setText(N(2131820839)+": "+dba.g(dba.c(eda.k("SolveSag"),Integer.parseInt(gun))*1000).trim());
+		}
+		if(dba.a(String.valueOf(eda.k("biberon")),Integer.parseInt(gun))>0){ //biberon
+			bos=true;
+			biberon_l.setVisibility(View.VISIBLE);
+			mt_biberon.setText(N(2131820647)+": "+dba.a("2",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.h("2",Integer.parseInt(gun))+" ml)");
+			mt_kendi_suru.setText(""+dba.c(eda.k("AnneSutu"),Integer.parseInt(gun))+"ml");
+			mt_hazır_mama.setText(""+dba.c(eda.k("HazirMama"),Integer.parseInt(gun))+"ml");
+		}
+		if(dba.a(String.valueOf(eda.k("sagma")),Integer.parseInt(gun))>0){ //süt
+			bos=true;
+			gece_l.setVisibility(View.VISIBLE);
+			mt_sagma.setText(N(2131821088)+": "+dba.a("7",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.h("7",Integer.parseInt(gun))+" ml)");
+			mt_sol_sagma.setText(N(2131821075)+": "+dba.c(eda.k("solsagma"),Integer.parseInt(gun))+"ml");
+			mt_sag_sagma.setText(N(2131821050)+": "+dba.c(eda.k("sagsagma"),Integer.parseInt(gun))+"ml");
+			mt_iki_sagma.setText(N(2131820839)+": "+dba.c(eda.k("solveSagsagma"),Integer.parseInt(gun))+"ml");
+		}
+		if(dba.a(String.valueOf(eda.k("uyku")),Integer.parseInt(gun))>0){ //uyku
+			bos=true;
+			uyku_l.setVisibility(View.VISIBLE);
+			sonraki_ad_t.setText(N(2131821120)+": "+dba.a("4",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.g(dba.h("4",Integer.parseInt(gun))*1000)+")");
+		}
+		if(dba.a(String.valueOf(eda.k("bez")),Integer.parseInt(gun))>0){//tuvalet
+			bos=true;
+			ciltBakimi_l.setVisibility(View.VISIBLE);
+			tuvalet_t.setText(N(2131820644)+": "+dba.a("3",Integer.parseInt(gun))+" "+l().getString(2131820730));
+			mt_bilinmiyor.setText(""+dba.b(String.valueOf(eda.k("BezCisli")),Integer.parseInt(gun)));
+			mt_karisik.setText(""+dba.b(String.valueOf(eda.k("BezKarisik")),Integer.parseInt(gun)));
+			mt_kakali.setText(""+dba.b(String.valueOf(eda.k("BezKakali")),Integer.parseInt(gun)));
+		}
+		if(dba.a(String.valueOf(eda.k("banyo")),Integer.parseInt(gun))>0){//banyo
+			bos=true;
+			cocuk_l.setVisibility(View.VISIBLE);
+			hamam_t.setText(N(2131820615)+": "+dba.a("8",Integer.parseInt(gun))+" "+l().getString(2131820730));
+		}
+		if(dba.a(String.valueOf(eda.k("ates")),Integer.parseInt(gun))>0){//atesturme
+			bos=true;
+			ates_l.setVisibility(View.VISIBLE);
+			ates_t.setText(N(2131820596)+": "+dba.a("10",Integer.parseInt(gun))+" "+l().getString(2131820730));
+		}
+		if(dba.a(String.valueOf(eda.k("aktivite")),Integer.parseInt(gun))>0){//aktivite
+			bos=true;
+			aktivite_l.setVisibility(View.VISIBLE);
+			text_aktivite.setText(N(2131820575)+": "+dba.a(String.valueOf(eda.k("aktivite")),Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.g(dba.h(String.valueOf(eda.k("aktivite")),Integer.parseInt(gun))*1000).trim()+")");
+			text_aktivite_t.setText(""+dba.g(dba.c(eda.k("Gezinti"),Integer.parseInt(gun))*1000).trim());
+			emekleme_t.setText(""+dba.g(dba.c(eda.k("Emekleme"),Integer.parseInt(gun))*1000).trim());
+			oyun_t.setText(""+dba.g(dba.c(eda.k("Oyun"),Integer.parseInt(gun))*1000).trim());
+		}
+		// Kilo and Boy are gated by dba.b rather than dba.a, unlike the other sections.
+		if(dba.b(String.valueOf(eda.k("Kilo")),Integer.parseInt(gun))>0){// kilo sayma
+			bos=true;
+			kilo_l.setVisibility(View.VISIBLE);
+			kilo_t.setText(""+dba.e(String.valueOf(eda.k("Kilo")),Integer.parseInt(gun))+"gr");
+		}
+		if(dba.b(String.valueOf(eda.k("Boy")),Integer.parseInt(gun))>0){// boy sayma
+			bos=true;
+			boy_l.setVisibility(View.VISIBLE);
+			boy_t.setText(""+dba.e(String.valueOf(eda.k("Boy")),Integer.parseInt(gun))+"cm");
+		}
+		if(dba.a(String.valueOf(eda.k("Mama")),Integer.parseInt(gun))>0){//mama
+			bos=true;
+			mama_l.setVisibility(View.VISIBLE);
+			mt_mama.setText(N(2131820863)+": "+dba.a(String.valueOf(eda.k("Mama")),Integer.parseInt(gun)) +" "+l().getString(2131820730));
+		}
+		if(dba.a(String.valueOf(eda.k("notlar")),Integer.parseInt(gun))>0){//notlar
+			bos=true;
+			not_l.setVisibility(View.VISIBLE);
+			t_degerlendirme.setText(""+dba.f("19",Integer.parseInt(gun),"notu"));
+			not_l.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view)
+				{
+				}
+			});
+		}
+		// bos is never reset to false in this method, so once any section has been shown, a later
+		// call keeps bos_l hidden.
+		if(bos==false){
+			bos_l.setVisibility(View.VISIBLE);
+		}else{
+			bos_l.setVisibility(View.GONE);
+		}
+	}
+
+	private void bindViewsWithEvents() {
+		bos_l = (LinearLayout)v.findViewById(2131299297);
+		not_l = (LinearLayout)v.findViewById(2131298577);
+		t_degerlendirme = (TextView)v.findViewById(2131298575);
+		mama_l = (LinearLayout)v.findViewById(2131297508);
+		mt_mama = (TextView)v.findViewById(2131297507);
+		emzirme_l = (LinearLayout)v.findViewById(2131296648);
+		mt_emzirme = (TextView)v.findViewById(2131296646);
+		text_degerlendirme = (TextView)v.findViewById(2131298767);
+		mt_sag_meme = (TextView)v.findViewById(2131298694);
+		mt_iki_meme = (TextView)v.findViewById(2131298701);
+		biberon_l = (LinearLayout)v.findViewById(2131296467);
+		mt_biberon = (TextView)v.findViewById(2131296461);
+		mt_kendi_suru = (TextView)v.findViewById(2131296465);
+		mt_hazır_mama = (TextView)v.findViewById(2131296462);
+		gece_l = (LinearLayout)v.findViewById(2131298700);
+		mt_sagma = (TextView)v.findViewById(2131298699);
+		mt_sol_sagma = (TextView)v.findViewById(2131298769);
+		mt_sag_sagma = (TextView)v.findViewById(2131298696);
+		mt_iki_sagma = (TextView)v.findViewById(2131298703);
+		uyku_l = (LinearLayout)v.findViewById(2131299289);
+		sonraki_ad_t = (TextView)v.findViewById(2131299287);
+		ciltBakimi_l = (LinearLayout)v.findViewById(2131296453);
+		tuvalet_t = (TextView)v.findViewById(2131296451);
+		mt_bilinmiyor = (TextView)v.findViewById(2131296454);
+		mt_kakali = (TextView)v.findViewById(2131296456);
+		mt_karisik = (TextView)v.findViewById(2131296458);
+		cocuk_l = (LinearLayout)v.findViewById(2131296427);
+		hamam_t = (TextView)v.findViewById(2131296425);
+		ates_l = (LinearLayout)v.findViewById(2131296411);
+		ates_t = (TextView)v.findViewById(2131296409);
+		aktivite_l = (LinearLayout)v.findViewById(2131296364);
+		text_aktivite = (TextView)v.findViewById(2131296363);
+		oyun_t = (TextView)v.findViewById(2131298615);
+		text_aktivite_t = (TextView)v.findViewById(2131298595);
+		emekleme_t = (TextView)v.findViewById(2131298904);
+		boy_l = (LinearLayout)v.findViewById(2131296483);
+		kilo_l = (LinearLayout)v.findViewById(2131297460);
+		boy_t = (TextView)v.findViewById(2131296482);
+		kilo_t = (TextView)v.findViewById(2131297459);
+	}
+
+}

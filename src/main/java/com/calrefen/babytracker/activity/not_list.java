@@ -1,0 +1,186 @@
+package com.calrefen.babytracker.activity;
+
+import L4.g_2;
+import L4.o_2;
+import L4.w_2;
+
+import app.adapter.EntryDialog;
+import app.backup.DatabaseHelper;
+import app.backup.UiHelper;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.calrefen.babytracker.R;
+
+import x1.f_2;
+import x1.i_2;
+
+public class not_list extends g.c_2 {
+    GridView gridView;
+    private FloatingActionButton addButton;
+    DatabaseHelper settings;
+    UiHelper database;
+    EntryDialog navigator;
+    String[][] notes;
+    TextView emptyView;
+
+    static void refreshList(not_list activity) {
+        activity.updateList();
+    }
+
+    private void updateList() {
+        notes = settings.getNotes();
+        gridView = (GridView) findViewById(R.id.gridview);
+        if (notes == null) {
+            TextView emptyView = (TextView) findViewById(android.R.id.empty);
+            gridView.setEmptyView(emptyView);
+            this.emptyView.setVisibility(View.VISIBLE);
+            gridView.setVisibility(GridView.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            gridView.setVisibility(GridView.VISIBLE);
+            gridView.setAdapter(new NoteAdapter(getApplicationContext(), notes));
+            // Set a listener for the GridView's items
+            gridView.setOnItemClickListener(new NoteItemClickListener(this));
+        }
+    }
+
+    public class NoteAdapter extends BaseAdapter {
+        private Context context;
+        private String[][] notes;
+
+        public NoteAdapter(Context context, String[][] notes) {
+            this.context = context;
+            this.notes = notes;
+        }
+
+        @Override
+        public int getCount() {
+            return notes.length;
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return i;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            // Get the ID
+            String kayitID = notes[i][0].toString();
+            // Get the title from the aray
+            String title = notes[i][1].toString();
+
+            LayoutInflater inflater =
+                (LayoutInflater) context.getSystemService(
+                        Context.LAYOUT_INFLATER_SERVICE
+                        );
+
+            // Check if an existing view is being reused, otherwise inflate the view
+            if (view == null) {
+                // Here we build the layout that we created
+                view = inflater.inflate(R.layout.activity_not_liste_item, null);
+            }
+            String id = notes[i][2].toString();
+            P4.b_2 formatter = P4.a_2.b("dd.MM.yyyy");
+            L4.b_2 tarih2 = formatter.e(settings.getFormattedDate(id, "tarih"));
+            L4.b_2 dtarih = formatter.e(settings.getValue("dogum_tarihi"));
+            // Aradaki gün farkı
+            int gunfarki = o_2.y(dtarih, tarih2).v();
+
+            // İki tarih arasındaki ay farkını al ve 1 ekle
+            int ayfarki = w_2.y(dtarih, tarih2).v() + 1;
+
+            // İki tarih arasındaki yıl farkını al
+            int yilfarki = g_2.w(dtarih, tarih2).y();
+
+            TextView txtFark = (TextView) view.findViewById(R.id.lblfark);
+            TextView gunRakam = view.findViewById(R.id.gunRakam);
+            TextView gunHarf = view.findViewById(R.id.gunHarf);
+            TextView yilRakam = view.findViewById(R.id.yilRakam);
+            gunRakam.setText(settings.getFormattedDate(id,"sadecegun"));
+            gunHarf.setText(settings.getFormattedDate(id, "ay3harf"));
+            yilRakam.setText(settings.getFormattedDate(id,"sadeceyil"));
+            txtFark.setText(getString(R.string.yas)+":"+yilfarki+"|"+getString(R.string.ay)+":"+ayfarki);
+
+            TextView row = (TextView) view.findViewById(R.id.lblnot);
+            row.setText(title);
+
+
+            // Return the row view to be rendered
+            return view;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        database = new UiHelper(this);
+        database.open();
+        settings = new DatabaseHelper(this);
+        settings.open();
+        setTheme(settings.getThemeResId(this));
+        setContentView(R.layout.activity_not_liste);
+        K().r(true);
+        Window window = getWindow();
+        View decorView = window.getDecorView();
+        // Use either setSystemUiVisibility method to set the status bar icons to black
+        decorView.setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        navigator = new EntryDialog(this);
+        addButton = (FloatingActionButton) findViewById(R.id.note_add_button);
+        emptyView = (TextView) findViewById(R.id.empty);
+        if (settings.shouldShowAds()) {
+            i_2 mAdView = (AdView) findViewById(R.id.adBanner);
+            f_2 adRequest = new f_2.a_2()
+                    .c();
+
+            mAdView.b(adRequest);
+            mAdView.setAdListener(new x1.c_2() {
+                public void i() {
+                    super.i();
+                    ((LinearLayout) findViewById(R.id.fl_admob)).setVisibility(View.VISIBLE);
+                }
+            });
+        }
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View check) {
+                navigator.showDialog(R.layout.dialog_not, "not_ekle", "", -1, database.getType("notlar"),"not_list");
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateList();
+    }
+}

@@ -1,0 +1,158 @@
+package com.calrefen.babytracker.music;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calrefen.babytracker.R;
+import com.calrefen.babytracker.database.ContentRepository;
+import com.calrefen.babytracker.siniflar.ExpandableHeightGridView;
+
+/**
+ * Lullaby tab (category "ninni"). It mirrors the animal tab but uses ninni_aktif_id and ses_turu
+ * 1.
+ */
+public class LullabyFragment extends Fragment {
+
+    View rootView;
+    /**
+     * Rows are positional: [1] name, [2] raw resource name, [3] drawable name.
+     */
+    String[][] songs;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    ContentRepository soundDatabase;
+
+    @Override
+    public void e0(Bundle savedInstanceState) {
+        super.e0(savedInstanceState);
+        soundDatabase = new ContentRepository(i());
+        soundDatabase.openDatabase();
+    }
+
+    @Override
+    public View i0(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.music_list, container, false);
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(r().getApplicationContext());
+        prefsEditor = prefs.edit();
+
+        songs = soundDatabase.getSoundsForCategory("ninni");
+        ExpandableHeightGridView gridView = rootView.findViewById(R.id.gridView1);
+        gridView.setExpanded(true);
+        // Unlike the animal tab, there is no null check, so getCount throws if the query returns
+        // null.
+        LullabyFragment.LullabyAdapter adapter = new LullabyFragment.LullabyAdapter(i(), songs);
+
+        gridView.setAdapter(adapter);
+
+        gridView
+                .setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    public void onItemClick(AdapterView<?> parent, View view,
+                                            int position, long id) {
+                        String secilen_ses_bilgi = songs[position][0]
+                                .toString();
+                        // Iterates child views by adapter index; this works because the expanded
+                        // grid lays out every row.
+                        for (int i = 0; i < gridView.getCount(); i++) {
+                            View ll = gridView.getChildAt(i);
+                            ImageView imgView = ll.findViewById(R.id.ses_resim);
+                            if (i == position) {
+                                imgView.setBackgroundResource(R.drawable.xml_ses_icon_arka_secili);
+                                // Clears all tabs' selections, then records this index so only one
+                                // tab shows a highlight.
+                                prefsEditor.putInt("sesler_aktif_id", -1);
+                                prefsEditor.putInt("ninni_aktif_id", -1);
+                                prefsEditor.putInt("hayvan_aktif_id", -1);
+                                prefsEditor.putInt("ses_turu", 1);
+                                prefsEditor.putString("ses_adi", songs[position][1]);
+                                prefsEditor.putInt("ninni_aktif_id", i);
+                                prefsEditor.commit();
+
+                            } else {
+                                imgView.setBackgroundResource(R.drawable.xml_ses_icon_arka_nolmal);
+                            }
+                        }
+                        act_music tmpAct = (act_music) i();
+                        // Raw name to resource id via getIdentifier. An unknown name gives 0.
+                        tmpAct.startPlayback(i().getResources().getIdentifier(songs[position][2], "raw", i().getPackageName()));
+
+                    }
+                });
+
+
+        return rootView;
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+    }
+
+    /**
+     * Adapter binding name and icon. It highlights the position equal to stored "ninni_aktif_id".
+     */
+    public class LullabyAdapter extends BaseAdapter {
+        private Context context;
+        private String[][] songs;
+
+        public LullabyAdapter(Context context, String[][] songs) {
+            this.context = context;
+            this.songs = songs;
+        }
+
+        @Override
+        public int getCount() {
+            return songs.length;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return position;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater mInflater = (LayoutInflater) context
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            if (convertView == null) {
+                convertView = mInflater.inflate(R.layout.z_showaraclaranasayfa, null);
+            }
+            TextView textView = (TextView) convertView.findViewById(R.id.textView1);
+            textView.setText(songs[position][1]
+                    .toString());
+            ImageView firstView = (ImageView) convertView.findViewById(R.id.imageView1);
+            firstView.setVisibility(View.GONE);
+            ImageView secondView = (ImageView) convertView.findViewById(R.id.ses_resim);
+            secondView.setVisibility(View.VISIBLE);
+            secondView.setImageResource(E().getIdentifier(
+                    songs[position][3]
+                            .toString(), "drawable",
+                    i().getPackageName()));
+
+            // -2 as the default never matches, and the cleared value -1 matches nothing either.
+            if (position == prefs.getInt("ninni_aktif_id", -2)) {
+                secondView.setBackgroundResource(R.drawable.xml_ses_icon_arka_secili);
+            }
+            return convertView;
+        }
+
+    }
+
+}

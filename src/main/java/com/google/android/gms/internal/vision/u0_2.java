@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.vision;
+
+abstract class u0_2 {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.vision;
+
+interface w1_2 {
+	Object b(Object input);
+}

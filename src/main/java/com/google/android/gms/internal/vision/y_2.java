@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.vision;
+
+final  class y_2  {}

@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.vision;
+
+interface z1_2 {}
