@@ -23,13 +23,13 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatSpinner;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.evtavio.DailySummaryFragment;
-import app.util.DateParser;
+import org.joda.time.format.DateTimeFormatter;
 
 import com.calrefen.babytracker.R;
 import com.calrefen.babytracker.activity.ayarlar;
@@ -47,12 +47,12 @@ import com.calrefen.babytracker.araclar.uyku;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.shawnlin.numberpicker.NumberPicker;
 
-import g.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * One builder for every record editor and a few message dialogs. showDialog picks a section of the
@@ -116,8 +116,8 @@ public class EntryDialog {
             }
         });
 
-        singleTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        singleDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        singleTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        singleDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         durationField.setText(database.getRecordField(recordId, "sure"));
         notesField.setText(database.getRecordField(recordId, "notu"));
 
@@ -154,7 +154,7 @@ public class EntryDialog {
 
                 // The duration field must hold an integer. Empty or non-numeric text throws
                 // NumberFormatException before anything is saved.
-                database.updateExpressedMilk(recordId, category, notesField.getText().toString(), Integer.parseInt(durationField.getText().toString()), Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())), type);
+                database.updateRecord(recordId, category, notesField.getText().toString(), Integer.parseInt(durationField.getText().toString()), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())), type);
                 // The value "arac_list" means the list screen opened this dialog, so context must
                 // be arac_list; otherwise it must be sut_sagma, or the cast fails. The caller's
                 // onResume is called directly so it shows the change.
@@ -199,10 +199,10 @@ public class EntryDialog {
             }
         });
 
-        startTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bas"),"saat"));
-        startDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bas"),"tarih"));
-        endTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        endDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        startTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bas"),"saat"));
+        startDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bas"),"tarih"));
+        endTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        endDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         notesField.setText(database.getRecordField(recordId, "notu"));
 
         okButton = ((Button) dialog.findViewById(R.id.btn_tamam));
@@ -211,18 +211,18 @@ public class EntryDialog {
             public void onClick(View view) {
                 // Duration is end minus start, both taken from "date time" text. A negative result
                 // is refused below; zero is accepted.
-                long sure = (Long.parseLong(database.toMillisString(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(database.toMillisString(startDateField.getText() + " " + startTimeField.getText())));
+                long sure = (Long.parseLong(database.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(database.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())));
                 // An end earlier than the start shows an error and keeps the dialog open, with
                 // nothing saved.
                 if (sure < 0) {
-                    new k_2(context, 1)
-                            .P("Hata...")
-                            .J("Ba\u00felang\u00fd\u00e7 saati biti\u00fe saatinden ileri olamaz")
+                    new SweetAlertDialog(context, 1)
+                            .setTitleText("Hata...")
+                            .setContentText("Ba\u00felang\u00fd\u00e7 saati biti\u00fe saatinden ileri olamaz")
                             .show();
                 } else {
                     // sure / 1000 truncates. 90 minutes is 5,400,000 ms and is stored as 5400, and
                     // 1999 ms becomes 1.
-                    database.updateSleep(recordId, category, notesField.getText().toString(), Long.parseLong(database.toMillisString(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(database.toMillisString(endDateField.getText() + " " + endTimeField.getText())), sure / 1000);
+                    database.updateRecord(recordId, category, notesField.getText().toString(), Long.parseLong(database.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(database.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), sure / 1000);
                     // Outside the list screen, context must be the uyku screen.
                     if (text.equals("arac_list"))
                         ((arac_list) context).onResume();
@@ -264,10 +264,10 @@ public class EntryDialog {
             }
         });
 
-        startTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bas"),"saat"));
-        startDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bas"),"tarih"));
-        endTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        endDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        startTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bas"),"saat"));
+        startDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bas"),"tarih"));
+        endTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        endDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         notesField.setText(database.getRecordField(recordId, "notu"));
 
         String[] aktiviteTipi = {"Play", "Outdoors", "Read Book"};
@@ -289,7 +289,7 @@ public class EntryDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long sure = (Long.parseLong(database.toMillisString(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(database.toMillisString(startDateField.getText() + " " + startTimeField.getText())));
+                long sure = (Long.parseLong(database.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(database.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())));
                 String context_s = optionSpinner.getSelectedItemPosition() + "";
                 int type = 37;
                 // "Hata" and 37 remain only when no position from 0 to 2 is selected.
@@ -306,14 +306,14 @@ public class EntryDialog {
                 }
 
                 if (sure < 0) {
-                    new k_2(context, 1)
-                            .P(context.getString(R.string.hata))
-                            .J(context.getString(R.string.error_start_before_end))
+                    new SweetAlertDialog(context, 1)
+                            .setTitleText(context.getString(R.string.hata))
+                            .setContentText(context.getString(R.string.error_start_before_end))
                             .show();
                 } else {
-                    database.updateActivity(recordId, category, notesField.getText().toString(),
-                            Long.parseLong(database.toMillisString(startDateField.getText() + " " + startTimeField.getText())),
-                            Long.parseLong(database.toMillisString(endDateField.getText() + " " + endTimeField.getText())), type, sure / 1000, s);
+                    database.updateRecord(recordId, category, notesField.getText().toString(),
+                            Long.parseLong(database.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())),
+                            Long.parseLong(database.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), type, sure / 1000, s);
                     ((aktivite) context).onResume();
                     dialog.dismiss();
                 }
@@ -364,8 +364,8 @@ public class EntryDialog {
                     int h = hourPicker.getValue() * 3600;
                     int m = minuteSecondPicker.getValue() * 60;
                     String p = (h + m) * milliseconds + "";
-                    database.saveSetting(title, p);
-                    database.rescheduleAlarm(context, category);
+                    database.setSetting(title, p);
+                    database.scheduleAlarm(context, category);
                     ((ayarlar) context).onResume();
                     dialog.dismiss();
                 }
@@ -392,8 +392,8 @@ public class EntryDialog {
         final NumberPicker hourPicker = (NumberPicker) dialog.findViewById(R.id.fever_degree_pick);
         final NumberPicker minutePicker = (NumberPicker) dialog.findViewById(R.id.fever_decimal_pick);
 
-        singleTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        singleDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        singleTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        singleDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         notesField.setText(database.getRecordField(recordId, "notu"));
 
         // Example: "38.5" sets 38 and 5. The whole part must parse as an int, or opening the
@@ -413,13 +413,13 @@ public class EntryDialog {
             public void onClick(View view) {
 
                 String date = singleDateField.getText() + " " + startTimeField.getText();
-                DateParser c = DateParser.getInstance("dd.MM.yyyy HH:mm");
-                Date d = c.parse(date);
+                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = c.parseDateTime(date).toDate();
                 // Saves only when the parse yields a date. Otherwise nothing is saved, but the
                 // caller is still refreshed and the dialog closes.
                 if (d != null) {
                     // Pickers set to 38 and 5 are saved as the text "38.5".
-                    database.updateFever(recordId, category, notesField.getText().toString(), hourPicker.getValue() + "." + minutePicker.getValue(), Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())));
+                    database.updateRecord(recordId, category, notesField.getText().toString(), hourPicker.getValue() + "." + minutePicker.getValue(), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())));
                 }
 
                 if (text.equals("arac_list"))
@@ -480,8 +480,8 @@ public class EntryDialog {
             Toast.makeText(context, "Bir\u00feeyler Yanl\u00fd\u00fe gitti!!!", Toast.LENGTH_SHORT).show();
         }
 
-        singleTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        singleDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        singleTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        singleDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         notesField.setText(database.getRecordField(recordId, "notu"));
 
         okButton = ((Button) dialog.findViewById(R.id.btn_tamam));
@@ -500,12 +500,12 @@ public class EntryDialog {
                     type = typeCatalog.getTypeId("BanyoSaclar");
 
                 String date = singleDateField.getText() + " " + startTimeField.getText();
-                DateParser c = DateParser.getInstance("dd.MM.yyyy HH:mm");
-                Date d = c.parse(date);
+                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = c.parseDateTime(date).toDate();
                 // Same gate as the temperature editor: a date that does not parse skips the save,
                 // but the refresh and dismiss still run.
                 if (d != null) {
-                    database.updateBath(recordId, category, notesField.getText().toString(), Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())), "", type);
+                    database.updateRecord(recordId, category, notesField.getText().toString(), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())), "", type);
                 }
 
                 if (text.equals("arac_list"))
@@ -547,8 +547,8 @@ public class EntryDialog {
             }
         });
 
-        singleTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        singleDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        singleTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        singleDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         notesField.setText(database.getRecordField(recordId, "notu"));
 
         String[] spinnerHeader = {"Pee", "Poo", "Both"};
@@ -579,7 +579,7 @@ public class EntryDialog {
                 } else if (optionSpinner.getSelectedItemPosition() == 2) {
                     type = 25;
                 }
-                database.updateDiaper(recordId, category, notesField.getText().toString(), type, Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())));
+                database.updateRecord(recordId, category, notesField.getText().toString(), type, Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())));
                 if (text.equals("arac_list"))
                     ((arac_list) context).onResume();
                 else {
@@ -619,8 +619,8 @@ public class EntryDialog {
             }
         });
 
-        singleTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        singleDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        singleTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        singleDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         durationField.setText(database.getRecordField(recordId, "sure"));
         notesField.setText(database.getRecordField(recordId, "notu"));
         String[] spinner_baslik = {"Formula", "Milk"};
@@ -648,7 +648,7 @@ public class EntryDialog {
                 }
 
                 // An empty or non-numeric duration throws NumberFormatException before the save.
-                database.updateBottle(recordId, category, notesField.getText().toString(), Integer.parseInt(durationField.getText().toString()), Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())), type);
+                database.updateRecord(recordId, category, notesField.getText().toString(), Integer.parseInt(durationField.getText().toString()), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())), type);
                 if (text.equals("arac_list"))
                     ((arac_list) context).onResume();
                 else {
@@ -710,10 +710,10 @@ public class EntryDialog {
             }
         });
 
-        startTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bas"),"saat"));
-        startDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bas"),"tarih"));
-        endTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        endDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        startTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bas"),"saat"));
+        startDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bas"),"tarih"));
+        endTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        endDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         notesField.setText(database.getRecordField(recordId, "notu"));
         String[] spinnerHeader = {"Left Breast", "Right Breast", "Left and Right Breast"};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.lay_spinner_item, spinnerHeader);
@@ -734,7 +734,7 @@ public class EntryDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long sure = (Long.parseLong(database.toMillisString(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(database.toMillisString(startDateField.getText() + " " + startTimeField.getText())));
+                long sure = (Long.parseLong(database.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(database.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())));
                 String s = "Hata";
                 // The order of the branches below does not matter, since a position matches at
                 // most one. 32 and "Hata" remain only when none matches.
@@ -750,14 +750,14 @@ public class EntryDialog {
                     type = 31;
                 }
                 if (sure < 0) {
-                    new k_2(context, 1)
-                            .P(context.getString(R.string.hata))
-                            .J(context.getString(R.string.error_start_before_end))
+                    new SweetAlertDialog(context, 1)
+                            .setTitleText(context.getString(R.string.hata))
+                            .setContentText(context.getString(R.string.error_start_before_end))
                             .show();
                 } else {
                     // As with sleep, the saved duration is the difference divided by 1000,
                     // truncated.
-                    database.updateBreastfeeding(recordId, category, notesField.getText().toString(), Long.parseLong(database.toMillisString(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(database.toMillisString(endDateField.getText() + " " + endTimeField.getText())), type, sure / 1000, s);
+                    database.updateRecord(recordId, category, notesField.getText().toString(), Long.parseLong(database.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(database.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), type, sure / 1000, s);
                     if (text.equals("arac_list"))
                         ((arac_list) context).onResume();
                     else {
@@ -818,8 +818,8 @@ public class EntryDialog {
                 dialog.dismiss();
             }
         });
-        singleTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        singleDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        singleTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        singleDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         notesField.setText(database.getRecordField(recordId, "notu"));
 
         okButton = ((Button) dialog.findViewById(R.id.btn_tamam));
@@ -827,25 +827,25 @@ public class EntryDialog {
             @Override
             public void onClick(View view) {
                 String date = singleDateField.getText() + " " + startTimeField.getText();
-                DateParser c = DateParser.getInstance("dd.MM.yyyy HH:mm");
-                Date d = c.parse(date);
+                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = c.parseDateTime(date).toDate();
                 if (d != null) {
                     // Same gate as the temperature editor: the note is saved only when the parse
                     // yields a date.
-                    database.updateNote(recordId, notesField.getText().toString(), Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())));
+                    database.updateRecord(recordId, notesField.getText().toString(), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())));
                 }
                 // The fragment is created only to get its class name, which serves as the back
                 // stack name.
                 DailySummaryFragment fragment = new DailySummaryFragment();
                 String backStateName = fragment.getClass().getName();
-                // context must be a c_2 here, or the cast fails.
-                i_2 manager = ((c_2) context).A();
-                boolean fragmentPopped = manager.i(backStateName, 0);
+                // context must be an AppCompatActivity here, or the cast fails.
+                FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
+                boolean fragmentPopped = manager.popBackStackImmediate(backStateName, 0);
                 if (!fragmentPopped) {
                     // not on the back stack: record an entry under this name
-                    p_2 ft = manager.a();
-                    ft.f(backStateName);
-                    ft.h();
+                    FragmentTransaction ft = manager.beginTransaction();
+                    ft.addToBackStack(backStateName);
+                    ft.commit();
                 }
                 if (text.equals("arac_list"))
                     ((arac_list) context).onResume();
@@ -895,10 +895,10 @@ public class EntryDialog {
             @Override
             public void onClick(View view) {
                 String date = singleDateField.getText() + " " + startTimeField.getText();
-                DateParser c = DateParser.getInstance("dd.MM.yyyy HH:mm");
-                Date d = c.parse(date);
+                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = c.parseDateTime(date).toDate();
                 if (d != null)
-                    database.addNote(category, notesField.getText().toString(), Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())));
+                    database.insertRecord(category, notesField.getText().toString(), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())));
                 if (text.equals("arac_list"))
                     ((arac_list) context).onResume();
                 else {
@@ -930,8 +930,8 @@ public class EntryDialog {
             }
         });
 
-        singleTimeField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"saat"));
-        singleDateField.setText(database.formatDatePart(database.getRecordField(recordId, "tarih_bit"),"tarih"));
+        singleTimeField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"saat"));
+        singleDateField.setText(database.formatMillis(database.getRecordField(recordId, "tarih_bit"),"tarih"));
         durationField.setText(database.getRecordField(recordId, "sure"));
         notesField.setText(database.getRecordField(recordId, "notu"));
         String[] spinner_baslik = {"Height", "Weight", "Head Circumference"};
@@ -939,14 +939,14 @@ public class EntryDialog {
         adapter.setDropDownViewResource(R.layout.spinner_dropdown);
         optionSpinner.setAdapter(adapter);
 
-        // Codes 35, 36 and 37 map to positions 0, 1 and 2. Activity records also use 37, so a code
-        // only has meaning together with its category.
+        // Codes 35 (height), 36 (weight) and 51 (head), as the growth charts read them, map to
+        // positions 0, 1 and 2.
         int db_tur = Integer.parseInt(database.getRecordField(recordId, "bez_mama_tur_sol_sag"));
         if (db_tur == 35)
             optionSpinner.setSelection(0);
         else if (db_tur == 36)
             optionSpinner.setSelection(1);
-        else if (db_tur == 37)
+        else if (db_tur == 51)
             optionSpinner.setSelection(2);
 
 
@@ -980,12 +980,12 @@ public class EntryDialog {
                 } else if (optionSpinner.getSelectedItemPosition() == 1) {
                     type = 36;
                 } else if (optionSpinner.getSelectedItemPosition() == 2) {
-                    type = 37;
+                    type = 51;
                 }
                 // The value saved as unit is the selected option's label, not the Cm or Gr text
                 // shown on screen.
                 String unit = optionSpinner.getSelectedItem().toString();
-                database.updateMeasurement(recordId, category, notesField.getText().toString(), durationField.getText().toString(), Long.parseLong(database.toMillisString(singleDateField.getText() + " " + singleTimeField.getText())), type, unit);
+                database.updateRecord(recordId, category, notesField.getText().toString(), durationField.getText().toString(), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())), type, unit);
                 if (text.equals("arac_list"))
                     ((arac_list) context).onResume();
                 else {

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import dialog.StatusDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Manages "database.db", seeded from the asset of the same name, and copies it to and from storage
@@ -204,7 +204,7 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
 
             // The success dialog is shown only after the whole copy finishes and the streams are
             // closed.
-            new StatusDialog(context, 2)
+            new SweetAlertDialog(context, 2)
                     .setTitleText(context.getString(R.string.backup_show_dialog_title_restore))
                     .setContentText(context.getString(R.string.backup_show_dialog_message_restore))
                     .show();
@@ -236,7 +236,7 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
             outputStream.close();
             inputStream.close();
 
-            new StatusDialog(context, 2)
+            new SweetAlertDialog(context, 2)
                     .setTitleText(context.getString(R.string.backup_show_dialog_title_restore))
                     .setContentText(context.getString(R.string.backup_show_dialog_message_restore))
                     .show();

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calrefen.babytracker.activity.List_yazilar;
 
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
@@ -44,9 +45,9 @@ public class CategoryGridFragment extends  Fragment {
 
         // These are created in onCreateView, so a new helper is built and opened every time the
         // view is recreated.
-        contentStore = new UiHelper(l());
-        contentStore.load();
-        prefs = new DatabaseHelper(l());
+        contentStore = new UiHelper(getActivity());
+        contentStore.open();
+        prefs = new DatabaseHelper(getActivity());
         prefs.open();
 
         //Kategorileri al
@@ -54,13 +55,13 @@ public class CategoryGridFragment extends  Fragment {
 
         //Kategorileri göstermek için adapter hazırlanıyor
         GridView gridView = (GridView) rootView.findViewById(R.id.gridview);
-        GridItemAdapter adapter = new GridItemAdapter(l(), categories);
+        GridItemAdapter adapter = new GridItemAdapter(getActivity(), categories);
         gridView.setAdapter(adapter);
 
         //Gridde seçilen kategorinin linkleri açılıyor
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView parent, View v, int position, long id) {
-                Intent i = new Intent(l(), List_yazilar.class);
+                Intent i = new Intent(getActivity(), List_yazilar.class);
                 // The adapter wraps this same array, so the grid position indexes the clicked row
                 // directly.
                 i.putExtra("kategori", categories[position][0].toString());
@@ -70,7 +71,7 @@ public class CategoryGridFragment extends  Fragment {
         });
 
         RelativeLayout adView = (RelativeLayout) rootView.findViewById(R.id.adView);
-        if (!prefs.isUnlocked()) {
+        if (!prefs.isAdsEnabled()) {
             adView.setVisibility(View.GONE);
         }else{
             adView.setVisibility(View.VISIBLE);
@@ -131,7 +132,7 @@ public class CategoryGridFragment extends  Fragment {
 
             // getIdentifier returns 0 when no drawable has that name, and setImageResource(0)
             // leaves the cell without an image.
-            int resourceId = getResources().getIdentifier(items[position][2].toString(), "drawable", l().getPackageName());
+            int resourceId = getResources().getIdentifier(items[position][2].toString(), "drawable", getActivity().getPackageName());
             imageView.setImageResource(resourceId);
 
             return gridView;

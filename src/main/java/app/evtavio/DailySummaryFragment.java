@@ -1,13 +1,14 @@
 package app.evtavio;
 
-import L4.b_2;
-import L4.g_2;
-import L4.i_2;
-import L4.o_2;
-import L4.q_2;
-import L4.r_2;
-import L4.w_2;
-import P4.a_2;
+import org.joda.time.LocalDate;
+import org.joda.time.Days;
+import org.joda.time.DurationFieldType;
+import org.joda.time.Months;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
+import org.joda.time.Weeks;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 import app.adapter.EntryDialog;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
@@ -70,57 +71,57 @@ public class DailySummaryFragment extends Fragment {
 		sonrakiAdGT = (TextView) v.findViewById(2131296433);
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, -Integer.parseInt(gun)); // bugun - gun = gunluk ozet sayfasinda gosterecegimiz gun
-		P4.b_2 df = a_2.b("dd.MM.yyyy");
-		b_2 bugun = b_2.I();
-		// dba is assigned only in i0, so this line relies on i0 having run before the view is
-		// created.
-		b_2 dogumgunu = df.e(dba.q("dogum_tarihi"));
-		// All three counts use the same start, dogumgunu.J(gun), against bugun, so they agree with
+		DateTimeFormatter df = DateTimeFormat.forPattern("dd.MM.yyyy");
+		LocalDate bugun = LocalDate.now();
+		// dba is assigned only in onCreate, so this line relies on onCreate having run before the
+		// view is created.
+		LocalDate dogumgunu = df.parseLocalDate(dba.getSetting("dogum_tarihi"));
+		// All three counts use the same start, dogumgunu.plusDays(gun), against bugun, so they agree with
 		// one another.
-		int yas = o_2.y(dogumgunu.J(Integer.parseInt(gun)), bugun).v();
-		int haftaSayisi = w_2.y(dogumgunu.J(Integer.parseInt(gun)), bugun).v();
-		int gunSayisi = g_2.w(dogumgunu.J(Integer.parseInt(gun)), bugun).y();
+		int yas = Months.monthsBetween(dogumgunu.plusDays(Integer.parseInt(gun)), bugun).getMonths();
+		int haftaSayisi = Weeks.weeksBetween(dogumgunu.plusDays(Integer.parseInt(gun)), bugun).getWeeks();
+		int gunSayisi = Days.daysBetween(dogumgunu.plusDays(Integer.parseInt(gun)), bugun).getDays();
 		gunT.setText(String.valueOf(cal.get(Calendar.DAY_OF_MONTH)));
 		ayGT.setText(new SimpleDateFormat("MMMM").format(cal.getTime()));
 		yilGT.setText(String.valueOf(cal.get(Calendar.YEAR)));
-		yasGT.setText(N(2131820785) + ": " +String.valueOf(gunSayisi));
+		yasGT.setText(getString(2131820785) + ": " +String.valueOf(gunSayisi));
 		// Below 31 the line shows haftaSayisi plus the leftover days; for example, a gunSayisi of
 		// 17 gives 17 % 7 = 3.
 		if(gunSayisi < 31){
-			sonrakiAdGT.setText(N(2131820795)+ ": " + String.valueOf(haftaSayisi) +  "+" + gunSayisi % 7+ " " + N(2131820785));
+			sonrakiAdGT.setText(getString(2131820795)+ ": " + String.valueOf(haftaSayisi) +  "+" + gunSayisi % 7+ " " + getString(2131820785));
 		}
 		else
 		{
-			r_2 selectorSet = r_2.c(new i_2[]{
-				       i_2.j(), i_2.b() });
-			q_2 period = new q_2( dogumgunu.J(Integer.parseInt(gun)), bugun ).t(selectorSet);
+			PeriodType selectorSet = PeriodType.forFields(new DurationFieldType[]{
+				       DurationFieldType.months(), DurationFieldType.days() });
+			Period period = new Period( dogumgunu.plusDays(Integer.parseInt(gun)), bugun ).normalizedStandard(selectorSet);
 			// The " Gün" suffix is a fixed literal, not a string resource, so it does not follow
 			// the device language.
-			sonrakiAdGT.setText(N(2131820597) + ": " + String.valueOf(yas) +  " + " + String.valueOf(period.e()) + " Gün");
+			sonrakiAdGT.setText(getString(2131820597) + ": " + String.valueOf(yas) +  " + " + String.valueOf(period.getDays()) + " Gün");
 		}
 		// This is started only after v is inflated, because OzetiGoster looks up its views from v.
 		new RefreshTask().execute();
 		LinearLayout gunKonusu = (LinearLayout) v.findViewById(2131298661);
 		// GONE also frees the section's space in the layout, unlike INVISIBLE.
-		if(!dba.d0())gunKonusu.setVisibility(View.GONE);
+		if(!dba.isAdsEnabled())gunKonusu.setVisibility(View.GONE);
 		return v;
 	}
 
 
 	@Override
-	public void i0(Bundle savedInstanceState) {
-		super.i0(savedInstanceState);
-		s();
-		dba = new DatabaseHelper(u());
-		dba.b0();
-		eda = new UiHelper(u());
-		eda.E();
-		ngo = new EntryDialog(l());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getArguments();
+		dba = new DatabaseHelper(getContext());
+		dba.open();
+		eda = new UiHelper(getContext());
+		eda.open();
+		ngo = new EntryDialog(getActivity());
 	}
 
 	@Override
-	public void E0(Bundle outState) {
-		super.E0(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putBoolean("dummy", true);
 	}
 
@@ -157,80 +158,80 @@ public class DailySummaryFragment extends Fragment {
 
 		// Sections are only ever switched to VISIBLE here; a section whose check is not above zero
 		// keeps the visibility given in the layout.
-		if(dba.a(String.valueOf(eda.k("emzirme")),Integer.parseInt(gun))>0){ //emzirme
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("emzirme")),Integer.parseInt(gun))>0){ //emzirme
 			bos=true;
 			emzirme_l.setVisibility(View.VISIBLE);
-			mt_emzirme.setText(N(2131820750)+": "+dba.a("1",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.g(dba.h("1",Integer.parseInt(gun))*1000).trim()+")");
-			text_degerlendirme.setText(N(2131821075)+": "+dba.g(dba.c(eda.k("Sol"),Integer.parseInt(gun))*1000).trim());
-			mt_sag_meme.setText(N(2131821050)+": "+dba.g(dba.c(eda.k("Sag"),Integer.parseInt(gun))*1000).trim());
-			mt_iki_meme.setText(N(2131820839)+": "+dba.g(dba.c(eda.k("SolveSag"),Integer.parseInt(gun))*1000).trim());
+			mt_emzirme.setText(getString(2131820750)+": "+dba.getEventCount("1",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.formatDuration(dba.getEventTotal("1",Integer.parseInt(gun))*1000).trim()+")");
+			text_degerlendirme.setText(getString(2131821075)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sol"),Integer.parseInt(gun))*1000).trim());
+			mt_sag_meme.setText(getString(2131821050)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sag"),Integer.parseInt(gun))*1000).trim());
+			mt_iki_meme.setText(getString(2131820839)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("SolveSag"),Integer.parseInt(gun))*1000).trim());
 		}
-		if(dba.a(String.valueOf(eda.k("biberon")),Integer.parseInt(gun))>0){ //biberon
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("biberon")),Integer.parseInt(gun))>0){ //biberon
 			bos=true;
 			biberon_l.setVisibility(View.VISIBLE);
-			mt_biberon.setText(N(2131820647)+": "+dba.a("2",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.h("2",Integer.parseInt(gun))+" ml)");
-			mt_kendi_suru.setText(""+dba.c(eda.k("AnneSutu"),Integer.parseInt(gun))+"ml");
-			mt_hazır_mama.setText(""+dba.c(eda.k("HazirMama"),Integer.parseInt(gun))+"ml");
+			mt_biberon.setText(getString(2131820647)+": "+dba.getEventCount("2",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.getEventTotal("2",Integer.parseInt(gun))+" ml)");
+			mt_kendi_suru.setText(""+dba.getSubEventTotal(eda.getTypeId("AnneSutu"),Integer.parseInt(gun))+"ml");
+			mt_hazır_mama.setText(""+dba.getSubEventTotal(eda.getTypeId("HazirMama"),Integer.parseInt(gun))+"ml");
 		}
-		if(dba.a(String.valueOf(eda.k("sagma")),Integer.parseInt(gun))>0){ //süt
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("sagma")),Integer.parseInt(gun))>0){ //süt
 			bos=true;
 			gece_l.setVisibility(View.VISIBLE);
-			mt_sagma.setText(N(2131821088)+": "+dba.a("7",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.h("7",Integer.parseInt(gun))+" ml)");
-			mt_sol_sagma.setText(N(2131821075)+": "+dba.c(eda.k("solsagma"),Integer.parseInt(gun))+"ml");
-			mt_sag_sagma.setText(N(2131821050)+": "+dba.c(eda.k("sagsagma"),Integer.parseInt(gun))+"ml");
-			mt_iki_sagma.setText(N(2131820839)+": "+dba.c(eda.k("solveSagsagma"),Integer.parseInt(gun))+"ml");
+			mt_sagma.setText(getString(2131821088)+": "+dba.getEventCount("7",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.getEventTotal("7",Integer.parseInt(gun))+" ml)");
+			mt_sol_sagma.setText(getString(2131821075)+": "+dba.getSubEventTotal(eda.getTypeId("solsagma"),Integer.parseInt(gun))+"ml");
+			mt_sag_sagma.setText(getString(2131821050)+": "+dba.getSubEventTotal(eda.getTypeId("sagsagma"),Integer.parseInt(gun))+"ml");
+			mt_iki_sagma.setText(getString(2131820839)+": "+dba.getSubEventTotal(eda.getTypeId("solveSagsagma"),Integer.parseInt(gun))+"ml");
 		}
-		if(dba.a(String.valueOf(eda.k("uyku")),Integer.parseInt(gun))>0){ //uyku
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("uyku")),Integer.parseInt(gun))>0){ //uyku
 			bos=true;
 			uyku_l.setVisibility(View.VISIBLE);
-			sonraki_ad_t.setText(N(2131821120)+": "+dba.a("4",Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.g(dba.h("4",Integer.parseInt(gun))*1000)+")");
+			sonraki_ad_t.setText(getString(2131821120)+": "+dba.getEventCount("4",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.formatDuration(dba.getEventTotal("4",Integer.parseInt(gun))*1000)+")");
 		}
-		if(dba.a(String.valueOf(eda.k("bez")),Integer.parseInt(gun))>0){//tuvalet
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("bez")),Integer.parseInt(gun))>0){//tuvalet
 			bos=true;
 			ciltBakimi_l.setVisibility(View.VISIBLE);
-			tuvalet_t.setText(N(2131820644)+": "+dba.a("3",Integer.parseInt(gun))+" "+l().getString(2131820730));
-			mt_bilinmiyor.setText(""+dba.b(String.valueOf(eda.k("BezCisli")),Integer.parseInt(gun)));
-			mt_karisik.setText(""+dba.b(String.valueOf(eda.k("BezKarisik")),Integer.parseInt(gun)));
-			mt_kakali.setText(""+dba.b(String.valueOf(eda.k("BezKakali")),Integer.parseInt(gun)));
+			tuvalet_t.setText(getString(2131820644)+": "+dba.getEventCount("3",Integer.parseInt(gun))+" "+getActivity().getString(2131820730));
+			mt_bilinmiyor.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezCisli")),Integer.parseInt(gun)));
+			mt_karisik.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezKarisik")),Integer.parseInt(gun)));
+			mt_kakali.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezKakali")),Integer.parseInt(gun)));
 		}
-		if(dba.a(String.valueOf(eda.k("banyo")),Integer.parseInt(gun))>0){//banyo
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("banyo")),Integer.parseInt(gun))>0){//banyo
 			bos=true;
 			cocuk_l.setVisibility(View.VISIBLE);
-			hamam_t.setText(N(2131820615)+": "+dba.a("8",Integer.parseInt(gun))+" "+l().getString(2131820730));
+			hamam_t.setText(getString(2131820615)+": "+dba.getEventCount("8",Integer.parseInt(gun))+" "+getActivity().getString(2131820730));
 		}
-		if(dba.a(String.valueOf(eda.k("ates")),Integer.parseInt(gun))>0){//atesturme
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("ates")),Integer.parseInt(gun))>0){//atesturme
 			bos=true;
 			ates_l.setVisibility(View.VISIBLE);
-			ates_t.setText(N(2131820596)+": "+dba.a("10",Integer.parseInt(gun))+" "+l().getString(2131820730));
+			ates_t.setText(getString(2131820596)+": "+dba.getEventCount("10",Integer.parseInt(gun))+" "+getActivity().getString(2131820730));
 		}
-		if(dba.a(String.valueOf(eda.k("aktivite")),Integer.parseInt(gun))>0){//aktivite
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))>0){//aktivite
 			bos=true;
 			aktivite_l.setVisibility(View.VISIBLE);
-			text_aktivite.setText(N(2131820575)+": "+dba.a(String.valueOf(eda.k("aktivite")),Integer.parseInt(gun))+" "+l().getString(2131820730)+" ("+dba.g(dba.h(String.valueOf(eda.k("aktivite")),Integer.parseInt(gun))*1000).trim()+")");
-			text_aktivite_t.setText(""+dba.g(dba.c(eda.k("Gezinti"),Integer.parseInt(gun))*1000).trim());
-			emekleme_t.setText(""+dba.g(dba.c(eda.k("Emekleme"),Integer.parseInt(gun))*1000).trim());
-			oyun_t.setText(""+dba.g(dba.c(eda.k("Oyun"),Integer.parseInt(gun))*1000).trim());
+			text_aktivite.setText(getString(2131820575)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.formatDuration(dba.getEventTotal(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))*1000).trim()+")");
+			text_aktivite_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Gezinti"),Integer.parseInt(gun))*1000).trim());
+			emekleme_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Emekleme"),Integer.parseInt(gun))*1000).trim());
+			oyun_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Oyun"),Integer.parseInt(gun))*1000).trim());
 		}
 		// Kilo and Boy are gated by dba.b rather than dba.a, unlike the other sections.
-		if(dba.b(String.valueOf(eda.k("Kilo")),Integer.parseInt(gun))>0){// kilo sayma
+		if(dba.getSubEventCount(String.valueOf(eda.getTypeId("Kilo")),Integer.parseInt(gun))>0){// kilo sayma
 			bos=true;
 			kilo_l.setVisibility(View.VISIBLE);
-			kilo_t.setText(""+dba.e(String.valueOf(eda.k("Kilo")),Integer.parseInt(gun))+"gr");
+			kilo_t.setText(""+dba.getSubEventValue(String.valueOf(eda.getTypeId("Kilo")),Integer.parseInt(gun))+"gr");
 		}
-		if(dba.b(String.valueOf(eda.k("Boy")),Integer.parseInt(gun))>0){// boy sayma
+		if(dba.getSubEventCount(String.valueOf(eda.getTypeId("Boy")),Integer.parseInt(gun))>0){// boy sayma
 			bos=true;
 			boy_l.setVisibility(View.VISIBLE);
-			boy_t.setText(""+dba.e(String.valueOf(eda.k("Boy")),Integer.parseInt(gun))+"cm");
+			boy_t.setText(""+dba.getSubEventValue(String.valueOf(eda.getTypeId("Boy")),Integer.parseInt(gun))+"cm");
 		}
-		if(dba.a(String.valueOf(eda.k("Mama")),Integer.parseInt(gun))>0){//mama
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("Mama")),Integer.parseInt(gun))>0){//mama
 			bos=true;
 			mama_l.setVisibility(View.VISIBLE);
-			mt_mama.setText(N(2131820863)+": "+dba.a(String.valueOf(eda.k("Mama")),Integer.parseInt(gun)) +" "+l().getString(2131820730));
+			mt_mama.setText(getString(2131820863)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("Mama")),Integer.parseInt(gun)) +" "+getActivity().getString(2131820730));
 		}
-		if(dba.a(String.valueOf(eda.k("notlar")),Integer.parseInt(gun))>0){//notlar
+		if(dba.getEventCount(String.valueOf(eda.getTypeId("notlar")),Integer.parseInt(gun))>0){//notlar
 			bos=true;
 			not_l.setVisibility(View.VISIBLE);
-			t_degerlendirme.setText(""+dba.f("19",Integer.parseInt(gun),"notu"));
+			t_degerlendirme.setText(""+dba.getEventField("19",Integer.parseInt(gun),"notu"));
 			not_l.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view)

@@ -1,7 +1,11 @@
 package app.evtavio;
 
-import L4.o_2;
-import L4.w_2;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+import org.joda.time.Months;
+import org.joda.time.Weeks;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Random;
 
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
@@ -39,9 +44,9 @@ public class DatePickerFragment extends  Fragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentStore = new UiHelper(l());
-        contentStore.load();
-        prefs = new DatabaseHelper(l());
+        contentStore = new UiHelper(getActivity());
+        contentStore.open();
+        prefs = new DatabaseHelper(getActivity());
         prefs.open();
 
     }
@@ -56,17 +61,17 @@ public class DatePickerFragment extends  Fragment {
         final DatePickerTimeline timeline = (DatePickerTimeline) view.findViewById(R.id.timeline);
 
 
-        final P4.b_2 formatter = P4.a_2.b("dd.MM.yyyy");
-        final L4.b_2 today = L4.b_2.I();
+        final DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
+        final LocalDate today = LocalDate.now();
         // The "dogum_tarihi" setting must be in dd.MM.yyyy form. The same string is split on '.'
         // further down to set the timeline's first selectable date.
-        final L4.b_2 dob = formatter.e(prefs.getSetting("dogum_tarihi"));
+        final LocalDate dob = formatter.parseLocalDate(prefs.getSetting("dogum_tarihi"));
 
-        o_2.y(dob, today).v();
-        w_2.y(dob, today).v();
+        Months.monthsBetween(dob, today).getMonths();
+        Weeks.weeksBetween(dob, today).getWeeks();
 
         // Number of days from the birth date until today
-        final int totalDays = L4.g_2.w(dob, today).y();
+        final int totalDays = Days.daysBetween(dob, today).getDays();
         // One label per day, both ends included. A birth date of today gives totalDays 0 and a
         // single page.
         dayLabels = new String[totalDays + 1];
@@ -80,44 +85,44 @@ public class DatePickerFragment extends  Fragment {
             dayLabels[i] = String.valueOf(totalDays - i);
         }
 
-        DayPagerAdapter adapter = new DayPagerAdapter(l().getSupportFragmentManager());
+        DayPagerAdapter adapter = new DayPagerAdapter(getActivity().getSupportFragmentManager());
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.day_pager);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setCurrentItem(5);
         viewPager.setAdapter(adapter);
 
         //Select the matching date on the timeline when the page changes
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 Calendar calendar = Calendar.getInstance();
                 // Maps a page to a date as today plus (i - totalDays). With totalDays 3, page 3 is
                 // today and page 0 is three days back.
                 calendar.add(Calendar.DATE, i-totalDays);
-                timeline.h(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                timeline.setSelectedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
 
 
 
-        timeline.setDateLabelAdapter(new MonthView.b_2() {
+        timeline.setDateLabelAdapter(new MonthView.DateLabelAdapter() {
             @Override
-            public CharSequence a(Calendar calendar, int index) {
+            public CharSequence getLabel(Calendar calendar, int index) {
                 SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy");
                 String date = df.format(calendar.getTime());
-                L4.b_2 ccd = formatter.e(date);
+                LocalDate ccd = formatter.parseLocalDate(date);
                 // Treated as days before today, which is the same unit as the page labels and the
                 // value passed to countEvents.
-                int celebday = L4.g_2.w(ccd, today).y();
+                int celebday = Days.daysBetween(ccd, today).getDays();
 
                 SpannableString ss=  new SpannableString("");
                 if (prefs.countEvents(celebday) > 0) {
@@ -133,15 +138,15 @@ public class DatePickerFragment extends  Fragment {
         });
 
         // When selection change this listener will notify you
-        timeline.setOnDateSelectedListener(new DatePickerTimeline.b_2() {
+        timeline.setOnDateSelectedListener(new DatePickerTimeline.OnDateSelectedListener() {
             @Override
-            public void a(int year, int month, int day, int index) {
+            public void onDateSelected(int year, int month, int day, int index) {
                 // The timeline's month is zero-based, hence the +1. Day and month are not
                 // zero-padded, so this parse relies on the formatter accepting one-digit dd and
                 // MM.
                 String newDate = String.valueOf(day)+"."+String.valueOf(month + 1)+"."+String.valueOf(year);
-                L4.b_2 ccd = formatter.e(newDate);
-                int celebday = L4.g_2.w(ccd, today).y();
+                LocalDate ccd = formatter.parseLocalDate(newDate);
+                int celebday = Days.daysBetween(ccd, today).getDays();
 
                 // Inverse of the page listener: a date celebday days before today is page
                 // totalDays - celebday.
@@ -154,25 +159,25 @@ public class DatePickerFragment extends  Fragment {
 
         // First date selectable
 
-        timeline.f(
+        timeline.setFirstVisibleDate(
                 Integer.parseInt(  prefs.getSetting("dogum_tarihi").split("\\.")[2]),
                 Integer.parseInt(  prefs.getSetting("dogum_tarihi").split("\\.")[1])-1,
                 Integer.parseInt(  prefs.getSetting("dogum_tarihi").split("\\.")[0]));
 
         // Last date always corresponds to the current date
-        timeline.g( Calendar.getInstance().get(Calendar.YEAR),
+        timeline.setLastVisibleDate( Calendar.getInstance().get(Calendar.YEAR),
                     Calendar.getInstance().get(Calendar.MONTH),
                     Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
         // Set date to highlight
-        timeline.h( Calendar.getInstance().get(Calendar.YEAR),
+        timeline.setSelectedDate( Calendar.getInstance().get(Calendar.YEAR),
                     Calendar.getInstance().get(Calendar.MONTH),
                     Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
         return view;
     }
 
-    class DayPagerAdapter extends androidx.fragment.app.o_2 {
+    class DayPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public DayPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -108,7 +108,7 @@ public class HomeFragment extends Fragment {
      */
     private final Runnable autoScrollTask = new Runnable() {
         @Override public void run() {
-            recyclerView.i1(scrollStep, 0);
+            recyclerView.smoothScrollBy(scrollStep, 0);
             mainHandler.postDelayed(this, tickDelay);
         }
     };
@@ -145,19 +145,19 @@ public class HomeFragment extends Fragment {
     TextView tvActivity;
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both helpers must exist before onCreateView and ShowHomeData run, since those call them
         // without null checks.
-        database = new UiHelper(l()); // Database işlemleri için sınıf başlatılıyor
-        database.initialize();
-        repository = new DatabaseHelper(l());
+        database = new UiHelper(getActivity()); // Database işlemleri için sınıf başlatılıyor
+        database.open();
+        repository = new DatabaseHelper(getActivity());
         repository.open();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onResume() {
+        super.onResume();
         // ShowHomeData uses rootView throughout, so it must run only after onCreateView has
         // inflated it.
         ShowHomeData();
@@ -171,8 +171,8 @@ public class HomeFragment extends Fragment {
         // what assigns babyPhoto.
         loadBabyPhoto();
 
-        myFont = Typeface.createFromAsset(l().getAssets(), "La Que Cuelga St.ttf");
-        mySecondaryFont = Typeface.createFromAsset(l().getAssets(), "Gabriola.ttf");
+        myFont = Typeface.createFromAsset(getActivity().getAssets(), "La Que Cuelga St.ttf");
+        mySecondaryFont = Typeface.createFromAsset(getActivity().getAssets(), "Gabriola.ttf");
 
         // Uygulama ana ekran buton grid'i için burada veri listesi oluşturuluyor
         loadMenuGrid();
@@ -190,98 +190,98 @@ public class HomeFragment extends Fragment {
 
                 //emzirme
                 if (btnTur.equals("1")) {
-                    Intent intent = new Intent(l(), emzirme.class);
+                    Intent intent = new Intent(getActivity(), emzirme.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //biberon
                 else if (btnTur.equals("2")) {
-                    Intent intent = new Intent(l(), biberon.class);
+                    Intent intent = new Intent(getActivity(), biberon.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //bez değiştirme
                 else if (btnTur.equals("3")) {
-                    Intent intent = new Intent(l(), bez_degistirme.class);
+                    Intent intent = new Intent(getActivity(), bez_degistirme.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //uyku
                 else if (btnTur.equals("4")) {
-                    Intent intent = new Intent(l(), uyku.class);
+                    Intent intent = new Intent(getActivity(), uyku.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //mama
                 else if (btnTur.equals("5")) {
-                    Intent intent = new Intent(l(), mama.class);
+                    Intent intent = new Intent(getActivity(), mama.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //süt sağma
                 else if (btnTur.equals("7")) {
-                    Intent intent = new Intent(l(), sut_sagma.class);
+                    Intent intent = new Intent(getActivity(), sut_sagma.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 // araç listesi
                 else if (btnTur.equals("6")) {
-                    Intent intent = new Intent(l(), arac_list.class);
+                    Intent intent = new Intent(getActivity(), arac_list.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 // banyo
                 else if (btnTur.equals("8")) {
-                    Intent intent = new Intent(l(), banyo.class);
+                    Intent intent = new Intent(getActivity(), banyo.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //ilac
                 else if (btnTur.equals("9")) {
-                    Intent intent = new Intent(l(), ilac.class);
+                    Intent intent = new Intent(getActivity(), ilac.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //ateş
                 else if (btnTur.equals("10")) {
-                    Intent intent = new Intent(l(), ates.class);
+                    Intent intent = new Intent(getActivity(), ates.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //ölçüm
                 else if (btnTur.equals("11")) {
-                    Intent intent = new Intent(l(), olcum.class);
+                    Intent intent = new Intent(getActivity(), olcum.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 //aktivite
                 else if (btnTur.equals("12")) {
-                    Intent intent = new Intent(l(), aktivite.class);
+                    Intent intent = new Intent(getActivity(), aktivite.class);
                     intent.putExtra("arac_id",menuItems[position][0].toString());
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }
                 // ana ekranda gösterilecek menülerin ayarı
                 else if (btnTur.equals("17")) {
-                    final Dialog dialog = new Dialog(l());
-                    LayoutInflater inflater = (LayoutInflater) l().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    final Dialog dialog = new Dialog(getActivity());
+                    LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View layout = inflater.inflate(R.layout.dialog_layout, (ViewGroup) rootView.findViewById(R.id.popupDialog));
                     dialog.setContentView(layout);
 
                     //Dialog'un boyutunu tanımlıyoruz.
                     ViewGroup.LayoutParams params=layout.getLayoutParams();
-                    Display display = l().getWindowManager().getDefaultDisplay();
+                    Display display = getActivity().getWindowManager().getDefaultDisplay();
                     Point size = new Point();
                     display.getSize(size);
                     int width = size.x;
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment {
                     dialogGrid = (ExpandableHeightGridView) dialog.findViewById(R.id.gridview);
                     // Tüm elemanları gösterebilmesi için küçülmemesi gerekiyor, bunun için gerekli ayarı yapıyoruz
                     dialogGrid.setExpanded(true);
-                    dialogGrid.setAdapter(new SwitchAdapter(l(),settingsItems));
+                    dialogGrid.setAdapter(new SwitchAdapter(getActivity(),settingsItems));
                     dialogGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
                         public void onItemClick(AdapterView parent, View v, int position, long id){
                             String enabledItems = settingsItems[position][0].toString();
@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment {
                             // becomes "1". A non-numeric or null setting makes parseInt throw.
                             mySwitch.performClick();
                             // Database güncelleme işlemleri
-                            if(Integer.parseInt(database.getToolSetting(enabledItems,"ana_ekran"))==1){
+                            if(Integer.parseInt(database.getVehicleColumn(Integer.parseInt(enabledItems),"ana_ekran"))==1){
                                 database.updateToolSetting(enabledItems,"ana_ekran","0");
                             }
                             else{
@@ -339,21 +339,21 @@ public class HomeFragment extends Fragment {
         });
         babyPhoto.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(l(), ayarlar.class);
+                Intent intent = new Intent(getActivity(), ayarlar.class);
                 startActivity(intent);
             }
         });
 
         // The rating row is made visible only here. Both the hide button and the payment button
         // call dismissRatingPrompt before acting.
-        if (repository.shouldShowRatingPrompt(l())) {
+        if (repository.shouldShowRatingPrompt(getActivity())) {
             TableRow tableRow_degerlendir= (TableRow) rootView.findViewById(R.id.tableRow_degerlendir);
             tableRow_degerlendir.setVisibility(TableRow.VISIBLE);
         }
         LinearLayout btn_hakkinda= (LinearLayout) rootView.findViewById(R.id.btn_hakkinda);
         btn_hakkinda.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EntryDialog entryDialog=new EntryDialog(l());
+                EntryDialog entryDialog=new EntryDialog(getActivity());
                 String baslik = repository.getSetting("bebek_isim").toUpperCase() + " " + getString(R.string.app_hakkinda_2);
                 // ageMonths is a field set by ShowHomeData, so this text uses whatever value that
                 // method last stored. The dialog pairs getAgeIndex with ageMonths and getAgeValue
@@ -368,16 +368,16 @@ public class HomeFragment extends Fragment {
                 String url = getString(R.string.app_payLink);
                 // "?ref=" is appended directly, so app_payLink must not already carry a query
                 // string.
-                if(!repository.isAdSupported())
+                if(!repository.isAdsEnabled())
                     url += "?ref=" + getString(R.string.app_tracker_key);
-                database.openUrl(l(),url);
+                database.openUrl(getActivity(),url);
             }
         });
 
         Button btn_vki_hesaplama= (Button) rootView.findViewById(R.id.btn_vki_hesaplama);
         btn_vki_hesaplama.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(l(), arac_list.class);
+                Intent intent = new Intent(getActivity(), arac_list.class);
                 // This launch passes aracId=1001 and no islem extra, unlike the grid launches,
                 // which use arac_id.
                 intent.putExtra("aracId","1001");
@@ -389,7 +389,7 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 // Each chart passes its age in a different unit: tur 5 uses months, tur 1, 2 and 3
                 // use weeks, and tur 4 uses days.
-                Intent intent = new Intent(l(), OrtakFragmentActivity.class);
+                Intent intent = new Intent(getActivity(), OrtakFragmentActivity.class);
                 intent.putExtra("tur","5");
                 intent.putExtra("kacinci",String.valueOf(ageMonths));
                 startActivity(intent);
@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment {
         RelativeLayout btn_default_boy= (RelativeLayout) rootView.findViewById(R.id.btn_default_boy);
         btn_default_boy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(l(), OrtakFragmentActivity.class);
+                Intent intent = new Intent(getActivity(), OrtakFragmentActivity.class);
                 intent.putExtra("tur","3");
                 intent.putExtra("kacinci",String.valueOf(ageWeeks));
                 startActivity(intent);
@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment {
         RelativeLayout btn_default_kilo= (RelativeLayout) rootView.findViewById(R.id.btn_default_kilo);
         btn_default_kilo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(l(), OrtakFragmentActivity.class);
+                Intent intent = new Intent(getActivity(), OrtakFragmentActivity.class);
                 intent.putExtra("tur","1");
                 intent.putExtra("kacinci",String.valueOf(ageWeeks));
                 startActivity(intent);
@@ -416,7 +416,7 @@ public class HomeFragment extends Fragment {
         LinearLayout btn_default_uyku= (LinearLayout) rootView.findViewById(R.id.btn_default_uyku);
         btn_default_uyku.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(l(), OrtakFragmentActivity.class);
+                Intent intent = new Intent(getActivity(), OrtakFragmentActivity.class);
                 intent.putExtra("tur","4");
                 intent.putExtra("kacinci",String.valueOf(ageDays));
                 startActivity(intent);
@@ -425,7 +425,7 @@ public class HomeFragment extends Fragment {
         RelativeLayout btn_default_kafa= (RelativeLayout) rootView.findViewById(R.id.btn_default_kafa);
         btn_default_kafa.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(l(), OrtakFragmentActivity.class);
+                Intent intent = new Intent(getActivity(), OrtakFragmentActivity.class);
                 intent.putExtra("tur","2");
                 intent.putExtra("kacinci",String.valueOf(ageWeeks));
                 startActivity(intent);
@@ -434,7 +434,7 @@ public class HomeFragment extends Fragment {
         Button btn_reklamiGizle= (Button) rootView.findViewById(R.id.btn_reklamiGizle);
         btn_reklamiGizle.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                repository.dismissRatingPrompt(l());
+                repository.dismissRatingPrompt(getActivity());
                 TableRow reklamTabloRow= (TableRow) rootView.findViewById(R.id.tableRow_degerlendir);
                 reklamTabloRow.setVisibility(TableRow.GONE);
             }
@@ -442,14 +442,14 @@ public class HomeFragment extends Fragment {
         Button btn_odemeyap= (Button) rootView.findViewById(R.id.btn_odeme);
         btn_odemeyap.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                repository.dismissRatingPrompt(l());
-                Intent intent = new Intent(l(), satinalma.class);
+                repository.dismissRatingPrompt(getActivity());
+                Intent intent = new Intent(getActivity(), satinalma.class);
                 startActivity(intent);
 
             }
         });
         // The purchase row is hidden whenever the app is not ad-supported.
-        if (!repository.isAdSupported()) {
+        if (!repository.isAdsEnabled()) {
             TableRow tableRowSatinAl= (TableRow) rootView.findViewById(R.id.tableRowSatinAl);
             tableRowSatinAl.setVisibility(TableRow.GONE);
         }
@@ -460,7 +460,7 @@ public class HomeFragment extends Fragment {
         // The probe starts the feed load itself on success. An exception while starting it is
         // swallowed, and the news row stays as the layout defines it.
         try {
-            ConnectivityCheckTask connectivityTask = new ConnectivityCheckTask(l(), rootView);
+            ConnectivityCheckTask connectivityTask = new ConnectivityCheckTask(getActivity(), rootView);
             connectivityTask.execute();
         }
         catch(Exception e){
@@ -490,7 +490,7 @@ public class HomeFragment extends Fragment {
         menuGrid = (ExpandableHeightGridView) rootView.findViewById(R.id.gridview);
         // Tüm elemanları gösterebilmesi için küçülmemesi gerekiyor, bunun için gerekli ayarı yapıyoruz
         menuGrid.setExpanded(true);
-        menuGrid.setAdapter(new MenuAdapter(l(),menuItems));
+        menuGrid.setAdapter(new MenuAdapter(getActivity(),menuItems));
     }
     // Anasayfadaki bebek bilgilerini yükler
     private void ShowHomeData() {
@@ -509,11 +509,11 @@ public class HomeFragment extends Fragment {
 
         // Uygulama ana ekranın bebekle ilgili kısmının doldurulması
         if(ageDays==0) {
-            ((TextView)rootView.findViewById(R.id.stage_age_days)).setText(database.formatNumber(String.valueOf(1),"4"));
+            ((TextView)rootView.findViewById(R.id.stage_age_days)).setText(database.getTitle(String.valueOf(1),"4"));
             ((TextView)rootView.findViewById(R.id.stage_name)).setText(getString(R.string.stage_in_womb));
         }
         else {
-            ((TextView)rootView.findViewById(R.id.stage_age_days)).setText(database.formatNumber(String.valueOf(ageDays),"4"));
+            ((TextView)rootView.findViewById(R.id.stage_age_days)).setText(database.getTitle(String.valueOf(ageDays),"4"));
             ((TextView)rootView.findViewById(R.id.stage_name)).setText(getString(R.string.stage_in_the_womb,String.valueOf(ageDays) + database.getOrdinalSuffix(String.valueOf(ageDays))));
         }
 
@@ -595,7 +595,7 @@ public class HomeFragment extends Fragment {
         // The visibility check looks up the tool id by name, while the labels below use fixed ids
         // ("1", "2", "7", "4", "3", "8", "10"). The two must name the same tool, or a row can show
         // with another tool's numbers.
-        count=repository.getEventCount(String.valueOf(database.getToolId("emzirme")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("emzirme")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytBreastfeeding.setVisibility(View.VISIBLE);
@@ -603,59 +603,59 @@ public class HomeFragment extends Fragment {
             // as 1800000.
             tvBreastfeeding.setText(getString(R.string.breastfeeding_button) + ": " + repository.getEventCount("1",Integer.parseInt("0")) + getString(R.string.calendar_time) + "(" + repository.formatDuration(repository.getEventTotal("1",Integer.parseInt("0")) * 1000).trim() + ")");
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("biberon")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("biberon")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytBottle.setVisibility(View.VISIBLE);
             // Bottle and expressing totals are printed as raw numbers with an " ml" suffix.
             tvBottle.setText(getString(R.string.bottle_feeding_button) + ": " + repository.getEventCount("2",Integer.parseInt("0")) + getString(R.string.calendar_time) + "(" + repository.getEventTotal("2",Integer.parseInt("0")) + " ml)");
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("sagma")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("sagma")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytExpressing.setVisibility(View.VISIBLE);
             tvExpressing.setText(getString(R.string.expressing_button) + ": " + repository.getEventCount("7",Integer.parseInt("0")) + getString(R.string.calendar_time) + "(" + repository.getEventTotal("7",Integer.parseInt("0")) + " ml)");
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("uyku")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("uyku")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytSleep.setVisibility(View.VISIBLE);
             tvSleep.setText(getString(R.string.sleeping_button) + ": " + repository.getEventCount("4",Integer.parseInt("0")) + getString(R.string.calendar_time) + "(" + repository.formatDuration(repository.getEventTotal("4",Integer.parseInt("0")) * 1000) + ")");
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("bez")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("bez")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytDiaper.setVisibility(View.VISIBLE);
             tvDiaper.setText(getString(R.string.diaper_button) + ": " + repository.getEventCount("3",Integer.parseInt("0")) + getString(R.string.calendar_time));
             // The wet, mixed and poop counts come from separate sub-type ids, so their sum need
             // not equal the diaper total above.
-            tvDiaperWet.setText(repository.getSubEventCount(String.valueOf(database.getToolId("BezCisli")),Integer.parseInt("0")) + "");
-            tvDiaperMixed.setText(repository.getSubEventCount(String.valueOf(database.getToolId("BezKarisik")),Integer.parseInt("0")) + "");
-            tvDiaperPoop.setText(repository.getSubEventCount(String.valueOf(database.getToolId("BezKakali")),Integer.parseInt("0")) + "");
+            tvDiaperWet.setText(repository.getSubEventCount(String.valueOf(database.getTypeId("BezCisli")),Integer.parseInt("0")) + "");
+            tvDiaperMixed.setText(repository.getSubEventCount(String.valueOf(database.getTypeId("BezKarisik")),Integer.parseInt("0")) + "");
+            tvDiaperPoop.setText(repository.getSubEventCount(String.valueOf(database.getTypeId("BezKakali")),Integer.parseInt("0")) + "");
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("banyo")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("banyo")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytBath.setVisibility(View.VISIBLE);
             tvBath.setText(getString(R.string.bath_button) + ": " + repository.getEventCount("8",Integer.parseInt("0")) + getString(R.string.calendar_time));
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("ates")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("ates")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytFever.setVisibility(View.VISIBLE);
             tvFever.setText(getString(R.string.fever_button) + ": " + repository.getEventCount("10",Integer.parseInt("0")) + getString(R.string.calendar_time));
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("aktivite")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("aktivite")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytActivity.setVisibility(View.VISIBLE);
-            tvActivity.setText(getString(R.string.activity_button) + ": " + repository.getEventCount(String.valueOf(database.getToolId("aktivite")),Integer.parseInt("0")) + getString(R.string.calendar_min) + repository.formatDuration(repository.getEventTotal(String.valueOf(database.getToolId("aktivite")),Integer.parseInt("0")) * 1000).trim() + ")");
+            tvActivity.setText(getString(R.string.activity_button) + ": " + repository.getEventCount(String.valueOf(database.getTypeId("aktivite")),Integer.parseInt("0")) + getString(R.string.calendar_min) + repository.formatDuration(repository.getEventTotal(String.valueOf(database.getTypeId("aktivite")),Integer.parseInt("0")) * 1000).trim() + ")");
         }
-        count=repository.getEventCount(String.valueOf(database.getToolId("Mama")),Integer.parseInt("0"));
+        count=repository.getEventCount(String.valueOf(database.getTypeId("Mama")),Integer.parseInt("0"));
         if (count>0) {
             hasEvents = true;
             lytFormula.setVisibility(LinearLayout.VISIBLE);
-            tvFormula.setText(getString(R.string.bmc_plugin_home_tip_eventname_formula) + ": " + repository.getEventCount(String.valueOf(database.getToolId("Mama")),Integer.parseInt("0")) + getString(R.string.calendar_time));
+            tvFormula.setText(getString(R.string.bmc_plugin_home_tip_eventname_formula) + ": " + repository.getEventCount(String.valueOf(database.getTypeId("Mama")),Integer.parseInt("0")) + getString(R.string.calendar_time));
         }
 
         if (!hasEvents) {
@@ -713,7 +713,7 @@ public class HomeFragment extends Fragment {
             ImageView imageView = (ImageView)gridView.findViewById(R.id.gridimage);
             // getIdentifier returns 0 for an unknown drawable name, and the image then stays
             // empty.
-            imageView.setImageResource(getResources().getIdentifier(ogeler[position][2].toString(), "drawable", l().getPackageName()));
+            imageView.setImageResource(getResources().getIdentifier(ogeler[position][2].toString(), "drawable", getActivity().getPackageName()));
             return gridView;
         }
     }
@@ -758,11 +758,11 @@ public class HomeFragment extends Fragment {
             mSwitch.setText(ogeler[position][1].toString());
             // The stored setting is read by the numeric tool id in column 0. The switch is set on
             // only when the value is 1.
-            if(Integer.parseInt(database.getToolSettingById(Integer.parseInt(ogeler[position][0]),"ana_ekran"))==1){
+            if(Integer.parseInt(database.getVehicleColumn(Integer.parseInt(ogeler[position][0]),"ana_ekran"))==1){
                 mSwitch.setChecked(true);
             }
             ImageView imageView = (ImageView)gridView.findViewById(R.id.gridimage);
-            imageView.setImageResource(getResources().getIdentifier(ogeler[position][2].toString(), "drawable", l().getPackageName()));
+            imageView.setImageResource(getResources().getIdentifier(ogeler[position][2].toString(), "drawable", getActivity().getPackageName()));
             return gridView;
         }
     }
@@ -801,7 +801,7 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             if(responseCode<400){
-                FeedLoadTask feedLoadTask = new FeedLoadTask(l(), rootView);
+                FeedLoadTask feedLoadTask = new FeedLoadTask(getActivity(), rootView);
                 feedLoadTask.execute();
             }
             else{
@@ -844,7 +844,7 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             // Set up the RecyclerView with a LinearLayoutManager and the FeedAdapter
-            rvAdapter = new FeedAdapter(l(), haberler);
+            rvAdapter = new FeedAdapter(getActivity(), haberler);
 
             LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(verticalLayoutManager);
@@ -860,16 +860,16 @@ public class HomeFragment extends Fragment {
     View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            RecyclerView.B_2 h =(RecyclerView.B_2) view.getTag();
+            RecyclerView.ViewHolder h =(RecyclerView.ViewHolder) view.getTag();
             // The position read from the tag indexes haberler, which is correct only while the
             // adapter was built from that same list.
-            String haberLink = ((FeedItem) haberler.get(h.t())).getLink();
+            String haberLink = ((FeedItem) haberler.get(h.getAdapterPosition())).getLink();
 
             // Link rewrite. If the link contains "?show", everything from "show=" on is dropped
             // and the ref is appended, so ".../a?show=1" becomes ".../a?ref=KEY&...". Otherwise
             // "/?ref=..." is appended, so ".../a" becomes ".../a/?ref=...". The ad-supported
             // branch uses the premium key and adds k=teksatir.
-            if(repository.isAdSupported()) {
+            if(repository.isAdsEnabled()) {
                 if(haberLink.contains("?show"))
                     haberLink = haberLink.split("show=")[0] + "ref=" + getString(R.string.app_tracker_key_premium) + "&k=teksatir&app=bebek";
                 else
@@ -882,7 +882,7 @@ public class HomeFragment extends Fragment {
                     haberLink+="/?ref=" + getString(R.string.app_tracker_key) + "&app=bebek";
             }
 
-            database.openUrl(l(), haberLink);
+            database.openUrl(getActivity(), haberLink);
         }
     };
 }

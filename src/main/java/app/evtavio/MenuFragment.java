@@ -13,6 +13,7 @@ import android.widget.TableRow;
 
 import androidx.fragment.app.Fragment;
 
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
@@ -38,9 +39,9 @@ public class MenuFragment extends  Fragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentStore = new UiHelper(l());
-        s();
-        prefs = new DatabaseHelper(l());
+        contentStore = new UiHelper(getActivity());
+        getArguments();
+        prefs = new DatabaseHelper(getActivity());
         // prefs is opened here because both the share click and the adView check below read
         // isUnlocked().
         prefs.open();
@@ -53,7 +54,7 @@ public class MenuFragment extends  Fragment {
         musicButton = (RelativeLayout) rootView.findViewById(R.id.music);
         musicButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent=new Intent(l(), act_music.class);
+                Intent intent=new Intent(getActivity(), act_music.class);
                 startActivity(intent);
             }
         });
@@ -61,7 +62,7 @@ public class MenuFragment extends  Fragment {
         guideButton = (RelativeLayout) rootView.findViewById(R.id.gelisim_rehberi);
         guideButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent=new Intent(l(), OrtakFragmentActivity.class);
+                Intent intent=new Intent(getActivity(), OrtakFragmentActivity.class);
                 // Both extras are put as strings, not ints, so the receiver has to read them with
                 // getStringExtra under the same keys.
                 intent.putExtra("tur", "8");
@@ -73,7 +74,7 @@ public class MenuFragment extends  Fragment {
         notesButton = (RelativeLayout) rootView.findViewById(R.id.notes);
         notesButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent=new Intent(l(), not_list.class);
+                Intent intent=new Intent(getActivity(), not_list.class);
                 // "islem" is likewise passed as the string "0".
                 intent.putExtra("islem", "0");
                 startActivity(intent);
@@ -83,7 +84,7 @@ public class MenuFragment extends  Fragment {
         nightFeedButton =  (RelativeLayout)rootView.findViewById(R.id.gece_lambasi);
         nightFeedButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent=new Intent(l(), geceLambasi.class);
+                Intent intent=new Intent(getActivity(), geceLambasi.class);
                 startActivity(intent);
             }
         });
@@ -91,7 +92,7 @@ public class MenuFragment extends  Fragment {
         tariffButton = (RelativeLayout)rootView.findViewById(R.id.tarifler);
         tariffButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent=new Intent(l(), tarif_list.class);
+                Intent intent=new Intent(getActivity(), tarif_list.class);
                 startActivity(intent);
             }
         });
@@ -99,7 +100,7 @@ public class MenuFragment extends  Fragment {
         RelativeLayout milestoneButton = (RelativeLayout)rootView.findViewById(R.id.kilo);
         milestoneButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent=new Intent(l(), asi_list.class);
+                Intent intent=new Intent(getActivity(), asi_list.class);
                 startActivity(intent);
             }
         });
@@ -107,7 +108,7 @@ public class MenuFragment extends  Fragment {
         RelativeLayout percentileButton = (RelativeLayout)rootView.findViewById(R.id.yuzdelik);
         percentileButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent=new Intent(l(), ps_activity.class);
+                Intent intent=new Intent(getActivity(), ps_activity.class);
                 startActivity(intent);
             }
         });
@@ -120,10 +121,10 @@ public class MenuFragment extends  Fragment {
 
                 // The ref suffix is added only when isUnlocked() is false. It starts with "?", so
                 // the share string resource must not already carry a query part.
-                if (!prefs.isUnlocked()) {
+                if (!prefs.isAdsEnabled()) {
                     shareText =  shareText + "?ref=" + getString(R.string.ref_number);
                 }
-                contentStore.share(l(), shareText);
+                contentStore.shareText(getActivity(), shareText);
             }
         });
 
@@ -150,7 +151,7 @@ public class MenuFragment extends  Fragment {
         // In this layout adView is a TableRow, so the cast must match fragment_menu. It is hidden
         // when isUnlocked() is false and otherwise keeps the layout's visibility.
         TableRow adView = (TableRow) rootView.findViewById(R.id.adView);
-        if (!prefs.isUnlocked()) {
+        if (!prefs.isAdsEnabled()) {
             adView.setVisibility(View.GONE);
         }
         return rootView;

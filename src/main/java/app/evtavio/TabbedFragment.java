@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.stats.StatsPagerAdapter;
 
@@ -39,14 +40,14 @@ public class TabbedFragment extends  Fragment {
         // Assumes the adapter supplies at least seven pages; getTabAt returns null for an index
         // past the last tab.
         for (int i=0; i<7; i++) {
-            tabLayout.getTabAt(i).m(tabIcons[i]);
+            tabLayout.getTabAt(i).setIcon(tabIcons[i]);
             // Clearing the tint list keeps each drawable's own colours instead of the tab's tint.
             tabLayout.getTabAt(i).getIcon().setTintList(null);
         }
     }
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = new DatabaseHelper(l());
+        prefs = new DatabaseHelper(getActivity());
         prefs.open();
     }
     @Override public View onCreateView(LayoutInflater inflater,
@@ -55,7 +56,7 @@ public class TabbedFragment extends  Fragment {
         rootView = inflater.inflate(R.layout.fragment_stats, container, false);
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
         final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        StatsPagerAdapter adapter = new StatsPagerAdapter(t());
+        StatsPagerAdapter adapter = new StatsPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -65,7 +66,7 @@ public class TabbedFragment extends  Fragment {
         setupTabIcons();
 
         LinearLayout adView = (LinearLayout) rootView.findViewById(R.id.adView);
-        if (!prefs.isUnlocked()) {
+        if (!prefs.isAdsEnabled()) {
             adView.setVisibility(View.GONE);
         }
 

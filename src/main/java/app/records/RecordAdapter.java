@@ -18,7 +18,7 @@ import com.calrefen.babytracker.R;
 import java.util.List;
 
 /**
- * Shows RecordItem rows in the arac_pub layout, all with one view type. Taps are reported with the
+ * Shows RecordItem2 rows in the arac_pub layout, all with one view type. Taps are reported with the
  * record's numeric id rather than its adapter position.
  */
 public class RecordAdapter extends RecyclerView.Adapter {
@@ -53,7 +53,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
         final int viewType = getItemViewType(position);
 
         RecordViewHolder viewHolder = ((RecordViewHolder) holder);
-        final RecordItem item = (RecordItem) items.get(position);
+        final RecordItem2 item = (RecordItem2) items.get(position);
 
         // Get the resource ID for the specified drawable image file
         String o = item.getImage();
@@ -225,12 +225,12 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
             // itemClickListener must be set by onBindViewHolder before any click arrives. The
             // wrapper ignores the position passed here and reports the captured id instead.
-            this.itemClickListener.onItemClick(view, this.w());
+            this.itemClickListener.onItemClick(view, this.getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            this.itemClickListener.onItemLongClick(v, this.w());
+            this.itemClickListener.onItemLongClick(v, this.getAdapterPosition());
             return true;
         }
     }

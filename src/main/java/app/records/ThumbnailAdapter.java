@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ImageTransform;
 import app.backup.UiHelper;
 
-import B0.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.calrefen.babytracker.R;
 
 import java.util.List;
 
-import v0.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Dashboard cells built from ThumbnailItem in the dashboard_home layout. Only plain taps are
@@ -69,7 +69,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         viewHolder.getDetailText().setText(item.getDetail());
 
 
-        e_2.q(context).s(thumbnail).B().F().M(0.5f).y(new ImageTransform(context)).k(b_2.ALL).n(viewHolder.getThumbnailView());
+        Glide.with(context).load(thumbnail).centerCrop().dontAnimate().thumbnail(0.5f).transform(new ImageTransform(context)).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.getThumbnailView());
 
         // This wrapper is replaced on every bind, so a recycled cell reports its current id.
         // Exceptions thrown by the listener are caught and dropped.
@@ -154,7 +154,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // setImageListener must have run in onBindViewHolder before a tap. The wrapper
             // replaces this position with the item id.
-            this.listener.onImageClick(view, this.w());
+            this.listener.onImageClick(view, this.getAdapterPosition());
         }
 
 

@@ -17,14 +17,14 @@ import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.adapter.ImageTransform;
 
-import B0.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.calrefen.babytracker.R;
 import com.calrefen.babytracker.araclar.arac_list;
 
 import java.util.List;
 
-import v0.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows RecordItem2 rows in the arac_list_item layout and reports taps with record ids. The last
@@ -118,7 +118,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
         viewHolder.getAmountText().setText(item.getAmount());
         viewHolder.getTypeText().setText(item.getType());
         viewHolder.getMenuButton().setImageResource(deficon);
-        e_2.q(context).s(thumbnail).I(R.drawable.car).B().F().M(0.5f).y(new ImageTransform(context)).k(b_2.ALL).n(((VehicleViewHolder) holder).getThumbnailView());
+        Glide.with(context).load(thumbnail).placeholder(R.drawable.car).centerCrop().dontAnimate().thumbnail(0.5f).transform(new ImageTransform(context)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((VehicleViewHolder) holder).getThumbnailView());
         viewHolder.getCountText().setText(item.getCountLabel());
 
         // getNote() must not return null. An empty note hides the view.
@@ -135,7 +135,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
             // The label needs two lookups: first the record's "tur" value from lookup, parsed as
             // an int, then its name from db under "arac". A non-numeric "tur" value throws
             // NumberFormatException here.
-            String dr = String.valueOf(db.getName(Integer.parseInt(lookup.getValue(Integer.parseInt(viewHolder.getIdText().getText().toString()), "tur")), "arac"));
+            String dr = String.valueOf(db.getVehicleColumn(Integer.parseInt(lookup.getRecordField(Integer.parseInt(viewHolder.getIdText().getText().toString()), "tur")), "arac"));
             viewHolder.getDetailButton().setText("Show all records of " + dr);
 
         } else
@@ -205,7 +205,7 @@ public class VehicleAdapter extends RecyclerView.Adapter {
                     // It is read from idText at tap time, so it always belongs to the row
                     // currently shown.
                     final Intent intent = new Intent(context, arac_list.class);
-                    intent.putExtra("aracId", String.valueOf(lookup.getValue(Integer.parseInt(getIdText().getText().toString()), "tur")));
+                    intent.putExtra("aracId", String.valueOf(lookup.getRecordField(Integer.parseInt(getIdText().getText().toString()), "tur")));
                     context.startActivity(intent);
                 }
             });
@@ -266,12 +266,12 @@ public class VehicleAdapter extends RecyclerView.Adapter {
 
             // itemClickListener must be set by onBindViewHolder first. The wrapper ignores this
             // position and reports the captured id.
-            this.itemClickListener.onItemClick(view, this.w());
+            this.itemClickListener.onItemClick(view, this.getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            this.itemClickListener.onItemLongClick(v, this.w());
+            this.itemClickListener.onItemLongClick(v, this.getAdapterPosition());
             return true;
         }
     }

@@ -1,6 +1,9 @@
 package app.stats;
 
-public class ArrayAxisFormatter implements c1.d_2
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+public class ArrayAxisFormatter implements IAxisValueFormatter
 {
 
 	private String[] labels;
@@ -11,7 +14,7 @@ public class ArrayAxisFormatter implements c1.d_2
 	}
 
 	@Override
-	public String a(float value, a1.a_2 axis)
+	public String getFormattedValue(float value, AxisBase axis)
 	{
 		// Truncates the axis value to an index, so -0.5 becomes 0; values past the array end
 		// throw.

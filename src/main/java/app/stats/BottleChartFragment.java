@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
-import app.formatter.UnitAxisFormatter;
-import app.formatter.UnitValueFormatter;
+import app.stats.chart.UnitAxisFormatter;
+import app.stats.chart.UnitValueFormatter;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -77,19 +77,19 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Ustawienia
-        settings = new UiHelper(l());
-        settings.load();
+        settings = new UiHelper(getActivity());
+        settings.open();
         // Baza danych
-        db = new DatabaseHelper(l());
+        db = new DatabaseHelper(getActivity());
         // Every build method queries through this helper, so it is opened before the view and the
         // first chart exist.
         db.open();
         // Przygotowanie
-        typeRecords = String.valueOf(settings.getValue("biberon"));
-        chartTypeface = Typeface.createFromAsset(l().getAssets(), "OpenSans-Regular.ttf");
+        typeRecords = String.valueOf(settings.getTypeId("biberon"));
+        chartTypeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
     }
 
     @Override
@@ -111,13 +111,13 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
         average = rootView.findViewById(R.id.dataAverage);
         totalValue = rootView.findViewById(R.id.dataTotal);
         // Ustawienia
-        week.setText("7 " + N(R.string.day_header));
-        month.setText("1 " + N(R.string.month_header));
-        half.setText("1 " + N(R.string.year_header));
-        title.setText(N(R.string.chart_title_bottleSummary));
-        hint.setText(O(R.string.chart_hint, String.valueOf(periodDate)));
-        tableTitle.setText(N(R.string.bottle_chart_average));
-        tableInfo.setText(N(R.string.amount));
+        week.setText("7 " + getString(R.string.day_header));
+        month.setText("1 " + getString(R.string.month_header));
+        half.setText("1 " + getString(R.string.year_header));
+        title.setText(getString(R.string.chart_title_bottleSummary));
+        hint.setText(getString(R.string.chart_hint, String.valueOf(periodDate)));
+        tableTitle.setText(getString(R.string.bottle_chart_average));
+        tableInfo.setText(getString(R.string.amount));
         // Listener
         period.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -136,7 +136,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
                 loadDateLabels();
                 styleChart();
                 chart.invalidate();
-                hint.setText(O(R.string.chart_hint, String.valueOf(periodDate)));
+                hint.setText(getString(R.string.chart_hint, String.valueOf(periodDate)));
             }
         });
         // Uruchomienie
@@ -151,7 +151,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
      * period change.
      */
     private void styleChart() {
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setBackgroundColor(0xFFFFFFFF);     //-1
         chart.setDrawGridBackground(false);
         chart.setDrawBarShadow(false);
@@ -164,24 +164,24 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
         chart.setDrawOrder(drawOrder);
         // Legenda
         Legend legend = chart.getLegend();
-        legend.P(true);
+        legend.setWordWrapEnabled(true);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.I(false);
+        legend.setDrawInside(false);
         // Osie
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         AxisBase leftAxis = chart.getAxisLeft();
-        leftAxis.H(false);
-        leftAxis.N(new UnitAxisFormatter("ml"));
-        leftAxis.G(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("ml"));
+        leftAxis.setAxisMinimum(0f);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(0f);
-        xAxis.I(1f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
         // Month mode replaces this with monthsLabels inside the build methods just below.
-        xAxis.N(new ArrayAxisFormatter(daysLabels));
+        xAxis.setValueFormatter(new ArrayAxisFormatter(daysLabels));
         // Kombinowanie
         CombinedData data = new CombinedData();
         // Line before bars: buildLineData resets totalSeries and fills the info card. Both methods
@@ -190,9 +190,9 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
         data.setData(buildBarData(periodDate));
         // Czcionka
         data.setValueTypeface(chartTypeface);
-        data.u(new UnitValueFormatter("ml"));
+        data.setValueFormatter(new UnitValueFormatter("ml"));
         // Koniec
-        xAxis.F(data.n() + 0.5f);
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
         chart.setData(data);
         chart.invalidate();
     }
@@ -210,7 +210,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
             for (int i = (batch - 1); i >= 0; i--) {
                 // For 30 days, i = 29 gives x = 0 and today (i = 0) gives x = 29, the same order
                 // as daysLabels.
-                cursor = db.getBottleDaySum(typeRecords, -i, 33);
+                cursor = db.getDailyDuration(typeRecords, -i, 33);
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry((periodDate - 1) - i, quantity);
@@ -221,7 +221,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 // Closed before the variable takes the next query's cursor.
                 cursor.close();
-                cursor = db.getBottleDaySum(typeRecords, -i, 34);
+                cursor = db.getDailyDuration(typeRecords, -i, 34);
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry((periodDate - 1) - i, quantity);
@@ -232,13 +232,13 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(daysLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(daysLabels));
         } else {
             // Miesiace
             for (int i = 11; i >= 0; i--) {
                 // Twelve months are read whatever batch is, with the current month at x = 11 and
                 // the oldest at 0.
-                cursor = db.getBottleMonthSum(typeRecords, -i, 33);
+                cursor = db.getMonthlyDuration(typeRecords, -i, 33);
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry(11 - i, quantity);
@@ -248,7 +248,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
                     yAxis1.add(o);
                 }
                 cursor.close();
-                cursor = db.getBottleMonthSum(typeRecords, -i, 34);
+                cursor = db.getMonthlyDuration(typeRecords, -i, 34);
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry(11 - i, quantity);
@@ -259,22 +259,22 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(monthsLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthsLabels));
         }
         // Porownanie
-        BarDataSet yLine1 = new BarDataSet(yAxis1, N(R.string.bottle_series_1));
-        yLine1.p0(Color.rgb(60, 220, 78));
-        yLine1.Q(Color.rgb(60, 220, 78));
-        yLine1.n(11f);
+        BarDataSet yLine1 = new BarDataSet(yAxis1, getString(R.string.bottle_series_1));
+        yLine1.setColor(Color.rgb(60, 220, 78));
+        yLine1.setValueTextColor(Color.rgb(60, 220, 78));
+        yLine1.setValueTextSize(11f);
         yLine1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        BarDataSet yLine2 = new BarDataSet(yAxis2, N(R.string.bottle_series_2));
-        yLine2.q0(Color.rgb(61, 165, 255));
-        yLine2.Q(Color.rgb(61, 165, 255));
-        yLine2.n(11f);
+        BarDataSet yLine2 = new BarDataSet(yAxis2, getString(R.string.bottle_series_2));
+        yLine2.setColors(Color.rgb(61, 165, 255));
+        yLine2.setValueTextColor(Color.rgb(61, 165, 255));
+        yLine2.setValueTextSize(11f);
         yLine2.setAxisDependency(YAxis.AxisDependency.LEFT);
         // Koniec
         BarData d = new BarData(yLine1, yLine2);
-        d.B(0.4F);
+        d.setBarWidth(0.4F);
         // With 0.4 per bar, 0.16 group space and 0.02 bar space, a group spans one x unit: (0.4 +
         // 0.02) * 2 + 0.16 = 1.0. Starting at -0.5 centres group n on x = n, under the line point
         // and label of the same period.
@@ -296,7 +296,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
         if (batch < 170) {
             // Dni
             for (int i = (batch - 1); i >= 0; i--) {
-                cursor = db.getBottleDayTotal(typeRecords, -i);
+                cursor = db.getDailyDuration(typeRecords, -i);
                 if (cursor.moveToFirst()) {
                     // Only existing rows add to the total. Empty days are plotted as 0 and still
                     // count in the average.
@@ -311,11 +311,11 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(daysLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(daysLabels));
         } else {
             // Miesiace
             for (int i = 11; i >= 0; i--) {
-                cursor = db.getBottleMonthTotal(typeRecords, -i);
+                cursor = db.getMonthlyDuration(typeRecords, -i);
                 if (cursor.moveToFirst()) {
                     float yValues = cursor.getLong(cursor.getColumnIndex("sure"));
                     Entry v = new Entry(11 - i, yValues);
@@ -328,21 +328,21 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(monthsLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthsLabels));
         }
         // Zestaw
-        LineDataSet set = new LineDataSet(yAxis, N(R.string.main_diapers));
-        set.p0(H().getColor(R.color.colorLine));
-        set.A0(2.5f);
-        set.D0(H().getColor(R.color.pointCubicBezier));
-        set.E0(2f);
+        LineDataSet set = new LineDataSet(yAxis, getString(R.string.main_diapers));
+        set.setColor(getResources().getColor(R.color.colorLine));
+        set.setLineWidth(2.5f);
+        set.setCircleColor(getResources().getColor(R.color.pointCubicBezier));
+        set.setCircleRadius(2f);
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set.s0(true);
-        set.n(10f);
-        set.Q(H().getColor(R.color.text_shadow));
+        set.setDrawValues(true);
+        set.setValueTextSize(10f);
+        set.setValueTextColor(getResources().getColor(R.color.text_shadow));
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
         // Koniec
-        d.a(set);
+        d.addDataSet(set);
         // The total is cut to whole ml. The average divides by periodDate, so 4200 ml over 7 days
         // shows 600.0 ml, with the default locale's decimal separator.
         totalValue.setText(String.valueOf((int) totalSeries) + " ml");
@@ -360,7 +360,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
         nowDate.add(Calendar.DATE, 0);
         // Fills from the last index back: today goes to periodDate - 1 and the earliest day to 0.
         for (int i = 0; i < periodDate; i++) {
-            daysLabels[(periodDate - 1) - i] = db.formatDate(l(), nowDate.getTimeInMillis());
+            daysLabels[(periodDate - 1) - i] = db.formatDate(getActivity(), nowDate.getTimeInMillis());
             // Dekrementacja
             nowDate.add(Calendar.DATE, -1);
         }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
-import app.formatter.UnitAxisFormatter;
-import app.formatter.UnitValueFormatter;
+import app.stats.chart.UnitAxisFormatter;
+import app.stats.chart.UnitValueFormatter;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -78,18 +78,18 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        settings = new UiHelper(l());
-        settings.load();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settings = new UiHelper(getActivity());
+        settings.open();
         // Every query in the build methods goes through this helper, so it is opened before
         // onCreateView draws the first chart.
-        db = new DatabaseHelper(l());
+        db = new DatabaseHelper(getActivity());
         db.open();
         // The record type for all queries is read once. A changed "bez" setting shows only when
         // the fragment is created again.
-        typeRecords = String.valueOf(settings.getValue("bez"));
-        chartTypeface = Typeface.createFromAsset(l().getAssets(), "OpenSans-Regular.ttf");
+        typeRecords = String.valueOf(settings.getTypeId("bez"));
+        chartTypeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
     }
 
     @Override
@@ -109,13 +109,13 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         tableInfo = rootView.findViewById(R.id.tableInfo);
         average = rootView.findViewById(R.id.dataAverage);
         totalValue = rootView.findViewById(R.id.dataTotal);
-        week.setText("7 " + N(R.string.day_header));
-        month.setText("1 " + N(R.string.month_header));
-        half.setText("6 " + N(R.string.month_header));
-        title.setText(N(R.string.chart_title_diaper));
-        hint.setText(O(R.string.chart_hint, String.valueOf(periodDate)));
-        tableTitle.setText(N(R.string.day_info));
-        tableInfo.setText(N(R.string.day_average));
+        week.setText("7 " + getString(R.string.day_header));
+        month.setText("1 " + getString(R.string.month_header));
+        half.setText("6 " + getString(R.string.month_header));
+        title.setText(getString(R.string.chart_title_diaper));
+        hint.setText(getString(R.string.chart_hint, String.valueOf(periodDate)));
+        tableTitle.setText(getString(R.string.day_info));
+        tableInfo.setText(getString(R.string.day_average));
 
         period.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -129,12 +129,12 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                     // That is past the 170 cutoff, so both build methods switch to monthly data.
                     periodDate = 180;
                 }
-                hint.setText(O(R.string.chart_hint, String.valueOf(periodDate)));
+                hint.setText(getString(R.string.chart_hint, String.valueOf(periodDate)));
                 // Labels are rebuilt before the chart so the day array has exactly periodDate
                 // entries and each x position keeps its own day.
                 loadDateLabels();
-                chart.R();
-                chart.A();
+                chart.fitScreen();
+                chart.clear();
                 styleChart();
                 chart.invalidate();
             }
@@ -154,7 +154,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
      * and on every period change.
      */
     private void styleChart() {
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setBackgroundColor(0xFFFFFFFF);
         chart.setTouchEnabled(false);
         chart.setScaleXEnabled(false);
@@ -163,7 +163,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
         chart.setHighlightFullBarEnabled(true);
-        chart.setGridBackgroundColor(H().getColor(R.color.color_line_grid));
+        chart.setGridBackgroundColor(getResources().getColor(R.color.color_line_grid));
         // CombinedChart draws data types in this order, so the bars go first and the total line is
         // drawn over them.
         CombinedChart.DrawOrder[] drawOrder = new CombinedChart.DrawOrder[]{
@@ -172,25 +172,25 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         chart.setDrawOrder(drawOrder);
 
         Legend legend = chart.getLegend();
-        legend.P(true);
+        legend.setWordWrapEnabled(true);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.I(false);
+        legend.setDrawInside(false);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         AxisBase leftAxis = chart.getAxisLeft();
-        leftAxis.H(false);
-        leftAxis.N(new UnitAxisFormatter("adet"));
-        leftAxis.G(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("adet"));
+        leftAxis.setAxisMinimum(0f);
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(0f);
-        xAxis.I(1f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
         // In month mode the build methods below replace this with monthsLabels.
-        xAxis.N(new ArrayAxisFormatter(daysLabels));
+        xAxis.setValueFormatter(new ArrayAxisFormatter(daysLabels));
 
         CombinedData data = new CombinedData();
         // The line is built before the bars. buildLineData also resets the total and refills the
@@ -199,9 +199,9 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         data.setData(buildBarData(periodDate));
 
         data.setValueTypeface(chartTypeface);
-        data.u(new UnitValueFormatter("adet"));
+        data.setValueFormatter(new UnitValueFormatter("adet"));
 
-        xAxis.F(data.n() + 0.5f);
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
         chart.setData(data);
         chart.invalidate();
     }
@@ -220,7 +220,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
             // i counts days back, so x = (periodDate - 1) - i puts the oldest day at 0 and today
             // last. For 7 days, i = 6 gives x = 0 and i = 0 gives x = 6, matching daysLabels.
             for (int i = (batch - 1); i >= 0; i--) {
-                cursor = db.getDiaperDaySum(typeRecords, -i, settings.getValue("BezCisli"));
+                cursor = db.getDailyCount(typeRecords, -i, settings.getTypeId("BezCisli"));
                 if (cursor.moveToFirst()) {
                     // The sum is read as a long and widened to float. A missing row becomes 0
                     // below, so the three sets keep the same length for grouping.
@@ -233,7 +233,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 // Each cursor is closed before the variable takes the next category's query.
                 cursor.close();
-                cursor = db.getDiaperDaySum(typeRecords, -i, settings.getValue("BezKakali"));
+                cursor = db.getDailyCount(typeRecords, -i, settings.getTypeId("BezKakali"));
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry((periodDate - 1) - i, quantity);
@@ -243,7 +243,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                     yAxis2.add(o);
                 }
                 cursor.close();
-                cursor = db.getDiaperDaySum(typeRecords, -i, settings.getValue("BezKarisik"));
+                cursor = db.getDailyCount(typeRecords, -i, settings.getTypeId("BezKarisik"));
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry((periodDate - 1) - i, quantity);
@@ -254,12 +254,12 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(daysLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(daysLabels));
         } else {
             // Month mode always covers the current month and the 11 before it, whatever batch is.
             // x = 11 - i puts the current month at 11, matching monthsLabels.
             for (int i = 11; i >= 0; i--) {
-                cursor = db.getDiaperMonthSum(typeRecords, -i, settings.getValue("BezCisli"));
+                cursor = db.getMonthlyCount(typeRecords, -i, settings.getTypeId("BezCisli"));
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry(11 - i, quantity);
@@ -269,7 +269,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                     yAxis1.add(o);
                 }
                 cursor.close();
-                cursor = db.getDiaperMonthSum(typeRecords, -i, settings.getValue("BezKakali"));
+                cursor = db.getMonthlyCount(typeRecords, -i, settings.getTypeId("BezKakali"));
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry(11 - i, quantity);
@@ -279,7 +279,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                     yAxis2.add(o);
                 }
                 cursor.close();
-                cursor = db.getDiaperMonthSum(typeRecords, -i, settings.getValue("BezKarisik"));
+                cursor = db.getMonthlyCount(typeRecords, -i, settings.getTypeId("BezKarisik"));
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
                     BarEntry o = new BarEntry(11 - i, quantity);
@@ -290,30 +290,30 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(monthsLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthsLabels));
         }
 
-        BarDataSet yLine1 = new BarDataSet(yAxis1, N(R.string.diaper_cisli));
-        yLine1.p0(Color.rgb(60, 220, 78));
-        yLine1.Q(Color.rgb(60, 220, 78));
-        yLine1.n(11f);
+        BarDataSet yLine1 = new BarDataSet(yAxis1, getString(R.string.diaper_cisli));
+        yLine1.setColor(Color.rgb(60, 220, 78));
+        yLine1.setValueTextColor(Color.rgb(60, 220, 78));
+        yLine1.setValueTextSize(11f);
         yLine1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        BarDataSet yLine2 = new BarDataSet(yAxis2, N(R.string.diaper_kaki));
-        yLine2.q0(Color.rgb(61, 165, 255));
-        yLine2.Q(Color.rgb(61, 165, 255));
-        yLine2.n(11f);
+        BarDataSet yLine2 = new BarDataSet(yAxis2, getString(R.string.diaper_kaki));
+        yLine2.setColors(Color.rgb(61, 165, 255));
+        yLine2.setValueTextColor(Color.rgb(61, 165, 255));
+        yLine2.setValueTextSize(11f);
         yLine2.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        BarDataSet yLine3 = new BarDataSet(yAxis3, N(R.string.diaper_karisik));
-        yLine3.q0(Color.rgb(61, 55, 0));
-        yLine3.Q(Color.rgb(61, 165, 255));
-        yLine3.n(11f);
+        BarDataSet yLine3 = new BarDataSet(yAxis3, getString(R.string.diaper_karisik));
+        yLine3.setColors(Color.rgb(61, 55, 0));
+        yLine3.setValueTextColor(Color.rgb(61, 165, 255));
+        yLine3.setValueTextSize(11f);
         yLine3.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         BarData d = new BarData(yLine1, yLine2, yLine3);
 
-        d.B(0.29F);
+        d.setBarWidth(0.29F);
         // A group spans exactly one x unit when the bars take 0.29 each: 0.07 group space and 0.02
         // bar space give (0.29 + 0.02) * 3 + 0.07 = 1.0. Starting at -0.5 centres group n on x =
         // n, under the line point and label for the same period. groupBars also rewrites the bar
@@ -336,7 +336,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         // per day below 170 days, otherwise per month
         if (batch < 170) {
             for (int i = (batch - 1); i >= 0; i--) {
-                cursor = db.getDiaperDayTotal(typeRecords, -i);
+                cursor = db.getDailyCount(typeRecords, -i);
                 if (cursor.moveToFirst()) {
                     float yValues = cursor.getLong(cursor.getColumnIndex("sure"));
                     Entry v = new Entry((periodDate - 1) - i, yValues);
@@ -350,10 +350,10 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(daysLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(daysLabels));
         } else {
             for (int i = 11; i >= 0; i--) {
-                cursor = db.getDiaperMonthTotal(typeRecords, -i);
+                cursor = db.getMonthlyCount(typeRecords, -i);
                 if (cursor.moveToFirst()) {
                     float yValues = cursor.getLong(cursor.getColumnIndex("sure"));
                     Entry v = new Entry(11 - i, yValues);
@@ -365,19 +365,19 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(monthsLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthsLabels));
         }
-        LineDataSet set = new LineDataSet(yAxis, N(R.string.main_diapers));
-        set.p0(H().getColor(R.color.colorLine));
-        set.A0(2.5f);
-        set.D0(H().getColor(R.color.pointCubicBezier));
-        set.E0(2f);
+        LineDataSet set = new LineDataSet(yAxis, getString(R.string.main_diapers));
+        set.setColor(getResources().getColor(R.color.colorLine));
+        set.setLineWidth(2.5f);
+        set.setCircleColor(getResources().getColor(R.color.pointCubicBezier));
+        set.setCircleRadius(2f);
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set.s0(true);
-        set.n(10f);
-        set.Q(H().getColor(R.color.text_shadow));
+        set.setDrawValues(true);
+        set.setValueTextSize(10f);
+        set.setValueTextColor(getResources().getColor(R.color.text_shadow));
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
-        d.a(set);
+        d.addDataSet(set);
         // The total is cut to an int. The average divides by periodDate, so 21 over 7 days shows
         // 3.0. String.format uses the default locale, so the decimal separator follows the device.
         totalValue.setText(String.valueOf((int) totalSeries));
@@ -396,7 +396,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         // Steps back from today one day at a time and fills from the end. With periodDate 7, today
         // lands at index 6 and six days ago at index 0.
         for (int i = 0; i < periodDate; i++) {
-            daysLabels[(periodDate - 1) - i] = db.formatDate(l(), nowDate.getTimeInMillis());
+            daysLabels[(periodDate - 1) - i] = db.formatDate(getActivity(), nowDate.getTimeInMillis());
             nowDate.add(Calendar.DATE, -1);
         }
         String[] monthText = new String[12];

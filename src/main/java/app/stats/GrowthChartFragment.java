@@ -18,15 +18,20 @@ import androidx.fragment.app.Fragment;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
-import b1.m_2;
-import b1.n_2;
-import b1.o_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import chart.BarChartRenderer;
-import chart.UnitAxisFormatter;
+import app.stats.chart.ChartMarkerFormatter;
+import app.stats.chart.UnitAxisFormatter;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,7 +42,7 @@ import java.util.Calendar;
  * place before any load method runs, because the loaders read rangeMonths, genderCode, genderLabel
  * and both helpers.
  */
-public class GrowthChartFragment extends Fragment implements g1.d_2 {
+public class GrowthChartFragment extends Fragment implements OnChartValueSelectedListener {
     private BarChart firstBarChart;
     private BarChart secondBarChart;
     private LineChart heightChart;
@@ -75,12 +80,12 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        chartDatabase = new UiHelper(l());
+        chartDatabase = new UiHelper(getActivity());
         chartDatabase.open();
-        measurementHelper = new DatabaseHelper(l()); //Context gönderilerek bu parametrede kullanılacak veri tabanı objesi oluşturuldu.
+        measurementHelper = new DatabaseHelper(getActivity()); //Context gönderilerek bu parametrede kullanılacak veri tabanı objesi oluşturuldu.
         measurementHelper.open(); //veri tabanı açıldı.
-        measurementCount = String.valueOf(chartDatabase.countMeasurements("olcum"));
-        chartFont = Typeface.createFromAsset(l().getAssets(), "OpenSans-Regular.ttf");
+        measurementCount = String.valueOf(chartDatabase.getTypeId("olcum"));
+        chartFont = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
         this.rangeMonths = measurementHelper.queryMaxAge("ay");
         // The starting range comes from the largest stored age, with a floor of 6, so a newborn's
         // chart still spans at least six months.
@@ -192,12 +197,12 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
     }
 
     @Override
-    public void a(m_2 entry, d1.d_2 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
 
     }
 
     @Override
-    public void c() {
+    public void onNothingSelected() {
 
     }
 
@@ -207,125 +212,125 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
      */
     private void setupHeightChart() {
         heightChart.setOnChartValueSelectedListener(this);
-        heightChart.getDescription().g(false);
+        heightChart.getDescription().setEnabled(false);
         heightChart.setMaxVisibleValueCount(60);
         heightChart.setPinchZoom(false);
         heightChart.setDrawGridBackground(false);
         heightChart.setTouchEnabled(false);
-        a1.e_2 l = heightChart.getLegend();
-        l.O(a1.e_2.g_2.TOP);
-        l.M(a1.e_2.d_2.LEFT);
-        l.N(a1.e_2.e_3.VERTICAL);
-        l.K(a1.e_2.c_2.CIRCLE);
-        l.I(true);
-        l.k(0f);
-        l.j(10f);
-        l.i(chartFont);
-        l.R(0f);
-        l.h(10f);
-        new BarChartRenderer(heightChart);
-        a1.h_2 xAxis = heightChart.getXAxis();
-        xAxis.N(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
-        xAxis.R(- (float) 60);
-        xAxis.K(7, false);
+        Legend l = heightChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setDrawInside(true);
+        l.setYOffset(0f);
+        l.setXOffset(10f);
+        l.setTypeface(chartFont);
+        l.setYEntrySpace(0f);
+        l.setTextSize(10f);
+        new ChartMarkerFormatter(heightChart);
+        XAxis xAxis = heightChart.getXAxis();
+        xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(- (float) 60);
+        xAxis.setLabelCount(7, false);
 
-        a1.i_2 leftAxis = heightChart.getAxisRight();
-        leftAxis.K(7, false);
-        leftAxis.N(new UnitAxisFormatter("cm"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(40f);
-        heightChart.getDescription().g(false);
-        heightChart.getAxisLeft().g(false);
-        heightChart.getAxisLeft().g(false);
+        YAxis leftAxis = heightChart.getAxisRight();
+        leftAxis.setLabelCount(7, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("cm"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(40f);
+        heightChart.getDescription().setEnabled(false);
+        heightChart.getAxisLeft().setEnabled(false);
+        heightChart.getAxisLeft().setEnabled(false);
         this.loadHeightData();
     }
 
     /**
      * This is the same setup as the height chart, except that the right axis uses "kg" labels and
-     * a different first argument to K.
+     * a different first argument to setLabelCount.
      */
     private void setupWeightChart() {
         weightChart.setOnChartValueSelectedListener(this);
-        weightChart.getDescription().g(false);
+        weightChart.getDescription().setEnabled(false);
         weightChart.setMaxVisibleValueCount(60);
         weightChart.setPinchZoom(false);
         weightChart.setDrawGridBackground(false);
         weightChart.setTouchEnabled(false);
-        a1.e_2 l = weightChart.getLegend();
-        l.O(a1.e_2.g_2.TOP);
-        l.M(a1.e_2.d_2.LEFT);
-        l.N(a1.e_2.e_3.VERTICAL);
-        l.K(a1.e_2.c_2.CIRCLE);
-        l.I(true);
-        l.k(0f);
-        l.j(10f);
-        l.i(chartFont);
-        l.R(0f);
-        l.h(10f);
-        new BarChartRenderer(weightChart);
-        a1.h_2 xAxis = weightChart.getXAxis();
-        xAxis.N(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
-        xAxis.R(- (float) 60);
-        xAxis.K(7, false);
+        Legend l = weightChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setDrawInside(true);
+        l.setYOffset(0f);
+        l.setXOffset(10f);
+        l.setTypeface(chartFont);
+        l.setYEntrySpace(0f);
+        l.setTextSize(10f);
+        new ChartMarkerFormatter(weightChart);
+        XAxis xAxis = weightChart.getXAxis();
+        xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(- (float) 60);
+        xAxis.setLabelCount(7, false);
 
-        a1.i_2 leftAxis = weightChart.getAxisRight();
-        leftAxis.K(5, false);
-        leftAxis.N(new UnitAxisFormatter("kg"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(40f);
-        weightChart.getDescription().g(false);
-        weightChart.getAxisLeft().g(false);
-        weightChart.getAxisLeft().g(false);
+        YAxis leftAxis = weightChart.getAxisRight();
+        leftAxis.setLabelCount(5, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("kg"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(40f);
+        weightChart.getDescription().setEnabled(false);
+        weightChart.getAxisLeft().setEnabled(false);
+        weightChart.getAxisLeft().setEnabled(false);
         this.loadWeightData();
     }
 
     /**
      * This is the same setup as the height chart, except that the right axis uses a different
-     * first argument to K and a different value for G.
+     * first argument to setLabelCount and a different value for setAxisMinimum.
      */
     private void setupHeadChart() {
         headChart.setOnChartValueSelectedListener(this);
-        headChart.getDescription().g(false);
+        headChart.getDescription().setEnabled(false);
         headChart.setMaxVisibleValueCount(60);
         headChart.setPinchZoom(false);
         headChart.setDrawGridBackground(false);
         headChart.setTouchEnabled(false);
-        a1.e_2 l = headChart.getLegend();
-        l.O(a1.e_2.g_2.TOP);
-        l.M(a1.e_2.d_2.LEFT);
-        l.N(a1.e_2.e_3.VERTICAL);
-        l.K(a1.e_2.c_2.CIRCLE);
-        l.I(true);
-        l.k(0f);
-        l.j(10f);
-        l.i(chartFont);
-        l.R(0f);
-        l.h(10f);
-        new BarChartRenderer(headChart);
-        a1.h_2 xAxis = headChart.getXAxis();
-        xAxis.N(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
-        xAxis.R(- (float) 60);
-        xAxis.K(7, false);
-        a1.i_2 leftAxis = headChart.getAxisRight();
-        leftAxis.K(5, false);
-        leftAxis.N(new UnitAxisFormatter("cm"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(30f);
-        headChart.getDescription().g(false);
-        headChart.getAxisLeft().g(false);
-        headChart.getAxisLeft().g(false);
+        Legend l = headChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setDrawInside(true);
+        l.setYOffset(0f);
+        l.setXOffset(10f);
+        l.setTypeface(chartFont);
+        l.setYEntrySpace(0f);
+        l.setTextSize(10f);
+        new ChartMarkerFormatter(headChart);
+        XAxis xAxis = headChart.getXAxis();
+        xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(- (float) 60);
+        xAxis.setLabelCount(7, false);
+        YAxis leftAxis = headChart.getAxisRight();
+        leftAxis.setLabelCount(5, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("cm"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(30f);
+        headChart.getDescription().setEnabled(false);
+        headChart.getAxisLeft().setEnabled(false);
+        headChart.getAxisLeft().setEnabled(false);
         this.loadHeadData();
     }
 
@@ -340,7 +345,7 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
         // 5 is Calendar.DATE. Adding 0 leaves the date unchanged.
         calendar.add(5, 0);
         for (int dayOffset = 0; dayOffset < this.rangeMonths; ++dayOffset) {
-            this.monthLabels[this.rangeMonths-dayOffset-1] = this.measurementHelper.formatDate(this.l(),calendar.getTimeInMillis());
+            this.monthLabels[this.rangeMonths-dayOffset-1] = this.measurementHelper.formatDate(this.getActivity(),calendar.getTimeInMillis());
             calendar.add(5, -1);
         }
     }
@@ -351,14 +356,14 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
      */
     private void loadHeightData() {
 
-        ArrayList p3 = new ArrayList<m_2>();
-        ArrayList p5 = new ArrayList<m_2>();
-        ArrayList p15 = new ArrayList<m_2>();
-        ArrayList p25 = new ArrayList<m_2>();
-        ArrayList p50 = new ArrayList<m_2>();
-        ArrayList p75 = new ArrayList<m_2>();
-        ArrayList p85 = new ArrayList<m_2>();
-        ArrayList p95 = new ArrayList<m_2>();
+        ArrayList p3 = new ArrayList<Entry>();
+        ArrayList p5 = new ArrayList<Entry>();
+        ArrayList p15 = new ArrayList<Entry>();
+        ArrayList p25 = new ArrayList<Entry>();
+        ArrayList p50 = new ArrayList<Entry>();
+        ArrayList p75 = new ArrayList<Entry>();
+        ArrayList p85 = new ArrayList<Entry>();
+        ArrayList p95 = new ArrayList<Entry>();
 
         // The percentile query is keyed by range, gender code and measure name. Each row gives an
         // age in months in the "ay" column and one value per percentile column.
@@ -376,21 +381,21 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
             float p85f = cursor.getFloat(cursor.getColumnIndex("p85"));
             float p95f = cursor.getFloat(cursor.getColumnIndex("p95"));
 
-            p3.add(new m_2(ay, p3f));
-            p5.add(new m_2(ay, p5f));
-            p15.add(new m_2(ay, p15f));
-            p25.add(new m_2(ay, p25f));
-            p50.add(new m_2(ay, p50f));
-            p75.add(new m_2(ay, p75f));
-            p85.add(new m_2(ay, p85f));
-            p95.add(new m_2(ay, p95f));
+            p3.add(new Entry(ay, p3f));
+            p5.add(new Entry(ay, p5f));
+            p15.add(new Entry(ay, p15f));
+            p25.add(new Entry(ay, p25f));
+            p50.add(new Entry(ay, p50f));
+            p75.add(new Entry(ay, p75f));
+            p85.add(new Entry(ay, p85f));
+            p95.add(new Entry(ay, p95f));
         }
 
         cursor.close();
         // The birth date setting is turned into epoch milliseconds at midnight. Long.parseLong
         // throws if toMillis returns a non-numeric string.
         String usertime = databaseHelper.getSetting("dogum_tarihi");
-        long start_time = Long.parseLong(databaseHelper.toMillis(usertime + " 00:00"));
+        long start_time = Long.parseLong(databaseHelper.dateTimeToMillis(usertime + " 00:00"));
         // average month length in seconds
         long enddegbir = 2629746L * this.rangeMonths;
 
@@ -398,10 +403,10 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
         // With rangeMonths = 7, that is 2629746 × 7 = 18408222 s, so the bound is birth +
         // 18408222000 ms.
         Cursor cursor2 = databaseHelper.queryRecords("11", 35, start_time+enddegbir*1000L);
-        ArrayList<m_2> dataPoints = new ArrayList<>();
+        ArrayList<Entry> dataPoints = new ArrayList<>();
         // With no records, a single (0, 0) point is added so the user's data set is never empty.
         if (cursor2 ==null || cursor2.getCount()<=0){
-            dataPoints.add(new m_2( 0f, 0F));
+            dataPoints.add(new Entry( 0f, 0F));
         }
         while (cursor2.moveToNext()) {
             long measurement_time = cursor2.getLong(cursor2.getColumnIndex("tarih_bit"));
@@ -415,136 +420,136 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
             // Height keeps points below rangeMonths + 1, so with a range of 7 a point at 7.5 is
             // still plotted. Weight and head cut off at rangeMonths.
             if(result_ay<this.rangeMonths+1) {
-                dataPoints.add(new m_2(result_ay, boy));
+                dataPoints.add(new Entry(result_ay, boy));
             }
         }
         cursor2.close();
         // All eight percentile sets share the same style: right axis, thin dashed cubic line, no
         // circles. They differ only in label and color index. Index i of PERCENTILE_BAND_COLORS
         // belongs to the i-th percentile in the order 3, 5, 15, 25, 50, 75, 85, 95.
-        o_2 setP3 = new o_2(p3, "3%");
-        setP3.o0(a1.i_2.a_2.RIGHT);
-        setP3.A0(PERCENTILE_LINE_WIDTH);
-        setP3.I0(false);
-        setP3.s0(false);
-        setP3.J0(o_2.a_2.CUBIC_BEZIER);
-        setP3.G0(CUBIC_INTENSITY);
-        setP3.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[0]));
-        setP3.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP3 = new LineDataSet(p3, "3%");
+        setP3.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP3.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP3.setDrawCircles(false);
+        setP3.setDrawValues(false);
+        setP3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP3.setCubicIntensity(CUBIC_INTENSITY);
+        setP3.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[0]));
+        setP3.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP5 = new o_2(p5, "5%");
-        setP5.o0(a1.i_2.a_2.RIGHT);
-        setP5.A0(PERCENTILE_LINE_WIDTH);
-        setP5.I0(false);
-        setP5.s0(false);
-        setP5.J0(o_2.a_2.CUBIC_BEZIER);
-        setP5.G0(CUBIC_INTENSITY);
-        setP5.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[1]));
-        setP5.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP5 = new LineDataSet(p5, "5%");
+        setP5.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP5.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP5.setDrawCircles(false);
+        setP5.setDrawValues(false);
+        setP5.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP5.setCubicIntensity(CUBIC_INTENSITY);
+        setP5.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[1]));
+        setP5.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP15 = new o_2(p15, "15%");
-        setP15.o0(a1.i_2.a_2.RIGHT);
-        setP15.A0(PERCENTILE_LINE_WIDTH);
-        setP15.I0(false);
-        setP15.s0(false);
-        setP15.J0(o_2.a_2.CUBIC_BEZIER);
-        setP15.G0(CUBIC_INTENSITY);
-        setP15.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[2]));
-        setP15.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP15 = new LineDataSet(p15, "15%");
+        setP15.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP15.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP15.setDrawCircles(false);
+        setP15.setDrawValues(false);
+        setP15.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP15.setCubicIntensity(CUBIC_INTENSITY);
+        setP15.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[2]));
+        setP15.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP25 = new o_2(p25, "25%");
-        setP25.o0(a1.i_2.a_2.RIGHT);
-        setP25.A0(PERCENTILE_LINE_WIDTH);
-        setP25.I0(false);
-        setP25.s0(false);
-        setP25.J0(o_2.a_2.CUBIC_BEZIER);
-        setP25.G0(CUBIC_INTENSITY);
-        setP25.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[3]));
-        setP25.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP25 = new LineDataSet(p25, "25%");
+        setP25.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP25.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP25.setDrawCircles(false);
+        setP25.setDrawValues(false);
+        setP25.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP25.setCubicIntensity(CUBIC_INTENSITY);
+        setP25.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[3]));
+        setP25.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP50 = new o_2(p50, "50%");
-        setP50.o0(a1.i_2.a_2.RIGHT);
-        setP50.A0(PERCENTILE_LINE_WIDTH);
-        setP50.I0(false);
-        setP50.s0(false);
-        setP50.J0(o_2.a_2.CUBIC_BEZIER);
-        setP50.G0(CUBIC_INTENSITY);
-        setP50.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[4]));
-        setP50.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP50 = new LineDataSet(p50, "50%");
+        setP50.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP50.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP50.setDrawCircles(false);
+        setP50.setDrawValues(false);
+        setP50.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP50.setCubicIntensity(CUBIC_INTENSITY);
+        setP50.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[4]));
+        setP50.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP75 = new o_2(p75, "75%");
-        setP75.o0(a1.i_2.a_2.RIGHT);
-        setP75.A0(PERCENTILE_LINE_WIDTH);
-        setP75.I0(false);
-        setP75.s0(false);
-        setP75.J0(o_2.a_2.CUBIC_BEZIER);
-        setP75.G0(CUBIC_INTENSITY);
-        setP75.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[5]));
-        setP75.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP75 = new LineDataSet(p75, "75%");
+        setP75.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP75.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP75.setDrawCircles(false);
+        setP75.setDrawValues(false);
+        setP75.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP75.setCubicIntensity(CUBIC_INTENSITY);
+        setP75.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[5]));
+        setP75.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP85 = new o_2(p85, "85%");
-        setP85.o0(a1.i_2.a_2.RIGHT);
-        setP85.A0(PERCENTILE_LINE_WIDTH);
-        setP85.I0(false);
-        setP85.s0(false);
-        setP85.J0(o_2.a_2.CUBIC_BEZIER);
-        setP85.G0(CUBIC_INTENSITY);
-        setP85.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[6]));
-        setP85.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP85 = new LineDataSet(p85, "85%");
+        setP85.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP85.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP85.setDrawCircles(false);
+        setP85.setDrawValues(false);
+        setP85.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP85.setCubicIntensity(CUBIC_INTENSITY);
+        setP85.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[6]));
+        setP85.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP95 = new o_2(p95, "95%");
-        setP95.o0(a1.i_2.a_2.RIGHT);
-        setP95.A0(PERCENTILE_LINE_WIDTH);
-        setP95.I0(false);
-        setP95.s0(false);
-        setP95.J0(o_2.a_2.CUBIC_BEZIER);
-        setP95.G0(CUBIC_INTENSITY);
-        setP95.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[7]));
-        setP95.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP95 = new LineDataSet(p95, "95%");
+        setP95.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP95.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP95.setDrawCircles(false);
+        setP95.setDrawValues(false);
+        setP95.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP95.setCubicIntensity(CUBIC_INTENSITY);
+        setP95.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[7]));
+        setP95.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
         // The user's set is styled apart from the percentile sets, with a thicker line, circles of
         // USER_CIRCLE_RADIUS and the WHITE_COLOR resource.
-        o_2 userSet = new o_2(dataPoints, getString(2131821073));//Full list of user's Height points
-        userSet.o0(a1.i_2.a_2.RIGHT);
-        userSet.A0(USER_LINE_WIDTH);
-        userSet.I0(true);
-        userSet.F0(USER_CIRCLE_RADIUS);
-        userSet.s0(true);
-        userSet.J0(o_2.a_2.CUBIC_BEZIER);
-        userSet.G0(CUBIC_INTENSITY);
-        userSet.p0(this.getResources().getColor(WHITE_COLOR));
-        if (heightChart.getData() != null && ((n_2)heightChart.getData()).g()>0) {
+        LineDataSet userSet = new LineDataSet(dataPoints, getString(2131821073));//Full list of user's Height points
+        userSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        userSet.setLineWidth(USER_LINE_WIDTH);
+        userSet.setDrawCircles(true);
+        userSet.setCircleRadius(USER_CIRCLE_RADIUS);
+        userSet.setDrawValues(true);
+        userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        userSet.setCubicIntensity(CUBIC_INTENSITY);
+        userSet.setColor(this.getResources().getColor(WHITE_COLOR));
+        if (heightChart.getData() != null && ((LineData)heightChart.getData()).getDataSetCount()>0) {
             // The data sets are passed with the user's set first, followed by the percentiles from
             // 95 down to 3.
-            n_2 data = new n_2(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
-            data.v(Color.BLACK);
-            data.w(VALUE_TEXT_SIZE);
+            LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize(VALUE_TEXT_SIZE);
             heightChart.setData(data);
         } else {// else create new data in the chart
-            n_2 data = new n_2(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
-            data.v(Color.BLACK);
-            data.w(VALUE_TEXT_SIZE);
+            LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize(VALUE_TEXT_SIZE);
             heightChart.setData(data);
         }
 
         // genderLabel is passed as the format argument of the description string, so it must be
         // set before this runs.
-        heightChart.getDescription().o(this.getString(2131821129,this.genderLabel));
-        heightChart.getDescription().g(true);
+        heightChart.getDescription().setText(this.getString(2131821129,this.genderLabel));
+        heightChart.getDescription().setEnabled(true);
     }
 
     // weight değerlerinin olduğu fonksiyon
     private void loadWeightData() {
         // This is the same flow as loadHeightData, but for the "kilo" table and records. Here the
         // cursor is not checked for null before getCount.
-        ArrayList p3 = new ArrayList<m_2>();
-        ArrayList p5 = new ArrayList<m_2>();
-        ArrayList p15 = new ArrayList<m_2>();
-        ArrayList p25 = new ArrayList<m_2>();
-        ArrayList p50 = new ArrayList<m_2>();
-        ArrayList p75 = new ArrayList<m_2>();
-        ArrayList p85 = new ArrayList<m_2>();
-        ArrayList p95 = new ArrayList<m_2>();
+        ArrayList p3 = new ArrayList<Entry>();
+        ArrayList p5 = new ArrayList<Entry>();
+        ArrayList p15 = new ArrayList<Entry>();
+        ArrayList p25 = new ArrayList<Entry>();
+        ArrayList p50 = new ArrayList<Entry>();
+        ArrayList p75 = new ArrayList<Entry>();
+        ArrayList p85 = new ArrayList<Entry>();
+        ArrayList p95 = new ArrayList<Entry>();
 
         Cursor cursor = chartDatabase.queryPercentiles(this.rangeMonths, this.genderCode,"kilo");
 
@@ -564,20 +569,20 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
             // The table values are multiplied by 1000, while the user's values are plotted as
             // stored, so both must be on that ×1000 scale for the curves to line up. For example,
             // a table value of 3.3 becomes 3300.
-            p3.add(new m_2(ay, p3f*1000));
-            p5.add(new m_2(ay, p5f*1000));
-            p15.add(new m_2(ay, p15f*1000));
-            p25.add(new m_2(ay, p25f*1000));
-            p50.add(new m_2(ay, p50f*1000));
-            p75.add(new m_2(ay, p75f*1000));
-            p85.add(new m_2(ay, p85f*1000));
-            p95.add(new m_2(ay, p95f*1000));
+            p3.add(new Entry(ay, p3f*1000));
+            p5.add(new Entry(ay, p5f*1000));
+            p15.add(new Entry(ay, p15f*1000));
+            p25.add(new Entry(ay, p25f*1000));
+            p50.add(new Entry(ay, p50f*1000));
+            p75.add(new Entry(ay, p75f*1000));
+            p85.add(new Entry(ay, p85f*1000));
+            p95.add(new Entry(ay, p95f*1000));
 
 
         }
         cursor.close();
         String usertime = measurementHelper.getSetting("dogum_tarihi");
-        long start_time = Long.parseLong(measurementHelper.toMillis(usertime+" 00:00"));
+        long start_time = Long.parseLong(measurementHelper.dateTimeToMillis(usertime+" 00:00"));
         // This is the same bound as for height: birth plus rangeMonths average months, with
         // seconds × 1000 giving milliseconds.
         long enddeg = 2629746L * this.rangeMonths;
@@ -587,10 +592,10 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
         Log.d("grafikdeg",String.valueOf(start_time+"-"+enddeg*1000L));
         Log.d("grafikdeg",String.valueOf(start_time+enddeg*1000L));
         Log.d("grafikdeg","-----------------");
-        ArrayList<m_2> dataPoints = new ArrayList<>();
+        ArrayList<Entry> dataPoints = new ArrayList<>();
         // A single (0, 0) placeholder keeps the user's set non-empty when there are no records.
         if (cursor2.getCount()<=0){
-            dataPoints.add(new m_2( 0f, 0F));
+            dataPoints.add(new Entry( 0f, 0F));
         }
         while (cursor2.moveToNext()) {
             long measurement_time = cursor2.getLong(cursor2.getColumnIndex("tarih_bit"));
@@ -602,112 +607,112 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
             // Points at rangeMonths or later are dropped. With a range of 7, a record at 7.0
             // months is left out.
             if(result_ay<this.rangeMonths) {
-                dataPoints.add(new m_2(result_ay, boy));
+                dataPoints.add(new Entry(result_ay, boy));
             }
         }
         cursor2.close();
-        o_2 setP3 = new o_2(p3, "3%");
-        setP3.o0(a1.i_2.a_2.RIGHT);
-        setP3.A0(PERCENTILE_LINE_WIDTH);
-        setP3.I0(false);
-        setP3.s0(false);
-        setP3.J0(o_2.a_2.CUBIC_BEZIER);
-        setP3.G0(CUBIC_INTENSITY);
-        setP3.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[0]));
-        setP3.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP3 = new LineDataSet(p3, "3%");
+        setP3.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP3.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP3.setDrawCircles(false);
+        setP3.setDrawValues(false);
+        setP3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP3.setCubicIntensity(CUBIC_INTENSITY);
+        setP3.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[0]));
+        setP3.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP5 = new o_2(p5, "5%");
-        setP5.o0(a1.i_2.a_2.RIGHT);
-        setP5.A0(PERCENTILE_LINE_WIDTH);
-        setP5.I0(false);
-        setP5.s0(false);
-        setP5.J0(o_2.a_2.CUBIC_BEZIER);
-        setP5.G0(CUBIC_INTENSITY);
-        setP5.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[1]));
-        setP5.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP5 = new LineDataSet(p5, "5%");
+        setP5.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP5.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP5.setDrawCircles(false);
+        setP5.setDrawValues(false);
+        setP5.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP5.setCubicIntensity(CUBIC_INTENSITY);
+        setP5.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[1]));
+        setP5.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP15 = new o_2(p15, "15%");
-        setP15.o0(a1.i_2.a_2.RIGHT);
-        setP15.A0(PERCENTILE_LINE_WIDTH);
-        setP15.I0(false);
-        setP15.s0(false);
-        setP15.J0(o_2.a_2.CUBIC_BEZIER);
-        setP15.G0(CUBIC_INTENSITY);
-        setP15.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[2]));
-        setP15.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP15 = new LineDataSet(p15, "15%");
+        setP15.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP15.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP15.setDrawCircles(false);
+        setP15.setDrawValues(false);
+        setP15.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP15.setCubicIntensity(CUBIC_INTENSITY);
+        setP15.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[2]));
+        setP15.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP25 = new o_2(p25, "25%");
-        setP25.o0(a1.i_2.a_2.RIGHT);
-        setP25.A0(PERCENTILE_LINE_WIDTH);
-        setP25.I0(false);
-        setP25.s0(false);
-        setP25.J0(o_2.a_2.CUBIC_BEZIER);
-        setP25.G0(CUBIC_INTENSITY);
-        setP25.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[3]));
-        setP25.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP25 = new LineDataSet(p25, "25%");
+        setP25.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP25.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP25.setDrawCircles(false);
+        setP25.setDrawValues(false);
+        setP25.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP25.setCubicIntensity(CUBIC_INTENSITY);
+        setP25.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[3]));
+        setP25.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP50 = new o_2(p50, "50%");
-        setP50.o0(a1.i_2.a_2.RIGHT);
-        setP50.A0(PERCENTILE_LINE_WIDTH);
-        setP50.I0(false);
-        setP50.s0(false);
-        setP50.J0(o_2.a_2.CUBIC_BEZIER);
-        setP50.G0(CUBIC_INTENSITY);
-        setP50.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[4]));
-        setP50.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP50 = new LineDataSet(p50, "50%");
+        setP50.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP50.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP50.setDrawCircles(false);
+        setP50.setDrawValues(false);
+        setP50.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP50.setCubicIntensity(CUBIC_INTENSITY);
+        setP50.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[4]));
+        setP50.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP75 = new o_2(p75, "75%");
-        setP75.o0(a1.i_2.a_2.RIGHT);
-        setP75.A0(PERCENTILE_LINE_WIDTH);
-        setP75.I0(false);
-        setP75.s0(false);
-        setP75.J0(o_2.a_2.CUBIC_BEZIER);
-        setP75.G0(CUBIC_INTENSITY);
-        setP75.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[5]));
-        setP75.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP75 = new LineDataSet(p75, "75%");
+        setP75.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP75.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP75.setDrawCircles(false);
+        setP75.setDrawValues(false);
+        setP75.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP75.setCubicIntensity(CUBIC_INTENSITY);
+        setP75.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[5]));
+        setP75.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP85 = new o_2(p85, "85%");
-        setP85.o0(a1.i_2.a_2.RIGHT);
-        setP85.A0(PERCENTILE_LINE_WIDTH);
-        setP85.I0(false);
-        setP85.s0(false);
-        setP85.J0(o_2.a_2.CUBIC_BEZIER);
-        setP85.G0(CUBIC_INTENSITY);
-        setP85.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[6]));
-        setP85.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP85 = new LineDataSet(p85, "85%");
+        setP85.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP85.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP85.setDrawCircles(false);
+        setP85.setDrawValues(false);
+        setP85.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP85.setCubicIntensity(CUBIC_INTENSITY);
+        setP85.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[6]));
+        setP85.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP95 = new o_2(p95, "95%");
-        setP95.o0(a1.i_2.a_2.RIGHT);
-        setP95.A0(PERCENTILE_LINE_WIDTH);
-        setP95.I0(false);
-        setP95.s0(false);
-        setP95.J0(o_2.a_2.CUBIC_BEZIER);
-        setP95.G0(CUBIC_INTENSITY);
-        setP95.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[7]));
-        setP95.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP95 = new LineDataSet(p95, "95%");
+        setP95.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP95.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP95.setDrawCircles(false);
+        setP95.setDrawValues(false);
+        setP95.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP95.setCubicIntensity(CUBIC_INTENSITY);
+        setP95.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[7]));
+        setP95.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 userSet = new o_2(dataPoints, "Your");//Full list of user's weight points
-        userSet.o0(a1.i_2.a_2.RIGHT);
-        userSet.A0(USER_LINE_WIDTH);
-        userSet.I0(true);
-        userSet.F0(USER_CIRCLE_RADIUS);
-        userSet.s0(true);
-        userSet.J0(o_2.a_2.CUBIC_BEZIER);
-        userSet.G0(CUBIC_INTENSITY);
-        userSet.p0(this.getResources().getColor(WHITE_COLOR));
-        if (weightChart.getData() != null && ((n_2)weightChart.getData()).g()>0) {
-            n_2 data = new n_2(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
-            data.v(Color.BLACK);
-            data.w(VALUE_TEXT_SIZE);
+        LineDataSet userSet = new LineDataSet(dataPoints, "Your");//Full list of user's weight points
+        userSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        userSet.setLineWidth(USER_LINE_WIDTH);
+        userSet.setDrawCircles(true);
+        userSet.setCircleRadius(USER_CIRCLE_RADIUS);
+        userSet.setDrawValues(true);
+        userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        userSet.setCubicIntensity(CUBIC_INTENSITY);
+        userSet.setColor(this.getResources().getColor(WHITE_COLOR));
+        if (weightChart.getData() != null && ((LineData)weightChart.getData()).getDataSetCount()>0) {
+            LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize(VALUE_TEXT_SIZE);
             weightChart.setData(data);
         } else {// else create new data in the chart
-            n_2 data = new n_2(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
-            data.v(Color.BLACK);
-            data.w(VALUE_TEXT_SIZE);
+            LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize(VALUE_TEXT_SIZE);
             weightChart.setData(data);
         }
-        weightChart.getDescription().o(this.getString(2131821130,this.genderLabel));
-        weightChart.getDescription().g(true);
+        weightChart.getDescription().setText(this.getString(2131821130,this.genderLabel));
+        weightChart.getDescription().setEnabled(true);
     }
 
     /**
@@ -715,14 +720,14 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
      * values are used unscaled, as for height.
      */
     private void loadHeadData() {
-        ArrayList p3 = new ArrayList<m_2>();
-        ArrayList p5 = new ArrayList<m_2>();
-        ArrayList p15 = new ArrayList<m_2>();
-        ArrayList p25 = new ArrayList<m_2>();
-        ArrayList p50 = new ArrayList<m_2>();
-        ArrayList p75 = new ArrayList<m_2>();
-        ArrayList p85 = new ArrayList<m_2>();
-        ArrayList p95 = new ArrayList<m_2>();
+        ArrayList p3 = new ArrayList<Entry>();
+        ArrayList p5 = new ArrayList<Entry>();
+        ArrayList p15 = new ArrayList<Entry>();
+        ArrayList p25 = new ArrayList<Entry>();
+        ArrayList p50 = new ArrayList<Entry>();
+        ArrayList p75 = new ArrayList<Entry>();
+        ArrayList p85 = new ArrayList<Entry>();
+        ArrayList p95 = new ArrayList<Entry>();
 
         Cursor cursor = chartDatabase.queryPercentiles(this.rangeMonths, this.genderCode,"kafa");
         DatabaseHelper databaseHelper = measurementHelper;
@@ -738,28 +743,28 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
             float p85f = cursor.getFloat(cursor.getColumnIndex("p85"));
             float p95f = cursor.getFloat(cursor.getColumnIndex("p95"));
 
-            p3.add(new m_2(x, p3f));
-            p5.add(new m_2(x, p5f));
-            p15.add(new m_2(x, p15f));
-            p25.add(new m_2(x, p25f));
-            p50.add(new m_2(x, p50f));
-            p75.add(new m_2(x, p75f));
-            p85.add(new m_2(x, p85f));
-            p95.add(new m_2(x, p95f));
+            p3.add(new Entry(x, p3f));
+            p5.add(new Entry(x, p5f));
+            p15.add(new Entry(x, p15f));
+            p25.add(new Entry(x, p25f));
+            p50.add(new Entry(x, p50f));
+            p75.add(new Entry(x, p75f));
+            p85.add(new Entry(x, p85f));
+            p95.add(new Entry(x, p95f));
         }
         cursor.close();
         String usertime = databaseHelper.getSetting("dogum_tarihi");
-        long start_time = Long.parseLong(databaseHelper.toMillis(usertime+" 00:00"));
+        long start_time = Long.parseLong(databaseHelper.dateTimeToMillis(usertime+" 00:00"));
         // The upper bound is birth plus rangeMonths × 2629746 s, converted to milliseconds in the
         // query call.
         long enddeg = 2629746L * this.rangeMonths;
 
         Cursor cursor2 = databaseHelper.queryRecords("11",51,start_time+enddeg*1000L);
 
-        ArrayList<m_2> dataPoints = new ArrayList<>();
+        ArrayList<Entry> dataPoints = new ArrayList<>();
         // When the cursor is null or empty, the user's set gets a single (0, 0) point.
         if (cursor2 ==null || cursor2.getCount()<=0){
-            dataPoints.add(new m_2( 0f, 0F));
+            dataPoints.add(new Entry( 0f, 0F));
         }
         while (cursor2.moveToNext()) {
             long measurement_time = cursor2.getLong(cursor2.getColumnIndex("tarih_bit"));
@@ -770,112 +775,112 @@ public class GrowthChartFragment extends Fragment implements g1.d_2 {
             Log.d("grafikaykafa",String.valueOf(result_ay));
             // As with weight, only points strictly below rangeMonths are kept.
             if(result_ay<this.rangeMonths) {
-                dataPoints.add(new m_2(result_ay, kafa));
+                dataPoints.add(new Entry(result_ay, kafa));
             }
         }
         cursor2.close();
-        o_2 setP3 = new o_2(p3, "3%");
-        setP3.o0(a1.i_2.a_2.RIGHT);
-        setP3.A0(PERCENTILE_LINE_WIDTH);
-        setP3.I0(false);
-        setP3.s0(false);
-        setP3.J0(o_2.a_2.CUBIC_BEZIER);
-        setP3.G0(CUBIC_INTENSITY);
-        setP3.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[0]));
-        setP3.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP3 = new LineDataSet(p3, "3%");
+        setP3.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP3.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP3.setDrawCircles(false);
+        setP3.setDrawValues(false);
+        setP3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP3.setCubicIntensity(CUBIC_INTENSITY);
+        setP3.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[0]));
+        setP3.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP5 = new o_2(p5, "5%");
-        setP5.o0(a1.i_2.a_2.RIGHT);
-        setP5.A0(PERCENTILE_LINE_WIDTH);
-        setP5.I0(false);
-        setP5.s0(false);
-        setP5.J0(o_2.a_2.CUBIC_BEZIER);
-        setP5.G0(CUBIC_INTENSITY);
-        setP5.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[1]));
-        setP5.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP5 = new LineDataSet(p5, "5%");
+        setP5.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP5.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP5.setDrawCircles(false);
+        setP5.setDrawValues(false);
+        setP5.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP5.setCubicIntensity(CUBIC_INTENSITY);
+        setP5.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[1]));
+        setP5.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP15 = new o_2(p15, "15%");
-        setP15.o0(a1.i_2.a_2.RIGHT);
-        setP15.A0(PERCENTILE_LINE_WIDTH);
-        setP15.I0(false);
-        setP15.s0(false);
-        setP15.J0(o_2.a_2.CUBIC_BEZIER);
-        setP15.G0(CUBIC_INTENSITY);
-        setP15.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[2]));
-        setP15.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP15 = new LineDataSet(p15, "15%");
+        setP15.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP15.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP15.setDrawCircles(false);
+        setP15.setDrawValues(false);
+        setP15.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP15.setCubicIntensity(CUBIC_INTENSITY);
+        setP15.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[2]));
+        setP15.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP25 = new o_2(p25, "25%");
-        setP25.o0(a1.i_2.a_2.RIGHT);
-        setP25.A0(PERCENTILE_LINE_WIDTH);
-        setP25.I0(false);
-        setP25.s0(false);
-        setP25.J0(o_2.a_2.CUBIC_BEZIER);
-        setP25.G0(CUBIC_INTENSITY);
-        setP25.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[3]));
-        setP25.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP25 = new LineDataSet(p25, "25%");
+        setP25.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP25.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP25.setDrawCircles(false);
+        setP25.setDrawValues(false);
+        setP25.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP25.setCubicIntensity(CUBIC_INTENSITY);
+        setP25.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[3]));
+        setP25.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP50 = new o_2(p50, "50%");
-        setP50.o0(a1.i_2.a_2.RIGHT);
-        setP50.A0(PERCENTILE_LINE_WIDTH);
-        setP50.I0(false);
-        setP50.s0(false);
-        setP50.J0(o_2.a_2.CUBIC_BEZIER);
-        setP50.G0(CUBIC_INTENSITY);
-        setP50.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[4]));
-        setP50.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP50 = new LineDataSet(p50, "50%");
+        setP50.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP50.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP50.setDrawCircles(false);
+        setP50.setDrawValues(false);
+        setP50.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP50.setCubicIntensity(CUBIC_INTENSITY);
+        setP50.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[4]));
+        setP50.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP75 = new o_2(p75, "75%");
-        setP75.o0(a1.i_2.a_2.RIGHT);
-        setP75.A0(PERCENTILE_LINE_WIDTH);
-        setP75.I0(false);
-        setP75.s0(false);
-        setP75.J0(o_2.a_2.CUBIC_BEZIER);
-        setP75.G0(CUBIC_INTENSITY);
-        setP75.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[5]));
-        setP75.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP75 = new LineDataSet(p75, "75%");
+        setP75.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP75.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP75.setDrawCircles(false);
+        setP75.setDrawValues(false);
+        setP75.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP75.setCubicIntensity(CUBIC_INTENSITY);
+        setP75.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[5]));
+        setP75.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP85 = new o_2(p85, "85%");
-        setP85.o0(a1.i_2.a_2.RIGHT);
-        setP85.A0(PERCENTILE_LINE_WIDTH);
-        setP85.I0(false);
-        setP85.s0(false);
-        setP85.J0(o_2.a_2.CUBIC_BEZIER);
-        setP85.G0(CUBIC_INTENSITY);
-        setP85.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[6]));
-        setP85.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP85 = new LineDataSet(p85, "85%");
+        setP85.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP85.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP85.setDrawCircles(false);
+        setP85.setDrawValues(false);
+        setP85.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP85.setCubicIntensity(CUBIC_INTENSITY);
+        setP85.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[6]));
+        setP85.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 setP95 = new o_2(p95, "95%");
-        setP95.o0(a1.i_2.a_2.RIGHT);
-        setP95.A0(PERCENTILE_LINE_WIDTH);
-        setP95.I0(false);
-        setP95.s0(false);
-        setP95.J0(o_2.a_2.CUBIC_BEZIER);
-        setP95.G0(CUBIC_INTENSITY);
-        setP95.p0(this.getResources().getColor(PERCENTILE_BAND_COLORS[7]));
-        setP95.B0(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
+        LineDataSet setP95 = new LineDataSet(p95, "95%");
+        setP95.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        setP95.setLineWidth(PERCENTILE_LINE_WIDTH);
+        setP95.setDrawCircles(false);
+        setP95.setDrawValues(false);
+        setP95.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        setP95.setCubicIntensity(CUBIC_INTENSITY);
+        setP95.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[7]));
+        setP95.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        o_2 userSet = new o_2(dataPoints, getString(2131821073));//Full list of user's head points
-        userSet.o0(a1.i_2.a_2.RIGHT);
-        userSet.A0(USER_LINE_WIDTH);
-        userSet.I0(true);
-        userSet.F0(USER_CIRCLE_RADIUS);
-        userSet.s0(true);
-        userSet.J0(o_2.a_2.CUBIC_BEZIER);
-        userSet.G0(CUBIC_INTENSITY);
-        userSet.p0(this.getResources().getColor(WHITE_COLOR));
-        if (headChart.getData() != null && ((n_2)headChart.getData()).g()>0) {
-            n_2 data = new n_2(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
-            data.v(Color.BLACK);
-            data.w(VALUE_TEXT_SIZE);
+        LineDataSet userSet = new LineDataSet(dataPoints, getString(2131821073));//Full list of user's head points
+        userSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        userSet.setLineWidth(USER_LINE_WIDTH);
+        userSet.setDrawCircles(true);
+        userSet.setCircleRadius(USER_CIRCLE_RADIUS);
+        userSet.setDrawValues(true);
+        userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        userSet.setCubicIntensity(CUBIC_INTENSITY);
+        userSet.setColor(this.getResources().getColor(WHITE_COLOR));
+        if (headChart.getData() != null && ((LineData)headChart.getData()).getDataSetCount()>0) {
+            LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize(VALUE_TEXT_SIZE);
             headChart.setData(data);
         } else {// else create new data in the chart
-            n_2 data = new n_2(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
-            data.v(Color.BLACK);
-            data.w(VALUE_TEXT_SIZE);
+            LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize(VALUE_TEXT_SIZE);
             headChart.setData(data);
         }
-        headChart.getDescription().o(this.getString(2131821128,this.genderLabel));
-        headChart.getDescription().g(true);
+        headChart.getDescription().setText(this.getString(2131821128,this.genderLabel));
+        headChart.getDescription().setEnabled(true);
     }
 
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.stats.chart.ChartMarkerFormatter;
@@ -20,13 +21,23 @@ import app.stats.chart.ChartMarkerView;
 import app.stats.chart.UnitAxisFormatter;
 import app.stats.chart.UnitValueFormatter;
 
-import b1.j_2;
-import b1.m_2;
-import b1.n_2;
-import b1.o_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +49,7 @@ import java.util.GregorianCalendar;
  * Shows sleep duration as a bar chart and a count as a line chart over the last 7 or 30 days, or
  * over twelve monthly points when the 180 option is picked.
  */
-public class SleepChartFragment extends Fragment implements g1.d_2 {
+public class SleepChartFragment extends Fragment implements OnChartValueSelectedListener {
 
     private BarChart chart;
     private BarChart chart2;
@@ -95,7 +106,7 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
         chart.setDrawValueAboveBar(true);
 
         // disable description text
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
@@ -110,33 +121,33 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
 
         ChartMarkerFormatter markerFormatter = new ChartMarkerFormatter(chart);
 
-        a1.h_2 xAxis = chart.getXAxis();
-        xAxis.N(new ArrayAxisFormatter(dayLabels));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.I(1f);
-        xAxis.H(false);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
 
-        a1.i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("zaman"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(0f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("zaman"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        a1.i_2 rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        a1.e_2 l = chart.getLegend();
-        l.O(a1.e_2.g_2.BOTTOM);
-        l.N(a1.e_2.e_3.HORIZONTAL);
-        l.I(false);
-        l.K(a1.e_2.c_2.SQUARE);
-        l.L((int)H().getDimension(R.dimen.legend_form_sizes));
-        l.h((int)H().getDimension(R.dimen.legend_text_sizes));
-        l.Q((int)H().getDimension(R.dimen.legend_entry_space));
+        Legend l = chart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize((int)getResources().getDimension(R.dimen.legend_form_sizes));
+        l.setTextSize((int)getResources().getDimension(R.dimen.legend_text_sizes));
+        l.setXEntrySpace((int)getResources().getDimension(R.dimen.legend_entry_space));
 
-        a1.g_2 mv = new ChartMarkerView(l(),  markerFormatter);
+        MarkerView mv = new ChartMarkerView(getActivity(),  markerFormatter);
         mv.setChartView(chart); // For bounds control
         chart.setMarker(mv); // Set the marker to the chart
 
@@ -149,7 +160,7 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
         lineChart.setOnChartValueSelectedListener(this);
 
         // disable description text
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // if more than 60 entries are displayed in the chart, no values will be
         // drawn
@@ -164,23 +175,23 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
 
         ChartMarkerFormatter markerFormatter = new ChartMarkerFormatter(lineChart);
 
-        a1.h_2 xAxis = lineChart.getXAxis();
-        xAxis.N(new ArrayAxisFormatter(dayLabels));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
 
-        a1.i_2 leftAxis = lineChart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("adet"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(0f);
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("adet"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
-        a1.i_2 rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
 
         loadLineData(dayCount);
@@ -197,7 +208,7 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
         Calendar cals = Calendar.getInstance();
         cals.add(Calendar.DATE, 0);
         for(int i=0; i<dayCount;i++){
-            dayLabels[dayCount-i-1] = dao.formatDate(l(), cals.getTimeInMillis());
+            dayLabels[dayCount-i-1] = dao.formatDate(getActivity(), cals.getTimeInMillis());
             cals.add(Calendar.DATE, -1);
         }
 
@@ -219,7 +230,7 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
      */
     private void loadBarData(int dayCount) {
         chart1YValuesSum=0;
-        ArrayList<b1.c_2> values1 = new ArrayList<>();
+        ArrayList<BarEntry> values1 = new ArrayList<>();
         // The branch and the x positions read the field dayCount. Callers pass the same value as
         // the parameter.
         if(this.dayCount <170) {
@@ -229,16 +240,16 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
 
                 if (cursor.moveToFirst()) {
                     y1 = cursor.getLong(cursor.getColumnIndex("sure"));
-                    values1.add(new b1.c_2(this.dayCount - 1 - i, y1));
+                    values1.add(new BarEntry(this.dayCount - 1 - i, y1));
                     chart1YValuesSum += y1;
                 } else {
-                    values1.add(new b1.c_2(this.dayCount - 1 - i, y1));
+                    values1.add(new BarEntry(this.dayCount - 1 - i, y1));
                 }
                 cursor.close();
             }
             // Set again because buildLabels() may have replaced the array the previous formatter
             // held.
-            chart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         }
         else{
             // Current month (offset 0) lands at x=11, matching months[11].
@@ -248,43 +259,43 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
 
                 if (cursor.moveToFirst()) {
                     y1 = cursor.getLong(cursor.getColumnIndex("sure"));
-                    values1.add(new b1.c_2(11-(int)(i), y1));
+                    values1.add(new BarEntry(11-(int)(i), y1));
                     chart1YValuesSum += y1;
                 } else {
-                    values1.add(new b1.c_2(11-(int)(i), y1));
+                    values1.add(new BarEntry(11-(int)(i), y1));
                 }
                 cursor.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(months));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(months));
         }
 
 
 
         // totals above five hours are shown in hours, above a minute in minutes
-        String saniye = " "+N(R.string.unit_seconds);
+        String saniye = " "+getString(R.string.unit_seconds);
         if(chart1YValuesSum>18000) {
             chart1YValuesSum /= 3600;
-            saniye = " "+N(R.string.unit_hours);
+            saniye = " "+getString(R.string.unit_hours);
         }
         else if(chart1YValuesSum>60){
             chart1YValuesSum /= 60;
-            saniye = " "+N(R.string.unit_minutes);
+            saniye = " "+getString(R.string.unit_minutes);
         }
         // Divides by days, not by points, so in monthly mode the twelve-month total is divided by
         // 180. The unit is chosen from the total before averaging. Example: 7 days totalling 25200
         // s become 7 hours and show "1.0".
         chartText.setText(String.format("%.1f",chart1YValuesSum/this.dayCount) + saniye);
 
-        b1.f_2 set1= new b1.b_2(values1, N(R.string.sleep_chart_label));
+        BarDataSet set1= new BarDataSet(values1, getString(R.string.sleep_chart_label));
 
 
-        set1.r0(false);//hide values
-        ArrayList<b1.f_2> dataSets = new ArrayList<>();
+        set1.setDrawIcons(false);//hide icons
+        ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
-        b1.a_2 data = new b1.a_2(dataSets);
-        data.w((int)H().getDimension(R.dimen.dataset_text_sizes));
-        data.B(0.9f);
-        data.u(new UnitValueFormatter("zaman"));
+        BarData data = new BarData(dataSets);
+        data.setValueTextSize((int)getResources().getDimension(R.dimen.dataset_text_sizes));
+        data.setBarWidth(0.9f);
+        data.setValueFormatter(new UnitValueFormatter("zaman"));
 
 
 
@@ -297,7 +308,7 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
      */
     private void loadLineData(int dayCount){
         chart2YValuesSum=0;
-        ArrayList<m_2> values1 = new ArrayList<>();
+        ArrayList<Entry> values1 = new ArrayList<>();
 
         if(this.dayCount <170) {
             for (int i = dayCount-1; i >= 0; i--) {
@@ -306,14 +317,14 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
 
                 if (cursor.moveToFirst()) {
                     y2 = cursor.getLong(cursor.getColumnIndex("sure"));
-                    values1.add(new m_2(this.dayCount - 1 - i, y2));
+                    values1.add(new Entry(this.dayCount - 1 - i, y2));
                     chart2YValuesSum += y2;
                 } else {
-                    values1.add(new m_2(this.dayCount-1-i, 0));
+                    values1.add(new Entry(this.dayCount-1-i, 0));
                 }
                 cursor.close();
             }
-            lineChart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+            lineChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         }
         else{
             for (int i = 11; i >= 0; i--) {
@@ -322,35 +333,35 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
 
                 if (cursor.moveToFirst()) {
                     y2 = cursor.getLong(cursor.getColumnIndex("sure"));
-                    values1.add(new m_2(11-(int)(i), y2));
+                    values1.add(new Entry(11-(int)(i), y2));
                     chart2YValuesSum += y2;
                 } else {
-                    values1.add(new m_2(11-(int)(i), y2));
+                    values1.add(new Entry(11-(int)(i), y2));
                 }
                 cursor.close();
             }
-            lineChart.getXAxis().N(new ArrayAxisFormatter(months));
+            lineChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(months));
         }
 
 
         // Example: a total of 14 over 7 days shows "2.0".
-        chartText2.setText(O(R.string.daily_average_array, String.format("%.1f",chart2YValuesSum/this.dayCount)));
-        o_2 set2;
-        set2 = new o_2(values1, N(R.string.sleep_chart_label2));
-        set2.p0(i1.a_2.b());
-        set2.D0(Color.WHITE);
-        set2.A0(2f);
-        set2.E0(3f);
-        set2.n((int)H().getDimension(R.dimen.dataset_text_sizes));
+        chartText2.setText(getString(R.string.daily_average_array, String.format("%.1f",chart2YValuesSum/this.dayCount)));
+        LineDataSet set2;
+        set2 = new LineDataSet(values1, getString(R.string.sleep_chart_label2));
+        set2.setColor(ColorTemplate.getHoloBlue());
+        set2.setCircleColor(Color.WHITE);
+        set2.setLineWidth(2f);
+        set2.setCircleRadius(3f);
+        set2.setValueTextSize((int)getResources().getDimension(R.dimen.dataset_text_sizes));
 
-        set2.z0(65);
-        set2.H0(false);
+        set2.setFillAlpha(65);
+        set2.setDrawCircleHole(false);
 
         ArrayList dataSets;
         dataSets = new ArrayList<>();
         dataSets.add(set2);
-        j_2 data = new n_2(dataSets);
-        data.u(new UnitValueFormatter("adet"));
+        LineData data = new LineData(dataSets);
+        data.setValueFormatter(new UnitValueFormatter("adet"));
         lineChart.setData(data);
     }
 
@@ -359,21 +370,21 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
      * text.
      */
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        this.dbHelper =new UiHelper(l());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.dbHelper =new UiHelper(getActivity());
         dbHelper.open();
 
-        this.dao = new DatabaseHelper(l());
+        this.dao = new DatabaseHelper(getActivity());
         this.dao.open();
 
 
-        id_uyku = String.valueOf(this.dbHelper.getIdByName("uyku"));
+        id_uyku = String.valueOf(this.dbHelper.getTypeId("uyku"));
 
     }
 
     @Override
-    public View m0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sleep, container, false);
 
         rangeGroup = rootView.findViewById(R.id.statUsageRadioGroup);
@@ -408,19 +419,19 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
 
 
 
-        seventDayBtn.setText("7 "+N(R.string.dashboard_days));
+        seventDayBtn.setText("7 "+getString(R.string.dashboard_days));
 
-        thirtyDayBtn.setText("1 "+N(R.string.dashboard_months));
-        notYearBtn.setText("6 "+N(R.string.dashboard_months));
+        thirtyDayBtn.setText("1 "+getString(R.string.dashboard_months));
+        notYearBtn.setText("6 "+getString(R.string.dashboard_months));
 
-        nbDaysShowed.setText(O(R.string.share_last_x_array, String.valueOf(dayCount)));
+        nbDaysShowed.setText(getString(R.string.share_last_x_array, String.valueOf(dayCount)));
 
-        thirtyDayText.setText(N(R.string.sleep_chart_label));
+        thirtyDayText.setText(getString(R.string.sleep_chart_label));
 
-        lineChartTitle.setText(N(R.string.sleep_chart_label2));
+        lineChartTitle.setText(getString(R.string.sleep_chart_label2));
 
-        danceTitle.setText(N(R.string.sleep_chart_title));
-        dance.setText(N(R.string.sleep_chart_title_desc));
+        danceTitle.setText(getString(R.string.sleep_chart_title));
+        dance.setText(getString(R.string.sleep_chart_title_desc));
 
         // Any button other than the 7- and 30-day ones selects 180. Labels are rebuilt before
         // loading so the new formatters receive the new arrays.
@@ -438,7 +449,7 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
             loadLineData(this.dayCount);
             lineChart.invalidate();
             chart.invalidate();
-            nbDaysShowed.setText(O(R.string.share_last_x_array, String.valueOf(dayCount)));
+            nbDaysShowed.setText(getString(R.string.share_last_x_array, String.valueOf(dayCount)));
 
         });
 
@@ -457,7 +468,7 @@ public class SleepChartFragment extends Fragment implements g1.d_2 {
      * these callbacks do nothing.
      */
     @Override
-    public void c() {}
+    public void onNothingSelected() {}
     @Override
-    public void a(m_2 e, d1.d_2 h) {}
+    public void onValueSelected(Entry e, Highlight h) {}
 }

@@ -14,20 +14,27 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
-import app.chart.UnitAxisFormatter;
-import app.chart.UnitValueFormatter;
+import app.stats.chart.UnitAxisFormatter;
+import app.stats.chart.UnitValueFormatter;
 
-import b1.b_2;
-import b1.c_2;
-import b1.k_2;
-import b1.m_2;
-import b1.n_2;
-import b1.o_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +46,7 @@ import java.util.GregorianCalendar;
  * Charts activity over 7, 30 or 180 days; ranges under 170 days are plotted per day, longer ones
  * as twelve months.
  */
-public class StatsFragment extends Fragment implements g1.d_2
+public class StatsFragment extends Fragment implements OnChartValueSelectedListener
 {
 
 	String activityKey;
@@ -65,16 +72,16 @@ public class StatsFragment extends Fragment implements g1.d_2
 		summaryLabel;
 
 	@Override
-	public void i0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.i0(savedInstanceState);
-		prefsHelper = new UiHelper(l());
-		prefsHelper.E();
-		statsDatabase = new DatabaseHelper(l());
-		statsDatabase.b0();
-		activityKey = String.valueOf(prefsHelper.k("aktivite"));
+		super.onCreate(savedInstanceState);
+		prefsHelper = new UiHelper(getActivity());
+		prefsHelper.open();
+		statsDatabase = new DatabaseHelper(getActivity());
+		statsDatabase.open();
+		activityKey = String.valueOf(prefsHelper.getTypeId("aktivite"));
 		// A font file missing from the assets makes this throw when the fragment is created.
-		chartTypeface = Typeface.createFromAsset(l().getAssets(), "OpenSans-Regular.ttf");
+		chartTypeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
 	}
 
 	@Override
@@ -139,7 +146,7 @@ public class StatsFragment extends Fragment implements g1.d_2
 		for (int i = 0; i < dayRange; i++)
 		{
 			//insert current day
-			dayLabels[dayRange - 1 - i] = statsDatabase.w(l(), calendar.getTimeInMillis());
+			dayLabels[dayRange - 1 - i] = statsDatabase.formatDate(getActivity(), calendar.getTimeInMillis());
 			calendar.add(Calendar.DATE, -1);
 		}
 		//month labels for the last twelve months
@@ -159,7 +166,7 @@ public class StatsFragment extends Fragment implements g1.d_2
 
 	private void setupChart()
 	{
-		combinedChart.getDescription().g(false);
+		combinedChart.getDescription().setEnabled(false);
 		combinedChart.setBackgroundColor(Color.WHITE);
 		combinedChart.setDrawGridBackground(false);
 		combinedChart.setDrawBarShadow(false);
@@ -167,50 +174,50 @@ public class StatsFragment extends Fragment implements g1.d_2
 		// With touch off, the selection callbacks at the end of this class are not expected to
 		// fire.
 		combinedChart.setTouchEnabled(false);
-		CombinedChart.a_2[] drawOrder = new CombinedChart.a_2[]{
-			CombinedChart.a_2.BAR, CombinedChart.a_2.BUBBLE,
-			CombinedChart.a_2.CANDLE, CombinedChart.a_2.LINE, CombinedChart.a_2.SCATTER
+		CombinedChart.DrawOrder[] drawOrder = new CombinedChart.DrawOrder[]{
+			CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE,
+			CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER
 		};
 		// Bars come first in the order, so the line set is drawn over them.
 		combinedChart.setDrawOrder(drawOrder);
-		a1.e_2 l = combinedChart.getLegend();
-		l.P(true);
-		l.O(a1.e_2.g_2.BOTTOM);
-		l.M(a1.e_2.d_2.CENTER);
-		l.N(a1.e_2.e_3.HORIZONTAL);
-		l.I(false);
-		a1.i_2 right = combinedChart.getAxisRight();
-		right.g(false);
-		a1.a_2 left = combinedChart.getAxisLeft();
-		left.H(false);
-		left.N(new UnitAxisFormatter("zaman"));
-		left.G(0f);
-		a1.h_2 xAxis = combinedChart.getXAxis();
-		xAxis.S(a1.h_2.a_2.BOTTOM);
-		xAxis.G(0f);
-		xAxis.I(1f);
+		Legend l = combinedChart.getLegend();
+		l.setWordWrapEnabled(true);
+		l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+		l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+		l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+		l.setDrawInside(false);
+		YAxis right = combinedChart.getAxisRight();
+		right.setEnabled(false);
+		AxisBase left = combinedChart.getAxisLeft();
+		left.setDrawGridLines(false);
+		left.setValueFormatter(new UnitAxisFormatter("zaman"));
+		left.setAxisMinimum(0f);
+		XAxis xAxis = combinedChart.getXAxis();
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setAxisMinimum(0f);
+		xAxis.setGranularity(1f);
 		// The two builders below set this formatter again, picking day or month labels to match
 		// the range.
-		xAxis.N(new ArrayAxisFormatter(dayLabels));
-		k_2 data = new k_2();
-		data.H(buildLineData(dayRange));
-		data.G(buildBarData(dayRange));
-		data.x(chartTypeface);
-		data.u(new UnitValueFormatter("zaman"));
-		// Adds half a unit to data.n() for this bound; for example 6 becomes 6.5.
-		xAxis.F(data.n() + 0.5f);
+		xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
+		CombinedData data = new CombinedData();
+		data.setData(buildLineData(dayRange));
+		data.setData(buildBarData(dayRange));
+		data.setValueTypeface(chartTypeface);
+		data.setValueFormatter(new UnitValueFormatter("zaman"));
+		// Adds half a unit to data.getXMax() for this bound; for example 6 becomes 6.5.
+		xAxis.setAxisMaximum(data.getXMax() + 0.5f);
 		combinedChart.setData(data);
 		combinedChart.invalidate();
 	}
 
-	private b1.a_2 buildBarData(int dayRange)
+	private BarData buildBarData(int dayRange)
 	{
 		// Game and exercise totals restart at zero on every rebuild.
 		gameTotalSeconds = 0;
 		exerciseTotalSeconds = 0;
-		ArrayList<c_2> c1 = new ArrayList<>();
-		ArrayList<c_2> c2 = new ArrayList<>();
-		ArrayList<c_2> c3 = new ArrayList<>();
+		ArrayList<BarEntry> c1 = new ArrayList<>();
+		ArrayList<BarEntry> c2 = new ArrayList<>();
+		ArrayList<BarEntry> c3 = new ArrayList<>();
 		//periods less than half a year
 		if (this.dayRange < 170)
 		{
@@ -218,55 +225,55 @@ public class StatsFragment extends Fragment implements g1.d_2
 			// x = 0 and today sits at x = 6.
 			for (int i = this.dayRange - 1; i >= 0; i--)
 			{
-				Cursor cursor = statsDatabase.D(activityKey, -i, prefsHelper.k("Oyun"));
+				Cursor cursor = statsDatabase.getDailyDuration(activityKey, -i, prefsHelper.getTypeId("Oyun"));
 				// A day with no row still gets a zero entry, so every x slot has exactly one
 				// entry.
 				if (cursor.moveToFirst())
 				{
 					float duration = cursor.getLong(cursor
 						.getColumnIndex("sure"));
-					c_2 entry = new c_2(
+					BarEntry entry = new BarEntry(
 						this.dayRange - 1 - i, duration);
 					c1.add(entry);
 					gameTotalSeconds += duration;
 				}
 				else
 				{
-					c_2 entry = new c_2(this.dayRange - 1 - i, 0);
+					BarEntry entry = new BarEntry(this.dayRange - 1 - i, 0);
 					c1.add(entry);
 				}
 				// Each cursor is closed before the next query opens another.
 				cursor.close();
-				Cursor exCursor = statsDatabase.D(activityKey, -i, prefsHelper.k("Emekleme"));
+				Cursor exCursor = statsDatabase.getDailyDuration(activityKey, -i, prefsHelper.getTypeId("Emekleme"));
 				if (exCursor.moveToFirst())
 				{
 					float duration = exCursor.getLong(exCursor
 						.getColumnIndex("sure"));
-					c_2 entry = new c_2(
+					BarEntry entry = new BarEntry(
 						this.dayRange - 1 - i, duration);
 					c2.add(entry);
 					exerciseTotalSeconds += duration;
 				}
 				else
 				{
-					c_2 entry = new c_2(this.dayRange - 1 - i, 0);
+					BarEntry entry = new BarEntry(this.dayRange - 1 - i, 0);
 					c2.add(entry);
 				}
 				exCursor.close();
 
-				Cursor wCursor = statsDatabase.D(activityKey, -i, prefsHelper.k("Gezinti"));
+				Cursor wCursor = statsDatabase.getDailyDuration(activityKey, -i, prefsHelper.getTypeId("Gezinti"));
 				if (wCursor.moveToFirst()) {
 					float duration = wCursor.getLong(wCursor.getColumnIndex("sure"));
-					c_2 entry = new c_2(this.dayRange - 1 - i, duration);
+					BarEntry entry = new BarEntry(this.dayRange - 1 - i, duration);
 					c3.add(entry);
 					walkTotalSeconds+=duration;
 				} else {
-					c_2 entry = new c_2(this.dayRange - 1 - i, 0);
+					BarEntry entry = new BarEntry(this.dayRange - 1 - i, 0);
 					c3.add(entry);
 				}
 				wCursor.close();
 			}
-			combinedChart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+			combinedChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
 		}
 		else
 		{
@@ -274,48 +281,48 @@ public class StatsFragment extends Fragment implements g1.d_2
 			for (int i = 11; i >= 0; i--)
 			{
 				// Month offsets run from -11 to 0; game entries sit at x 0 to 11.
-				Cursor cursor = statsDatabase.E(activityKey, -i, prefsHelper.k("Oyun"));
+				Cursor cursor = statsDatabase.getMonthlyDuration(activityKey, -i, prefsHelper.getTypeId("Oyun"));
 				if (cursor.moveToFirst())
 				{
 					float duration = cursor.getLong(cursor.getColumnIndex("sure"));
-					c_2 entry = new c_2(
+					BarEntry entry = new BarEntry(
 						11 - i, duration);
 					c1.add(entry);
 					gameTotalSeconds += duration;
 				}
 				else
 				{
-					c_2 entry = new c_2(11 - i, 0);
+					BarEntry entry = new BarEntry(11 - i, 0);
 					c1.add(entry);
 				}
 
 				cursor.close();
-				Cursor exCursor = statsDatabase.E(activityKey, -i, prefsHelper.k("Emekleme"));
+				Cursor exCursor = statsDatabase.getMonthlyDuration(activityKey, -i, prefsHelper.getTypeId("Emekleme"));
 				if (exCursor.moveToFirst()) {
 					float duration = exCursor.getLong(exCursor.getColumnIndex("sure"));
-					c_2 entry = new c_2(10 - i, duration);
+					BarEntry entry = new BarEntry(10 - i, duration);
 					c2.add(entry);
 					exerciseTotalSeconds += duration;
 				} else {
-					c_2 entry = new c_2(10 - i, 0);
+					BarEntry entry = new BarEntry(10 - i, 0);
 					c2.add(entry);
 				}
 
 				exCursor.close();
-				Cursor wCursor = statsDatabase.E(activityKey, -i, prefsHelper.k("Gezinti"));
+				Cursor wCursor = statsDatabase.getMonthlyDuration(activityKey, -i, prefsHelper.getTypeId("Gezinti"));
 				if (wCursor.moveToFirst()) {
 					float duration = wCursor.getLong(wCursor.getColumnIndex("sure"));
-					c_2 entry = new c_2(10 - i, duration);
+					BarEntry entry = new BarEntry(10 - i, duration);
 					c3.add(entry);
 					walkTotalSeconds+=duration;
 				} else {
-					c_2 entry = new c_2(10 - i, 0);
+					BarEntry entry = new BarEntry(10 - i, 0);
 					c3.add(entry);
 				}
 
 				wCursor.close();
 			}
-			combinedChart.getXAxis().N(new ArrayAxisFormatter(monthLabels));
+			combinedChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthLabels));
 		}
 		//set appropriate unit
 		String baseUnit = " " + getString(R.string.units_second_plural);
@@ -351,113 +358,113 @@ public class StatsFragment extends Fragment implements g1.d_2
 		exerciseTimeValue.setText(String.format("%.1f", exerciseTotalSeconds / this.dayRange) + exercisesUnit);
 
 
-		b_2 d1 = new b_2(c1, getString(R.string.units_game));
-		d1.p0(Color
+		BarDataSet d1 = new BarDataSet(c1, getString(R.string.units_game));
+		d1.setColor(Color
 			.rgb(60, 220, 78));
-		d1.Q(Color
+		d1.setValueTextColor(Color
 			.rgb(60, 220, 78));
-		d1.n(11);
-		d1.o0(a1.i_2.a_2.LEFT);
-		b_2 d2 = new b_2(c2, getString(R.string.units_exercise));
-		d2.q0(Color
+		d1.setValueTextSize(11);
+		d1.setAxisDependency(YAxis.AxisDependency.LEFT);
+		BarDataSet d2 = new BarDataSet(c2, getString(R.string.units_exercise));
+		d2.setColors(Color
 			.rgb(61, 165, 255));
-		d2.Q(Color
+		d2.setValueTextColor(Color
 			.rgb(61, 165, 255));
-		d2.n(11);
-		d2.o0(a1.i_2.a_2.LEFT);
-		b_2 d3 = new b_2(c3, getString(R.string.units_outsideplay));//outside play
-		d3.q0(Color.rgb(0, 105, 255));
-		d3.Q(Color.rgb(61, 165, 255));
-		d3.n(11);
-		d3.o0(a1.i_2.a_2.LEFT);
+		d2.setValueTextSize(11);
+		d2.setAxisDependency(YAxis.AxisDependency.LEFT);
+		BarDataSet d3 = new BarDataSet(c3, getString(R.string.units_outsideplay));//outside play
+		d3.setColors(Color.rgb(0, 105, 255));
+		d3.setValueTextColor(Color.rgb(61, 165, 255));
+		d3.setValueTextSize(11);
+		d3.setAxisDependency(YAxis.AxisDependency.LEFT);
 		//group the three bar data sets
-		b1.a_2 d = new b1.a_2(d1, d2, d3);
-		d.B(0.26f);
-		d.A(-0.5f, 0.16f, 0.02f);
+		BarData d = new BarData(d1, d2, d3);
+		d.setBarWidth(0.26f);
+		d.groupBars(-0.5f, 0.16f, 0.02f);
 		return d;
 	}
 
-	private n_2 buildLineData(int dayRange)
+	private LineData buildLineData(int dayRange)
 	{
-		n_2 lineData = new n_2();
+		LineData lineData = new LineData();
 
-		ArrayList<m_2> e = new ArrayList<>();
+		ArrayList<Entry> e = new ArrayList<>();
 		// Same 170-day cutoff as buildBarData, so the line and the bars share one x layout.
 		if (dayRange < 170)
 		{
 			for (int i = dayRange - 1; i >= 0; i--)
 			{
-				Cursor cursor = statsDatabase.F(activityKey, -i);
+				Cursor cursor = statsDatabase.getDailyDuration(activityKey, -i);
 				if (cursor.moveToFirst())
 				{
 					float samples = cursor.getLong(cursor.getColumnIndex("sure"));
 					// x uses the field while the loop uses the parameter; setupChart passes the
 					// field, so both hold the same value.
-					m_2 entry = new m_2(this.dayRange - 1 - i, samples);
+					Entry entry = new Entry(this.dayRange - 1 - i, samples);
 					e.add(entry);
 				}
 				else
 				{
-					m_2 entry = new m_2(this.dayRange - 1 - i, 0);
+					Entry entry = new Entry(this.dayRange - 1 - i, 0);
 					e.add(entry);
 				}
 				cursor.close();
 			}
-			combinedChart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+			combinedChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
 		}
 		else
 		{
 			for (int i = 11; i >= 0; i--)
 			{
-				Cursor cursor = statsDatabase.L(activityKey, -i);
+				Cursor cursor = statsDatabase.getMonthlyDuration(activityKey, -i);
 				if (cursor.moveToFirst())
 				{
 					float samples = cursor.getLong(cursor.getColumnIndex("sure"));
-					m_2 entry = new m_2(11 - i, samples);
+					Entry entry = new Entry(11 - i, samples);
 					e.add(entry);
 				}
 				else
 				{
-					m_2 entry = new m_2(11 - i, 0);
+					Entry entry = new Entry(11 - i, 0);
 					e.add(entry);
 				}
 				cursor.close();
 			}
-			combinedChart.getXAxis().N(new ArrayAxisFormatter(monthLabels));
+			combinedChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthLabels));
 		}
-		int colorLine = H().getColor(R.color.yellow_normal);
-		int circleColor = H().getColor(R.color.yellow_normal);
-		int fillColor = H().getColor(R.color.grey_dark);
+		int colorLine = getResources().getColor(R.color.yellow_normal);
+		int circleColor = getResources().getColor(R.color.yellow_normal);
+		int fillColor = getResources().getColor(R.color.grey_dark);
 		//create line chart data set
-		o_2 s1 = new o_2(e, getString(R.string.units_sleep));
-		s1.p0(colorLine);
-		s1.A0(2.5f);
-		s1.D0(circleColor);
-		s1.E0(2f);
-		s1.J0(o_2.a_2.CUBIC_BEZIER);
-		s1.s0(true);
-		s1.n(10f);
-		s1.Q(fillColor);
-		s1.o0(a1.i_2.a_2.LEFT);
+		LineDataSet s1 = new LineDataSet(e, getString(R.string.units_sleep));
+		s1.setColor(colorLine);
+		s1.setLineWidth(2.5f);
+		s1.setCircleColor(circleColor);
+		s1.setCircleRadius(2f);
+		s1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+		s1.setDrawValues(true);
+		s1.setValueTextSize(10f);
+		s1.setValueTextColor(fillColor);
+		s1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-		lineData.a(s1);
+		lineData.addDataSet(s1);
 		return lineData;
 	}
 
 	/**
-	 * Required by g1.d_2; a selected entry is ignored.
+	 * Required by OnChartValueSelectedListener; a selected entry is ignored.
 	 */
 	@Override
-	public void a(m_2 entry, d1.d_2 highlight)
+	public void onValueSelected(Entry entry, Highlight highlight)
 	{
 
 	}
 
 	/**
-	 * Required by g1.d_2; clearing the selection does nothing.
+	 * Required by OnChartValueSelectedListener; clearing the selection does nothing.
 	 */
 	@Override
-	public void c()
+	public void onNothingSelected()
 	{
 
 	}

@@ -13,21 +13,31 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
-import app.charts.ChartLabelFormatter;
-import app.charts.ChartMarkerView;
-import app.charts.UnitAxisFormatter;
-import app.charts.UnitValueFormatter;
+import app.stats.chart.ChartMarkerFormatter;
+import app.stats.chart.ChartMarkerView;
+import app.stats.chart.UnitAxisFormatter;
+import app.stats.chart.UnitValueFormatter;
 
-import b1.j_2;
-import b1.m_2;
-import b1.n_2;
-import b1.o_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class StatsFragment2 extends Fragment implements g1.d_2 {
+public class StatsFragment2 extends Fragment implements OnChartValueSelectedListener {
 
     int dayCount = 7;
     int rangeDays = 7;
@@ -167,41 +177,41 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
         timeBarChart.setDrawBarShadow(false);
         timeBarChart.setNoDataText(getString(R.string.kayit_yok));
         timeBarChart.setDrawValueAboveBar(true);
-        timeBarChart.getDescription().g(false);
+        timeBarChart.getDescription().setEnabled(false);
         timeBarChart.setMaxVisibleValueCount(60);
         timeBarChart.setPinchZoom(false);
         timeBarChart.setDrawGridBackground(false);
 
-        ChartLabelFormatter labelFormatter = new ChartLabelFormatter(timeBarChart);
+        ChartMarkerFormatter labelFormatter = new ChartMarkerFormatter(timeBarChart);
         timeBarChart.setTouchEnabled(false);
 
-        a1.h_2 xAxis = timeBarChart.getXAxis();
-        xAxis.N(new ArrayAxisFormatter(dayLabels));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.I(1f);
-        xAxis.H(false);
+        XAxis xAxis = timeBarChart.getXAxis();
+        xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
 
-        a1.i_2 leftAxis = timeBarChart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("zaman"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(0f);
+        YAxis leftAxis = timeBarChart.getAxisLeft();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("zaman"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        a1.i_2 rightAxis = timeBarChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = timeBarChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        a1.e_2 barLegend = timeBarChart.getLegend();
-        barLegend.O(a1.e_2.g_2.BOTTOM);
-        barLegend.N(a1.e_2.e_3.HORIZONTAL);
-        barLegend.I(false);
-        barLegend.K(a1.e_2.c_2.SQUARE);
-        barLegend.L((int) getResources().getDimension(R.dimen.chart_legend_form_size));
-        barLegend.h((int) getResources().getDimension(R.dimen.chart_legend_content_size));
-        barLegend.Q((int) getResources().getDimension(R.dimen.chart_legend_spacing));
+        Legend barLegend = timeBarChart.getLegend();
+        barLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        barLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        barLegend.setDrawInside(false);
+        barLegend.setForm(Legend.LegendForm.SQUARE);
+        barLegend.setFormSize((int) getResources().getDimension(R.dimen.chart_legend_form_size));
+        barLegend.setTextSize((int) getResources().getDimension(R.dimen.chart_legend_content_size));
+        barLegend.setXEntrySpace((int) getResources().getDimension(R.dimen.chart_legend_spacing));
 
-        a1.g_2 barChartMarker = new ChartMarkerView(getContext(), labelFormatter);
+        MarkerView barChartMarker = new ChartMarkerView(getContext(), labelFormatter);
         barChartMarker.setChartView(timeBarChart);
         timeBarChart.setMarker(barChartMarker);
 
@@ -213,7 +223,7 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
 
     private void setupSideChart() {
         sideBarChart.setOnChartValueSelectedListener(this);
-        sideBarChart.getDescription().g(false);
+        sideBarChart.getDescription().setEnabled(false);
         sideBarChart.setNoDataText(getString(R.string.kayit_yok));
         sideBarChart.setMaxVisibleValueCount(60);
         sideBarChart.setDrawGridBackground(false);
@@ -224,34 +234,34 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
 
 
         // Setup the bar chart's X Axis
-        a1.h_2 xAxis = sideBarChart.getXAxis();
-        xAxis.N(new ArrayAxisFormatter(dayLabels));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.I(1f);
-        xAxis.H(false);
+        XAxis xAxis = sideBarChart.getXAxis();
+        xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
 
 
         // Setup the chart's Y Axis (left)
-        a1.i_2 leftAxis = sideBarChart.getAxisLeft();
-        leftAxis.K(8, false);
-        leftAxis.N(new UnitAxisFormatter("zaman"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(0f);
+        YAxis leftAxis = sideBarChart.getAxisLeft();
+        leftAxis.setLabelCount(8, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("zaman"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        a1.i_2 rightAxis = sideBarChart.getAxisRight(); //get right axis
-        rightAxis.g(false);
+        YAxis rightAxis = sideBarChart.getAxisRight(); //get right axis
+        rightAxis.setEnabled(false);
 
         // Customize the chart's legend
-        a1.e_2 barLegend = sideBarChart.getLegend();
-        barLegend.O(a1.e_2.g_2.BOTTOM);
-        barLegend.N(a1.e_2.e_3.HORIZONTAL);
-        barLegend.I(false);
-        barLegend.K(a1.e_2.c_2.SQUARE);
-        barLegend.L(15f);
-        barLegend.h(11f);
-        barLegend.Q(14f);
+        Legend barLegend = sideBarChart.getLegend();
+        barLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        barLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        barLegend.setDrawInside(false);
+        barLegend.setForm(Legend.LegendForm.SQUARE);
+        barLegend.setFormSize(15f);
+        barLegend.setTextSize(11f);
+        barLegend.setXEntrySpace(14f);
 
         // Load data and populate the data series of the chart
 
@@ -261,32 +271,32 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
     private void setupCountChart() {
         countLineChart.setOnChartValueSelectedListener(this);
         countLineChart.setNoDataText(getString(R.string.kayit_yok));
-        countLineChart.getDescription().g(false);
+        countLineChart.getDescription().setEnabled(false);
         countLineChart.setMaxVisibleValueCount(60);
         countLineChart.setPinchZoom(false);
         countLineChart.setDrawGridBackground(false);
         countLineChart.setTouchEnabled(false);
-        new ChartLabelFormatter(countLineChart);
+        new ChartMarkerFormatter(countLineChart);
 
 
         // Setup the Chart's X Axis
-        a1.h_2 xAxis = countLineChart.getXAxis();
-        xAxis.N(new ArrayAxisFormatter(dayLabels));
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.H(false);
-        xAxis.H(false);
+        XAxis xAxis = countLineChart.getXAxis();
+        xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
 
         // Setup the chart's Y Axis (left)
-        a1.i_2 leftAxis = countLineChart.getAxisLeft();
-        leftAxis.K(7, false);
-        leftAxis.N(new UnitAxisFormatter("adet"));
-        leftAxis.c0(a1.i_2.b_2.OUTSIDE_CHART);
-        leftAxis.d0(15f);
-        leftAxis.G(0f);
+        YAxis leftAxis = countLineChart.getAxisLeft();
+        leftAxis.setLabelCount(7, false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("adet"));
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
-        countLineChart.getDescription().g(false);
-        a1.i_2 rightAxis = countLineChart.getAxisRight(); //get right axis
-        rightAxis.g(false);
+        countLineChart.getDescription().setEnabled(false);
+        YAxis rightAxis = countLineChart.getAxisRight(); //get right axis
+        rightAxis.setEnabled(false);
 
         loadCountData(dayCount);
         countLineChart.invalidate();
@@ -301,7 +311,7 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
         // Have as many colors as stack-values per entry.
         int[] colors = new int[3];
 
-        System.arraycopy(i1.a_2.f, 0, colors, 0, 3);
+        System.arraycopy(ColorTemplate.MATERIAL_COLORS, 0, colors, 0, 3);
 
         return colors;
     }
@@ -320,7 +330,7 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
 
         // Generate the correct date labels, from X days ago to today
         for (int i = 0; i < dayCount; i++) {
-            this.dayLabels[dayCount - 1 - i] = statsDb.formatDay(getContext(), lastWeek.getTimeInMillis());
+            this.dayLabels[dayCount - 1 - i] = statsDb.formatDate(getContext(), lastWeek.getTimeInMillis());
             lastWeek.add(Calendar.DATE, -1);
         }
 
@@ -337,7 +347,7 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
     private void loadTimeData(int day) {
 
         totalDuration = 0;
-        ArrayList<b1.c_2> yValues = new ArrayList<>();
+        ArrayList<BarEntry> yValues = new ArrayList<>();
         // Below 170 days (the 7 and 29 choices) there is one bar per day. The 360 choice switches
         // to 12 monthly buckets, labelled from monthLabels instead of dayLabels.
         if (day < 170) {
@@ -350,31 +360,31 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
                     // The query must return a "sure" column. If it doesn't, getColumnIndex gives
                     // -1 and getLong fails.
                     float result =  daySet.getLong(daySet.getColumnIndex("sure"));
-                    yValues.add(new b1.c_2(dayCount - 1 - i, result));
+                    yValues.add(new BarEntry(dayCount - 1 - i, result));
                     totalDuration += result;
                 }else{
                     // A day with no row still gets a zero entry so every x position from 0 to
                     // dayCount-1 is present.
-                    yValues.add(new b1.c_2(dayCount - 1 - i, 0));
+                    yValues.add(new BarEntry(dayCount - 1 - i, 0));
                 }
                 // Each cursor is closed inside the loop, since up to 29 daily queries run per
                 // refresh.
                 daySet.close();
             }
-            timeBarChart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+            timeBarChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
             for (int i = 11; i >= 0; i--) {
                 Cursor monthSet = statsDb.getMonthlyDuration(feedingTypeKey, -i);
                 if (monthSet.moveToFirst()) {
                     float result = monthSet.getLong(monthSet.getColumnIndex("sure"));
-                    yValues.add(new b1.c_2(11 - i, result));
+                    yValues.add(new BarEntry(11 - i, result));
                     totalDuration += result;
                 }else{
-                    yValues.add(new b1.c_2(11 - i, 0));
+                    yValues.add(new BarEntry(11 - i, 0));
                 }
                 monthSet.close();
             }
-            timeBarChart.getXAxis().N(new ArrayAxisFormatter(monthLabels));
+            timeBarChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthLabels));
         }
 
 
@@ -394,19 +404,19 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
         averageText.setText(String.format("%.1f", totalDuration / dayCount ) + h);
         totalText.setText(String.valueOf((int) totalDuration) + h);
 
-        b1.f_2 set1;
+        BaseDataSet set1;
 
         // Creating the bar dataset
-        set1 = new b1.b_2(yValues, getString(R.string.emzirme_zaman_grafi));
-        set1.r0(false);
+        set1 = new BarDataSet(yValues, getString(R.string.emzirme_zaman_grafi));
+        set1.setDrawIcons(false);
 
         // Append all the datasets into one object
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set1);
-        b1.a_2 data = new b1.a_2(dataSets);
-        data.w((int) getResources().getDimension(R.dimen.chart_text_size));
-        data.B(.9f);
-        data.u(new UnitValueFormatter("zaman"));
+        BarData data = new BarData(dataSets);
+        data.setValueTextSize((int) getResources().getDimension(R.dimen.chart_text_size));
+        data.setBarWidth(.9f);
+        data.setValueFormatter(new UnitValueFormatter("zaman"));
 
         // Finally, set the data for the chart to the complete dataset object
         timeBarChart.setData(data);
@@ -417,50 +427,50 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
      * per day or month, so both charts share x positions.
      */
     private void loadCountData(int day) {
-        ArrayList<m_2> yLineValues = new ArrayList<>();
+        ArrayList<Entry> yLineValues = new ArrayList<>();
         if (day < 170) {
             for (int i = dayCount - 1; i >= 0; i--) {
                 Cursor daySet = statsDb.getDailyCount(feedingTypeKey, -i);
                 if (daySet.moveToFirst()) {
                     float result =  daySet.getLong(daySet.getColumnIndex("sure"));
-                    yLineValues.add(new m_2(dayCount - 1 - i, result));
+                    yLineValues.add(new Entry(dayCount - 1 - i, result));
                 }else{
-                    yLineValues.add(new m_2(dayCount - 1 - i, 0));
+                    yLineValues.add(new Entry(dayCount - 1 - i, 0));
                 }
                 daySet.close();
             }
-            timeBarChart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+            timeBarChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
             for (int i = 11; i >= 0; i--) {
                 Cursor monthSet = statsDb.getMonthlyCount(feedingTypeKey, -i);
                 if (monthSet.moveToFirst()) {
                     float result = monthSet.getLong(monthSet.getColumnIndex("sure"));
-                    yLineValues.add(new m_2(11 - i, result));
+                    yLineValues.add(new Entry(11 - i, result));
                     totalDuration += result;
                 }else{
-                    yLineValues.add(new m_2(11 - i, 0));
+                    yLineValues.add(new Entry(11 - i, 0));
                 }
                 monthSet.close();
             }
-            countLineChart.getXAxis().N(new ArrayAxisFormatter(monthLabels));
+            countLineChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthLabels));
         }
 
 
 
         // Creating the line dataset
-        o_2 lineDataSet = new o_2(yLineValues, getString(R.string.biberon_g_nl_k_s_t_miktari));
-        lineDataSet.p0(i1.a_2.b());
-        lineDataSet.D0(Color.WHITE);
-        lineDataSet.A0(2f);
-        lineDataSet.E0(3f);
-        lineDataSet.n((int) getResources().getDimension(R.dimen.chart_text_size));
-        lineDataSet.z0(65);
-        lineDataSet.H0(false);
+        LineDataSet lineDataSet = new LineDataSet(yLineValues, getString(R.string.biberon_g_nl_k_s_t_miktari));
+        lineDataSet.setColor(ColorTemplate.getHoloBlue());
+        lineDataSet.setCircleColor(Color.WHITE);
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setCircleRadius(3f);
+        lineDataSet.setValueTextSize((int) getResources().getDimension(R.dimen.chart_text_size));
+        lineDataSet.setFillAlpha(65);
+        lineDataSet.setDrawCircleHole(false);
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(lineDataSet);
-        j_2 data = new n_2(dataSets);
-        data.u(new UnitValueFormatter("adet"));
+        LineData data = new LineData(dataSets);
+        data.setValueFormatter(new UnitValueFormatter("adet"));
         countLineChart.setData(data);
     }
 
@@ -469,7 +479,7 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
      * with a separate query by type id.
      */
     private void loadSideData(int day) {
-        ArrayList<b1.c_2> values = new ArrayList<>();
+        ArrayList<BarEntry> values = new ArrayList<>();
 
         for (int i = day - 1; i >= 0; i--) {
             float right = statsDb.getSideDuration(feedingTypeKey, uiHelper.getTypeId("Sag"), -i);
@@ -479,23 +489,23 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
 
             // The value order right, left, both must stay in step with the three colors from
             // getSideColors and the three stack labels below.
-            values.add(new b1.c_2(dayCount - 1 - i, new float[]{right, left, both}));
+            values.add(new BarEntry(dayCount - 1 - i, new float[]{right, left, both}));
         }
 
-        b1.f_2 set;
+        BaseDataSet set;
         // If the chart already holds a data object with at least one set, the new values go into
         // the first set and the chart is notified. Otherwise a new set is built with colors and
         // stack labels.
-        if (sideBarChart.getData() != null && ((b1.a_2) sideBarChart.getData()).g() > 0) {
-            ((b1.b_2) ((b1.a_2) sideBarChart.getData()).f(0)).x0(values);
-            ((b1.a_2) sideBarChart.getData()).t();
-            sideBarChart.s();
+        if (sideBarChart.getData() != null && ((BarData) sideBarChart.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) sideBarChart.getData()).getDataSetByIndex(0)).setValues(values);
+            ((BarData) sideBarChart.getData()).notifyDataChanged();
+            sideBarChart.notifyDataSetChanged();
         } else {
-            set = new b1.b_2(values, "");
+            set = new BarDataSet(values, "");
 
-            ((b1.b_2) set).r0(false);
-            ((b1.b_2) set).q0(getSideColors());
-            ((b1.b_2) set).C0(new String[]{
+            ((BarDataSet) set).setDrawIcons(false);
+            ((BarDataSet) set).setColors(getSideColors());
+            ((BarDataSet) set).setStackLabels(new String[]{
                     getString(R.string.sa_memeli),
                     getString(R.string.sol_memeli),
                     getString(R.string.ikisini_de_emdi)});
@@ -503,11 +513,11 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set);
 
-            b1.a_2 data = new b1.a_2(dataSets);
-            data.v(Color.BLACK);
-            data.w((int) getResources().getDimension(R.dimen.chart_text_size));
-            data.B(.9f);
-            data.u(new UnitValueFormatter("zaman"));
+            BarData data = new BarData(dataSets);
+            data.setValueTextColor(Color.BLACK);
+            data.setValueTextSize((int) getResources().getDimension(R.dimen.chart_text_size));
+            data.setBarWidth(.9f);
+            data.setValueFormatter(new UnitValueFormatter("zaman"));
 
             sideBarChart.setData(data);
         }
@@ -522,12 +532,12 @@ public class StatsFragment2 extends Fragment implements g1.d_2 {
      * Value selection does nothing, and all three charts also have touch disabled.
      */
     @Override
-    public void a(m_2 e, d1.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
     @Override
-    public void c() {
+    public void onNothingSelected() {
 
     }
 }

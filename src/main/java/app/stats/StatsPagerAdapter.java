@@ -2,10 +2,10 @@ package app.stats;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class StatsPagerAdapter
-	extends m_2
+	extends FragmentPagerAdapter
 {
 	private final String tabTitles[] = new String[] { "Album", "Artist", "Songs", "Genre" };
 

@@ -14,20 +14,28 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
-import b1.b_2;
-import b1.c_2;
-import b1.k_2;
-import b1.m_2;
-import b1.n_2;
-import b1.o_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import formatter.UnitAxisFormatter;
-import formatter.UnitValueFormatter;
+import app.stats.chart.UnitAxisFormatter;
+import app.stats.chart.UnitValueFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class WaterChartFragment extends Fragment implements g1.d_2 {
+public class WaterChartFragment extends Fragment implements OnChartValueSelectedListener {
     DatabaseHelper records;
     Typeface typeface;
     UiHelper settings;
@@ -57,23 +65,23 @@ public class WaterChartFragment extends Fragment implements g1.d_2 {
     RadioButton period7Button, period30Button, period180Button;
 
     @Override
-    public void c() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void a(m_2 e, d1.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
-        settings = new UiHelper(l());
-        settings.E();
-        records = new DatabaseHelper(l());
-        records.b0();
-        userKey = String.valueOf(settings.k("sagma"));
-        typeface = Typeface.createFromAsset(l().getAssets(), "OpenSans-Regular.ttf");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        settings = new UiHelper(getActivity());
+        settings.open();
+        records = new DatabaseHelper(getActivity());
+        records.open();
+        userKey = String.valueOf(settings.getTypeId("sagma"));
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Regular.ttf");
     }
 
     @Override
@@ -97,14 +105,14 @@ public class WaterChartFragment extends Fragment implements g1.d_2 {
         chartCard.setVisibility(View.VISIBLE);
         chart = rootView.findViewById(R.id.saglik_chart);
 
-        period7Button.setText("7 " + N(R.string.dayss));
-        period30Button.setText("1" + " " + N(R.string.aylar));
-        period180Button.setText("6" + " " + N(R.string.aylar));
+        period7Button.setText("7 " + getString(R.string.dayss));
+        period30Button.setText("1" + " " + getString(R.string.aylar));
+        period180Button.setText("6" + " " + getString(R.string.aylar));
 
-        titleView.setText(N(R.string.weekly_water_consumption));
-        periodLabel.setText(O(R.string.last_days_text, String.valueOf(periodDays)));
-        summaryTitle.setText(N(R.string.average));
-        unitLabel.setText(N(R.string.weekly_total));
+        titleView.setText(getString(R.string.weekly_water_consumption));
+        periodLabel.setText(getString(R.string.last_days_text, String.valueOf(periodDays)));
+        summaryTitle.setText(getString(R.string.average));
+        unitLabel.setText(getString(R.string.weekly_total));
 
         periodGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -115,12 +123,12 @@ public class WaterChartFragment extends Fragment implements g1.d_2 {
                 } else {
                     periodDays = 180;
                 }
-                periodLabel.setText(O(R.string.last_days_text, String.valueOf(periodDays)));
+                periodLabel.setText(getString(R.string.last_days_text, String.valueOf(periodDays)));
                 // Labels are rebuilt before the chart is configured, because the day label array
                 // must have periodDays entries for the new period.
                 buildLabels();
-                chart.R();
-                chart.A();
+                chart.fitScreen();
+                chart.clear();
                 configureChart();
                 chart.invalidate();
             }
@@ -140,7 +148,7 @@ public class WaterChartFragment extends Fragment implements g1.d_2 {
     }
 
     private void configureChart() {
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setBackgroundColor(Color.WHITE);
         chart.setTouchEnabled(false);
         chart.setScaleXEnabled(false);
@@ -149,187 +157,187 @@ public class WaterChartFragment extends Fragment implements g1.d_2 {
         chart.setDrawBarShadow(false);
         chart.setDrawValueAboveBar(true);
         chart.setHighlightFullBarEnabled(true);
-        chart.setGridBackgroundColor(H().getColor(R.color.card));
+        chart.setGridBackgroundColor(getResources().getColor(R.color.card));
         // Bars are drawn first, so the total line is drawn over them.
         chart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE, CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER});
-        a1.e_2 i = chart.getLegend();
-        i.P(true);
-        i.O(a1.e_2.g_2.BOTTOM);
-        i.M(a1.e_2.d_2.CENTER);
-        i.N(a1.e_2.e_3.HORIZONTAL);
-        i.I(false);
+        Legend i = chart.getLegend();
+        i.setWordWrapEnabled(true);
+        i.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        i.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        i.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        i.setDrawInside(false);
 
-        a1.a_2 rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        AxisBase rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
-        a1.a_2 leftAxis = chart.getAxisLeft();
-        leftAxis.H(false);
-        leftAxis.N(new UnitAxisFormatter("ml"));
-        leftAxis.G(0f);
+        AxisBase leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setValueFormatter(new UnitAxisFormatter("ml"));
+        leftAxis.setAxisMinimum(0f);
 
-        a1.h_2 xAxis = chart.getXAxis();
-        xAxis.S(a1.h_2.a_2.BOTTOM);
-        xAxis.G(0f);
-        xAxis.I(1f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
         // This formatter is replaced inside the create methods, which set the month labels when
         // the 180 option is chosen.
-        xAxis.N(new ArrayAxisFormatter(dayLabels));
+        xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
 
-        k_2 data = new k_2();
+        CombinedData data = new CombinedData();
         // The line data is built before the bars, and building it also refreshes the average and
         // total text views.
-        data.H(createLineData(periodDays));
-        data.G(createBarData(periodDays));
-        data.x(typeface);
-        data.u(new UnitValueFormatter("ml"));
-        xAxis.F(data.n() + 0.5f);
+        data.setData(createLineData(periodDays));
+        data.setData(createBarData(periodDays));
+        data.setValueTypeface(typeface);
+        data.setValueFormatter(new UnitValueFormatter("ml"));
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
         chart.setData(data);
         chart.invalidate();
     }
 
-    private b1.a_2 createBarData(int count) {
+    private BarData createBarData(int count) {
         // Grafik icin gereken datalar
-        ArrayList<c_2> entriesUrine = new ArrayList<>();
-        ArrayList<c_2> entriesSol = new ArrayList<>();
-        ArrayList<c_2> entriesSolve = new ArrayList<>();
+        ArrayList<BarEntry> entriesUrine = new ArrayList<>();
+        ArrayList<BarEntry> entriesSol = new ArrayList<>();
+        ArrayList<BarEntry> entriesSolve = new ArrayList<>();
 
         // Periods under 170 days (7 and 30) are plotted per day; the 180 option falls through to a
         // fixed 12-month view, one point per calendar month.
         if (count < 170) {
             for (int day = count - 1; day >= 0; day--) {
-                Cursor c = records.M(userKey, -day, settings.k("Sag"));
+                Cursor c = records.getDailyDuration(userKey, -day, settings.getTypeId("Sag"));
                 if (c.moveToFirst()) {
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
                     // Days run from oldest to today, so x = periodDays - 1 - day puts the oldest
                     // at 0 and today last; for 7 days, day 6 maps to x 0 and day 0 to x 6.
-                    entriesUrine.add(new c_2((periodDays - 1 - day), value));
+                    entriesUrine.add(new BarEntry((periodDays - 1 - day), value));
                 } else {
                     // A day with no row still gets a zero entry, so every set has exactly one
                     // entry per x position and the three bar sets stay aligned.
-                    entriesUrine.add(new c_2((periodDays - 1 - day), 0f));
+                    entriesUrine.add(new BarEntry((periodDays - 1 - day), 0f));
                 }
                 // Each cursor is closed inside the loop, so at most one query per set is open at a
                 // time, even over 30 days.
                 c.close();
-                Cursor b = records.M(userKey, -day, settings.k("Sol"));
+                Cursor b = records.getDailyDuration(userKey, -day, settings.getTypeId("Sol"));
                 if (b.moveToFirst()) {
                     float values = (float) b.getLong(b.getColumnIndex("sure"));
-                    entriesSol.add(new c_2((periodDays - 1 - day), values));
+                    entriesSol.add(new BarEntry((periodDays - 1 - day), values));
                 } else {
-                    entriesSol.add(new c_2((periodDays - 1 - day), 0f));
+                    entriesSol.add(new BarEntry((periodDays - 1 - day), 0f));
                 }
                 b.close();
-                Cursor d = records.M(userKey, -day, settings.k("SolveSag"));
+                Cursor d = records.getDailyDuration(userKey, -day, settings.getTypeId("SolveSag"));
                 if (d.moveToFirst()) {
                     float values = (float) d.getLong(d.getColumnIndex("sure"));
-                    entriesSolve.add(new c_2((periodDays - 1 - day), values));
+                    entriesSolve.add(new BarEntry((periodDays - 1 - day), values));
                 } else {
-                    entriesSolve.add(new c_2((periodDays - 1 - day), 0f));
+                    entriesSolve.add(new BarEntry((periodDays - 1 - day), 0f));
                 }
                 d.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
             for (int month = 11; month >= 0; month--) {
-                Cursor c = records.E(userKey, -month, settings.k("Sag"));
+                Cursor c = records.getMonthlyDuration(userKey, -month, settings.getTypeId("Sag"));
                 if (c.moveToFirst()) {
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
                     // Month offset 11 (oldest) maps to x 0 and the current month to x 11, matching
                     // the order of monthLabels.
-                    entriesUrine.add(new c_2((11 - month), value));
+                    entriesUrine.add(new BarEntry((11 - month), value));
                 } else {
-                    entriesUrine.add(new c_2((11 - month), 0f));
+                    entriesUrine.add(new BarEntry((11 - month), 0f));
                 }
                 c.close();
-                Cursor bar = records.E(userKey, -month, settings.k("Sol"));
+                Cursor bar = records.getMonthlyDuration(userKey, -month, settings.getTypeId("Sol"));
                 if (bar.moveToFirst()) {
                     float veri = (float) bar.getLong(bar.getColumnIndex("sure"));
-                    entriesSol.add(new c_2((11 - month), veri));
+                    entriesSol.add(new BarEntry((11 - month), veri));
                 } else {
-                    entriesSol.add(new c_2((11 - month), 0f));
+                    entriesSol.add(new BarEntry((11 - month), 0f));
                 }
                 bar.close();
-                Cursor tar = records.E(userKey, -month, settings.k("SolveSag"));
+                Cursor tar = records.getMonthlyDuration(userKey, -month, settings.getTypeId("SolveSag"));
                 if (tar.moveToFirst()) {
                     float veri = (float) tar.getLong(tar.getColumnIndex("sure"));
-                    entriesSolve.add(new c_2((11 - month), veri));
+                    entriesSolve.add(new BarEntry((11 - month), veri));
                 } else {
-                    entriesSolve.add(new c_2((11 - month), 0f));
+                    entriesSolve.add(new BarEntry((11 - month), 0f));
                 }
                 tar.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(monthLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthLabels));
 
         }
         // grafigin icin kullacagimiz barlarin ayarlari yapiliyor
-        b_2 urinedata = new b_2(entriesUrine, N(R.string.yagmur_text));
+        BarDataSet urinedata = new BarDataSet(entriesUrine, getString(R.string.yagmur_text));
         // Bar and value colours are set per set; the three sets share the left axis so their
         // heights compare on one scale.
-        urinedata.p0(Color.rgb(60, 220, 78));
-        urinedata.Q(Color.rgb(60, 220, 78));
-        urinedata.n(11f);
-        urinedata.o0(a1.i_2.a_2.LEFT);
-        b_2 soldata = new b_2(entriesSol, N(R.string.rain_left_hand_title));
-        soldata.q0(Color.rgb(61, 165, 255));
-        soldata.Q(Color.rgb(61, 165, 255));
-        soldata.n(11f);
-        soldata.o0(a1.i_2.a_2.LEFT);
-        b_2 solvedata = new b_2(entriesSolve, N(R.string.rain_both_hand_title));
-        solvedata.q0(Color.rgb(61, 55, 0));
-        solvedata.Q(Color.rgb(61, 165, 255));
-        solvedata.n(11f);
-        solvedata.o0(a1.i_2.a_2.LEFT);
-        b1.a_2 left = new b1.a_2(urinedata, soldata, solvedata);
-        left.B(0.29f);
-        left.A(-0.5f, 0.07f, 0.02f);
+        urinedata.setColor(Color.rgb(60, 220, 78));
+        urinedata.setValueTextColor(Color.rgb(60, 220, 78));
+        urinedata.setValueTextSize(11f);
+        urinedata.setAxisDependency(YAxis.AxisDependency.LEFT);
+        BarDataSet soldata = new BarDataSet(entriesSol, getString(R.string.rain_left_hand_title));
+        soldata.setColors(Color.rgb(61, 165, 255));
+        soldata.setValueTextColor(Color.rgb(61, 165, 255));
+        soldata.setValueTextSize(11f);
+        soldata.setAxisDependency(YAxis.AxisDependency.LEFT);
+        BarDataSet solvedata = new BarDataSet(entriesSolve, getString(R.string.rain_both_hand_title));
+        solvedata.setColors(Color.rgb(61, 55, 0));
+        solvedata.setValueTextColor(Color.rgb(61, 165, 255));
+        solvedata.setValueTextSize(11f);
+        solvedata.setAxisDependency(YAxis.AxisDependency.LEFT);
+        BarData left = new BarData(urinedata, soldata, solvedata);
+        left.setBarWidth(0.29f);
+        left.groupBars(-0.5f, 0.07f, 0.02f);
         return left;
     }
 
-    private n_2 createLineData(int count) {
-        n_2 d = new n_2();
-        ArrayList<m_2> entries = new ArrayList();
+    private LineData createLineData(int count) {
+        LineData d = new LineData();
+        ArrayList<Entry> entries = new ArrayList();
         float sum = 0;
         if (count < 170) {
             for (int day = count - 1; day >= 0; day--) {
-                Cursor c = records.K(userKey, -day);
+                Cursor c = records.getDailyDuration(userKey, -day);
                 if (c.moveToFirst()) {
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
-                    entries.add(new m_2((periodDays - 1 - day), value));
+                    entries.add(new Entry((periodDays - 1 - day), value));
                     // Only days with a row add to the sum; empty days add their zero entry but
                     // nothing to the total.
                     sum += value;
                 } else {
-                    entries.add(new m_2((periodDays - 1 - day), 0f));
+                    entries.add(new Entry((periodDays - 1 - day), 0f));
                 }
                 c.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(dayLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
             for (int month = 11; month >= 0; month--) {
-                Cursor c = records.L(userKey, -month);
+                Cursor c = records.getMonthlyDuration(userKey, -month);
                 if (c.moveToFirst()) {
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
-                    entries.add(new m_2((11 - month), value));
+                    entries.add(new Entry((11 - month), value));
                     sum += value;
                 } else {
-                    entries.add(new m_2((11 - month), 0f));
+                    entries.add(new Entry((11 - month), 0f));
                 }
                 c.close();
             }
-            chart.getXAxis().N(new ArrayAxisFormatter(monthLabels));
+            chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthLabels));
         }
-        o_2 set = new o_2(entries, N(R.string.toplam_text));
-        set.p0(H().getColor(R.color.toplamrenk));
-        set.A0(2.5f);
-        set.D0(H().getColor(R.color.ave));
-        set.E0(2f);
-        set.J0(o_2.a_2.CUBIC_BEZIER);
-        set.s0(true);
-        set.n(10f);
-        set.Q(H().getColor(R.color.toplamcir));
-        set.o0(a1.i_2.a_2.LEFT);
+        LineDataSet set = new LineDataSet(entries, getString(R.string.toplam_text));
+        set.setColor(getResources().getColor(R.color.toplamrenk));
+        set.setLineWidth(2.5f);
+        set.setCircleColor(getResources().getColor(R.color.ave));
+        set.setCircleRadius(2f);
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setDrawValues(true);
+        set.setValueTextSize(10f);
+        set.setValueTextColor(getResources().getColor(R.color.toplamcir));
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        d.a(set);
+        d.addDataSet(set);
 
         // Totals over 1000 ml are shown in litres; 2500 ml over 7 days gives 2.5, so the average
         // reads 0.4lt.
@@ -354,7 +362,7 @@ public class WaterChartFragment extends Fragment implements g1.d_2 {
         tarih.add(Calendar.DATE, 0);
 
         for (int i = 0; i < periodDays; i++) {
-            dayLabels[(periodDays - 1) - i] = records.w(l(), tarih.getTimeInMillis());
+            dayLabels[(periodDays - 1) - i] = records.formatDate(getActivity(), tarih.getTimeInMillis());
             tarih.add(Calendar.DATE, -1);
         }
 

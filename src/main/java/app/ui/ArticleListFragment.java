@@ -70,10 +70,10 @@ public final class ArticleListFragment extends Fragment {
 
         super.onCreate(savedInstanceState);
 
-        x1(false);
-        contentRepository = new UiHelper(l());
+        setHasOptionsMenu(false);
+        contentRepository = new UiHelper(getActivity());
         contentRepository.open();
-        reminderStore = new DatabaseHelper(l());
+        reminderStore = new DatabaseHelper(getActivity());
         reminderStore.open();
 
 
@@ -83,7 +83,7 @@ public final class ArticleListFragment extends Fragment {
         }
 
 
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
 
 
         // Both "tur" and "kacinci" must be present in the host intent's extras as integer strings,
@@ -130,7 +130,7 @@ public final class ArticleListFragment extends Fragment {
         int[] ids =new int[]{R.id.yazilar_list_item_id,
                 R.id.yazilar_list_item_title};
 
-        cursorAdapter = new SimpleCursorAdapter(l(), R.layout.yazilar_list_item, articleCursor, columnNames, ids);
+        cursorAdapter = new SimpleCursorAdapter(getActivity(), R.layout.yazilar_list_item, articleCursor, columnNames, ids);
 
         listView.setAdapter(cursorAdapter);
 
@@ -144,11 +144,11 @@ public final class ArticleListFragment extends Fragment {
                 selectedIdText = view.findViewById(R.id.yazilar_list_item_id);
                 selectedTitleText = view.findViewById(R.id.yazilar_list_item_title);
 
-                Intent i = new Intent(l(), yazilar_detay.class);
+                Intent i = new Intent(getActivity(), yazilar_detay.class);
                 i.putExtra("id", selectedIdText.getText().toString());
                 i.putExtra("baslik", selectedTitleText.getText().toString());
                 startActivity(i);
-                l().overridePendingTransition(R.anim.open_next, R.anim.close_main);
+                getActivity().overridePendingTransition(R.anim.open_next, R.anim.close_main);
             }
         });
 
@@ -158,13 +158,13 @@ public final class ArticleListFragment extends Fragment {
 
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.adapter.ImagePagerAdapter;
+import com.calrefen.babytracker.siniflar.SlidePagerAdapter;
 import app.backup.UiHelper;
 
 import com.calrefen.babytracker.R;
@@ -23,7 +23,7 @@ public final class ImageSliderFragment extends Fragment {
     int weekIndex = 0;
     int fragmentType = 0;
     UiHelper contentRepository;
-    private ImagePagerAdapter pagerAdapter;
+    private SlidePagerAdapter pagerAdapter;
     private int weekNumber;
     private String contentKey = "???";
     String imageNames;
@@ -64,8 +64,8 @@ public final class ImageSliderFragment extends Fragment {
 
         super.onCreate(savedInstanceState);
 
-        x1(false);
-        contentRepository = new UiHelper(l());
+        setHasOptionsMenu(false);
+        contentRepository = new UiHelper(getActivity());
         contentRepository.open();
 
 
@@ -75,7 +75,7 @@ public final class ImageSliderFragment extends Fragment {
         }
 
 
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
 
 
         fragmentType = Integer.parseInt(intent.getExtras().getString("tur"));
@@ -119,7 +119,7 @@ public final class ImageSliderFragment extends Fragment {
 
             // Type 9 always gets exactly one image, named "zikiz" plus the week number.
             // getIdentifier returns 0 when no such drawable exists.
-            imageResource = getResources().getIdentifier("zikiz" + weekNumber, "drawable", l().getPackageName());
+            imageResource = getResources().getIdentifier("zikiz" + weekNumber, "drawable", getActivity().getPackageName());
 
             imageIds[0] = imageResource;
 
@@ -133,7 +133,7 @@ public final class ImageSliderFragment extends Fragment {
 
             // the ids are stored in reverse order of the names
             for (int i = imageIds.length - 1; i > -1; i--) {
-                imageResource = getResources().getIdentifier(imageStrings[i], "drawable", l().getPackageName());
+                imageResource = getResources().getIdentifier(imageStrings[i], "drawable", getActivity().getPackageName());
                 imageIds[imageIds.length - i - 1] = imageResource;
             }
         }
@@ -141,7 +141,7 @@ public final class ImageSliderFragment extends Fragment {
         pager.setAdapter(pagerAdapter);
 
 
-        pagerAdapter = new ImagePagerAdapter(l(), imageIds, weekNumber, 1);
+        pagerAdapter = new SlidePagerAdapter(getActivity(), imageIds, weekNumber, 1);
 
         pager.setAdapter(pagerAdapter);
 
@@ -159,13 +159,13 @@ public final class ImageSliderFragment extends Fragment {
 
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.date.CalendarDate;
-import app.date.DateCalc;
-import app.date.DateDiffs;
-import app.date.DateRange;
-import app.dateformat.DateFormatter;
-import app.dateformat.DateParser;
+import org.joda.time.LocalDate;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Weeks;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormat;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
@@ -107,14 +107,14 @@ public final class WeekDetailFragment extends Fragment {
         try {
 
             ClipboardManager clipboard = (ClipboardManager)
-                    l().getSystemService(Context.CLIPBOARD_SERVICE);
+                    getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("text label",
                     bodyText.getText().toString().trim() + "\n");
             clipboard.setPrimaryClip(clip);
 
-            Snackbar.make(l().findViewById(android.R.id.content), getString(R.string.text_clipboard_added), Snackbar.LENGTH_SHORT).Q();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.text_clipboard_added), Snackbar.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Snackbar.make(l().findViewById(android.R.id.content), getString(R.string.text_clipboard_fail), Snackbar.LENGTH_SHORT).Q();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.text_clipboard_fail), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -123,10 +123,10 @@ public final class WeekDetailFragment extends Fragment {
 
         super.onCreate(savedInstanceState);
 
-        x1(false);
-        contentRepository = new UiHelper(l());
+        setHasOptionsMenu(false);
+        contentRepository = new UiHelper(getActivity());
         contentRepository.open();
-        reminderStore = new DatabaseHelper(l());
+        reminderStore = new DatabaseHelper(getActivity());
         reminderStore.open();
 
 
@@ -138,7 +138,7 @@ public final class WeekDetailFragment extends Fragment {
         }
 
 
-        Intent intent = l().getIntent();
+        Intent intent = getActivity().getIntent();
 
 
         // Both "tur" and "kacinci" must be present in the host intent's extras as integer strings,
@@ -205,31 +205,31 @@ public final class WeekDetailFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_week_detail, container, false);
         rootView = root;
 
-        DateFormatter formatter = DateParser.ofPattern("dd.MM.yyyy");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy");
 
-        CalendarDate birthDate, todayDate;
-        todayDate = CalendarDate.now();
+        LocalDate birthDate, todayDate;
+        todayDate = LocalDate.now();
         // The stored "dogum_tarihi" setting must be in dd.MM.yyyy form to match this formatter.
-        birthDate = formatter.parse(reminderStore.getSetting("dogum_tarihi"));
+        birthDate = formatter.parseLocalDate(reminderStore.getSetting("dogum_tarihi"));
 
-        DateDiffs.between(birthDate, todayDate).getValue();
-        DateRange.between(birthDate, todayDate).getValue();
-        int daysUntil = DateCalc.between(birthDate, todayDate).getValue();
-        daysRemaining = DateRange.between(birthDate, todayDate).getValue();
+        Months.monthsBetween(birthDate, todayDate).getMonths();
+        Weeks.weeksBetween(birthDate, todayDate).getWeeks();
+        int daysUntil = Days.daysBetween(birthDate, todayDate).getDays();
+        daysRemaining = Weeks.weeksBetween(birthDate, todayDate).getWeeks();
 
         bodyText = rootView.findViewById(R.id.fragment_week_detail_text2);
 
         String tempText = "";
         if (fragmentType== 8) {
-            tempText = contentRepository.getFixedContent(contentKey, String.valueOf(contentSubType));
+            tempText = contentRepository.getContent(contentKey, String.valueOf(contentSubType));
             // Every '[' is stripped from type 8 content before it is rendered as HTML.
             tempText = tempText.replace("[", "");
             titleText = rootView.findViewById(R.id.text_title);
-            titleText.setText(l().getString(R.string.label_week_birth, contentKey));
+            titleText.setText(getActivity().getString(R.string.label_week_birth, contentKey));
             bodyText.setText(Html.fromHtml("<h2></h2>" + tempText, Html.FROM_HTML_MODE_LEGACY));
         } else if (fragmentType  == 1001) {
-            // Type 1001 needs contentKey to parse as an integer index.
-            tempText = contentRepository.getContentByIndex(Integer.parseInt(contentKey), String.valueOf(contentSubType));
+            // Type 1001 looks its page up by the page number in contentKey.
+            tempText = contentRepository.getContent(contentKey, String.valueOf(contentSubType));
             bodyText.setText(Html.fromHtml(tempText, Html.FROM_HTML_MODE_LEGACY));
             titleText = rootView.findViewById(R.id.text_title);
             titleText.setText(contentKey);
@@ -253,7 +253,7 @@ public final class WeekDetailFragment extends Fragment {
 
         } else if (fragmentType== 2) {
             titleText = rootView.findViewById(R.id.text_title);
-            titleText.setText(getString(R.string.label_month_unit, contentKey + contentRepository.getTitleSuffix(contentKey)));
+            titleText.setText(getString(R.string.label_month_unit, contentKey + contentRepository.getOrdinalSuffix(contentKey)));
 
             final ImageView imageView = rootView.findViewById(R.id.list_item_content1_iconImageView);
             imageView.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public final class WeekDetailFragment extends Fragment {
 
         } else if (fragmentType== 3) {
             titleText = rootView.findViewById(R.id.text_title);
-            titleText.setText(getString(R.string.preg_month, contentKey + contentRepository.getTitleSuffix(contentKey)));
+            titleText.setText(getString(R.string.preg_month, contentKey + contentRepository.getOrdinalSuffix(contentKey)));
 
             final ImageView imageView = rootView.findViewById(R.id.list_item_content1_iconImageView);
             imageView.setVisibility(View.VISIBLE);
@@ -320,13 +320,13 @@ public final class WeekDetailFragment extends Fragment {
 
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         rootView = null;
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

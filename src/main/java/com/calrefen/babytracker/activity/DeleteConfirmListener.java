@@ -2,9 +2,9 @@ package com.calrefen.babytracker.activity;
 
 import app.backup.DatabaseHelper;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-class DeleteConfirmListener implements k_2.c_2 {
+class DeleteConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
     final DeleteDialogCallback callback;
 
@@ -13,8 +13,8 @@ class DeleteConfirmListener implements k_2.c_2 {
     }
 
     @Override
-    public void a(k_2 dialog) {
-        dialog.t();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
         DeleteDialogCallback deleteCallback = callback;
         NoteItemClickListener listener = deleteCallback.clickListener;
         DeleteDialogCallback dialogCallback1 = callback;
@@ -25,6 +25,6 @@ class DeleteConfirmListener implements k_2.c_2 {
         String typeStr = String.valueOf(type);
         databaseHelper.deleteRecord(typeStr, "veriler");
         not_list.refreshList(listener.activity);
-        dialog.t();
+        dialog.dismissWithAnimation();
     }
 }

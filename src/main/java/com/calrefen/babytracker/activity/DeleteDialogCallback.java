@@ -2,9 +2,9 @@ package com.calrefen.babytracker.activity;
 
 import com.calrefen.babytracker.R;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-class DeleteDialogCallback implements k_2.c_2 {
+class DeleteDialogCallback implements SweetAlertDialog.OnSweetClickListener {
 
     final NoteItemClickListener clickListener;
     final int recordId;
@@ -15,14 +15,14 @@ class DeleteDialogCallback implements k_2.c_2 {
     }
 
     @Override
-    public void a(k_2 dialog) {
-        dialog.t();
-        new k_2(clickListener.activity, 3)
-                .P(clickListener.activity.getString(R.string.note_delete))
-                .J(clickListener.activity.getString(R.string.cevap))
-                .A(clickListener.activity.getString(R.string.delete), new DeleteConfirmListener(this))
-                .I(clickListener.activity.getString(R.string.dialog_icerik_iptal))
-                .H(new DialogCancelListener(this))
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
+        new SweetAlertDialog(clickListener.activity, 3)
+                .setTitleText(clickListener.activity.getString(R.string.note_delete))
+                .setContentText(clickListener.activity.getString(R.string.cevap))
+                .setCancelButton(clickListener.activity.getString(R.string.delete), new DeleteConfirmListener(this))
+                .setConfirmText(clickListener.activity.getString(R.string.dialog_icerik_iptal))
+                .setConfirmClickListener(new DialogCancelListener(this))
                 .show();
     }
 }

@@ -1,8 +1,8 @@
 package com.calrefen.babytracker.activity;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-class DialogCancelListener implements k_2.c_2 {
+class DialogCancelListener implements SweetAlertDialog.OnSweetClickListener {
 
     final DeleteDialogCallback callback;
 
@@ -11,7 +11,7 @@ class DialogCancelListener implements k_2.c_2 {
     }
 
     @Override
-    public void a(k_2 dialog) {
-        dialog.t();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
     }
 }

@@ -8,9 +8,9 @@ import android.content.Intent;
 import com.calrefen.babytracker.R;
 import com.calrefen.babytracker.araclar.mama;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-class EditDialogCallback implements k_2.c_2 {
+class EditDialogCallback implements SweetAlertDialog.OnSweetClickListener {
 
     final NoteItemClickListener clickListener;
     final int recordId;
@@ -21,11 +21,11 @@ class EditDialogCallback implements k_2.c_2 {
     }
 
     @Override
-    public void a(k_2 dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         NoteItemClickListener listener2 = clickListener;
         DatabaseHelper databaseHelper = listener2.activity.settings;
         int i = recordId;
-        int type = Integer.parseInt(databaseHelper.getField(i, "tur"));
+        int type = Integer.parseInt(databaseHelper.getRecordField(i, "tur"));
 
         if (type != 5) {
             // Other types - show the note dialog
@@ -34,7 +34,7 @@ class EditDialogCallback implements k_2.c_2 {
             EntryDialog navigator = activity.navigator;
             int recordId = this.recordId;
             DatabaseHelper databaseHelper2 = activity.settings;
-            int type2 = Integer.parseInt(databaseHelper2.getField(recordId, "tur"));
+            int type2 = Integer.parseInt(databaseHelper2.getRecordField(recordId, "tur"));
             navigator.showDialog(R.layout.dialog_not,
                     "not_duzenle", "", this.recordId, type2,"not_list");
         } else {
@@ -52,6 +52,6 @@ class EditDialogCallback implements k_2.c_2 {
             not_list activity5 = clickListener.activity;
             activity5.startActivity(intent);
         }
-        dialog.t();
+        dialog.dismissWithAnimation();
     }
 }

@@ -24,10 +24,10 @@ import com.calrefen.babytracker.R;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
-import x1.c_2;
-import x1.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class List_yazilar extends g.c_2 {
+public class List_yazilar extends androidx.appcompat.app.AppCompatActivity {
 
 
 
@@ -61,28 +61,28 @@ public class List_yazilar extends g.c_2 {
         settings.open();
 
         // The theme is set before inflating the layout, so the views pick it up.
-        setTheme(settings.getThemeId(this));
+        setTheme(settings.getThemeResId(this));
 
         setContentView(R.layout.activity_list_yazilar);
-        K().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         AdView mAdView ;
         mAdView = findViewById(R.id.reklam);
 
-        if (settings.adsEnabled()){
-            f_2 adRequest = new f_2.a_2()
-                    .c();
-            mAdView.b(adRequest);
-            // linearOlcumMain is made visible only when this listener's i() callback fires.
-            mAdView.setAdListener(new c_2() {
+        if (settings.isAdsEnabled()){
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            mAdView.loadAd(adRequest);
+            // linearOlcumMain is made visible only when this listener's onAdLoaded() callback fires.
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     ((LinearLayout) findViewById(R.id.linearOlcumMain)).setVisibility(View.VISIBLE);
                 }
             });
 
-            if (settings.adsEnabled()) {
+            if (settings.isAdsEnabled()) {
                 database.initAds(getApplicationContext());
             }
         }
@@ -95,7 +95,7 @@ public class List_yazilar extends g.c_2 {
         kategori=intent.getStringExtra("kategori");
         baslik=intent.getStringExtra("baslik");
         // String.valueOf turns a missing extra into the text "null" rather than a null title.
-        K().w(String.valueOf(intent.getStringExtra("baslik")));
+        getSupportActionBar().setTitle(String.valueOf(intent.getStringExtra("baslik")));
 
 
         listView=findViewById(R.id.list_liste);
@@ -152,9 +152,9 @@ public class List_yazilar extends g.c_2 {
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         searchView.setIconifiedByDefault(false);
 
-        SearchView.l_2 queryTextListener = new SearchView.l_2() {
+        SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Each keystroke queries with upper-cased text and swaps in a new adapter. On
                 // submit, only the filter gets upper case, and the query uses the raw text.
                 adapter.getFilter().filter(newText);
@@ -167,7 +167,7 @@ public class List_yazilar extends g.c_2 {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.getFilter().filter(query.toUpperCase());
 
                 cursor=database.searchArticles(kategori,query);
@@ -182,8 +182,8 @@ public class List_yazilar extends g.c_2 {
         // When opened as "Search", the field is expanded and focused straight away.
         if (baslik.equals("Search")) {
             menu.findItem(R.id.menping).expandActionView();
-            searchView.c();
-            searchView.d0("", true);
+            searchView.onActionViewExpanded();
+            searchView.setQuery("", true);
             searchView.setFocusable(true);
             searchView.setIconified(false);
             searchView.requestFocusFromTouch();

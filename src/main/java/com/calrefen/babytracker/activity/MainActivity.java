@@ -54,7 +54,7 @@ import com.roughike.bottombar.OnTabSelectListener;
 import java.util.Locale;
 
 import app.adapter.ImageTransform;
-import adapter.TabIdMapper;
+import com.calrefen.babytracker.siniflar.TabCategoryMapper;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.evtavio.TabbedFragment;
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adManager = new UiHelper(MainActivity.this);
-        adManager.initialize();
+        adManager.open();
 
         appSettings = new DatabaseHelper(this);
         appSettings.open();
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        int themeId = appSettings.getThemeResource(this);
+        int themeId = appSettings.getNoActionBarThemeResId(this);
         // Must come before setContentView, or the inflated views keep the manifest theme.
         setTheme(themeId);
 
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
         adContainer.post(new Runnable() {
             @Override
             public void run() {
-                if(appSettings.adsEnabled()) {
+                if(appSettings.isAdsEnabled()) {
                     loadBannerAd();
                 }
             }
@@ -244,10 +244,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTabSelected(int i) {
                 try {
-                    // TabIdMapper returns the tab id as a string. A parse failure, or any other
+                    // TabCategoryMapper returns the tab id as a string. A parse failure, or any other
                     // exception in this listener, is swallowed, so the index and screen stay as
                     // they were.
-                    currentIndex = Integer.parseInt(TabIdMapper.getTabId(i, false));
+                    currentIndex = Integer.parseInt(TabCategoryMapper.getCategoryCodeForTab(i, false));
                     // Every tab selection, including the first tab, tags its fragment "settings".
                     // A later findFragmentByTag with the home tag therefore does not match it.
                     currentTag = "settings";
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
                     // Re-registers the drawer listener and builds a new drawer toggle on each tab
                     // change.
                     setupNavigation();
-                    if (appSettings.adsEnabled()) {
+                    if (appSettings.isAdsEnabled()) {
                         if (adManager.canShowInterstitial(MainActivity.this)) {
                             showInterstitialAd();
                         }
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.nav_paylas:
                         String siteUrl = getString(R.string.site_url);
 
-                        if (!appSettings.adsEnabled()) {
+                        if (!appSettings.isAdsEnabled()) {
                             // The referral code is appended only when ads are disabled.
                             siteUrl += "?ref=" +getString(R.string.referanskodu);   }
 
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity {
         final AdView adView = (AdView) findViewById(R.id.mainAdView);
 
         // Eğer reklamlar etkinse, konteyneri görünür yap
-        if (appSettings.adsEnabled()) {
+        if (appSettings.isAdsEnabled()) {
             // AdView yüklendiğinde, konteyneri görünür hale getirmek için
             adView.loadAd(new AdRequest.Builder().build());
 
@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            if (appSettings.adsEnabled()) {
+            if (appSettings.isAdsEnabled()) {
                 if (adManager.canShowInterstitial(getApplicationContext())) {
                     showInterstitialAd();
                 }
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity {
 
         // This also runs on the first resume after onCreate. The interstitial is usually still
         // loading then, so showInterstitialAd finds nothing to show.
-        if (appSettings.adsEnabled()) {
+        if (appSettings.isAdsEnabled()) {
             if (adManager.canShowInterstitial(getApplicationContext())) {
 
                 showInterstitialAd();

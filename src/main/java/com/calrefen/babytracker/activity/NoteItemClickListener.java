@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.calrefen.babytracker.R;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 class NoteItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,11 +19,11 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         final int recordId = Integer.parseInt(activity.notes[position][0].toString());
 
-        new k_2(activity, 3)
-                .P(activity.getString(R.string.islem_sec))
-                .I(activity.getString(R.string.duzenle))
-                .H(new EditDialogCallback(this, recordId))
-                .A(activity.getString(R.string.delete), new DeleteDialogCallback(this, recordId))
+        new SweetAlertDialog(activity, 3)
+                .setTitleText(activity.getString(R.string.islem_sec))
+                .setConfirmText(activity.getString(R.string.duzenle))
+                .setConfirmClickListener(new EditDialogCallback(this, recordId))
+                .setCancelButton(activity.getString(R.string.delete), new DeleteDialogCallback(this, recordId))
                 .show();
     }
 }

@@ -119,7 +119,7 @@ public class OrtakFragmentActivity extends AppCompatActivity {
         settings.open();
         // The theme has to be set before setContentView, or the layout inflates with the manifest
         // theme.
-        setTheme(settings.getThemeId(this));
+        setTheme(settings.getThemeResId(this));
         setContentView(R.layout.activity_pager);
 
         ActionBar ab = getSupportActionBar();
@@ -136,7 +136,7 @@ public class OrtakFragmentActivity extends AppCompatActivity {
 
         currentPage = Integer.parseInt(i.getExtras().getString("kacinci"));
 
-        dbHelper.setup(this);
+        dbHelper.initAds(this);
 
         if (settings.isAdsEnabled()) {
 
@@ -238,12 +238,12 @@ public class OrtakFragmentActivity extends AppCompatActivity {
 
                         // The due check runs before this change is counted. Swapping the two calls
                         // shifts when the interstitial appears.
-                        if (dbHelper.isInterstitialDue(getApplicationContext())) {
+                        if (dbHelper.canShowInterstitial(getApplicationContext())) {
                             showInterstitial();
 
                         }
                     }
-                dbHelper.countPageChange(getApplicationContext());
+                dbHelper.recordInterstitialShown(getApplicationContext());
 
             }
         });
@@ -288,8 +288,8 @@ public class OrtakFragmentActivity extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Each title is a label plus a suffix from pageSuffix for the 1-based page. For
-            // example, position 0 gives "1" followed by pageSuffix("1").
+            // Each title is a label plus an ordinal suffix from getOrdinalSuffix for the 1-based page. For
+            // example, position 0 gives "1" followed by getOrdinalSuffix("1").
             String format = "";
 
             // Categories 1 and 5 are handled in the final branch, which adds a space before
@@ -297,13 +297,13 @@ public class OrtakFragmentActivity extends AppCompatActivity {
             if (OrtakFragmentActivity.this.category != 1 && OrtakFragmentActivity.this.category != 5) {
 
                 if (OrtakFragmentActivity.this.category == 2) {
-                    return getString(R.string.week_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.pageSuffix(String.valueOf(position + 1))});
+                    return getString(R.string.week_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.getOrdinalSuffix(String.valueOf(position + 1))});
 
                 } else if (OrtakFragmentActivity.this.category == 3) {
-                    return getString(R.string.day_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.pageSuffix(String.valueOf(position + 1))});
+                    return getString(R.string.day_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.getOrdinalSuffix(String.valueOf(position + 1))});
 
                 } else if (OrtakFragmentActivity.this.category == 4) {
-                    return getString(R.string.disease_day, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.pageSuffix(String.valueOf(position + 1))});
+                    return getString(R.string.disease_day, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.getOrdinalSuffix(String.valueOf(position + 1))});
 
                 } else if (OrtakFragmentActivity.this.category == 7) {
                     // label only, without the page suffix
@@ -313,14 +313,14 @@ public class OrtakFragmentActivity extends AppCompatActivity {
                     if (OrtakFragmentActivity.this.category == 1001) {
                         // format is still empty here, so the second placeholder of baby_week_title
                         // receives an empty string instead of unitLabel.
-                        format = getString(R.string.baby_week_title, new Object[]{pageLabels[position % pageLabels.length] + dbHelper.pageSuffix(String.valueOf(position + 1)), format});
+                        format = getString(R.string.baby_week_title, new Object[]{pageLabels[position % pageLabels.length] + dbHelper.getOrdinalSuffix(String.valueOf(position + 1)), format});
                     } else {
-                        format = getString(R.string.baby_week_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.pageSuffix(String.valueOf(position + 1)), OrtakFragmentActivity.this.unitLabel});
+                        format = getString(R.string.baby_week_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.getOrdinalSuffix(String.valueOf(position + 1)), OrtakFragmentActivity.this.unitLabel});
                     }
 
                 }
             } else {
-                return getString(R.string.baby_week_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.pageSuffix(String.valueOf(position + 1)), " " + OrtakFragmentActivity.this.unitLabel});
+                return getString(R.string.baby_week_title, new Object[]{OrtakFragmentActivity.this.pageLabels[position % OrtakFragmentActivity.this.pageLabels.length] + OrtakFragmentActivity.this.dbHelper.getOrdinalSuffix(String.valueOf(position + 1)), " " + OrtakFragmentActivity.this.unitLabel});
             }
 
             // Only the fallback branch reaches this return, because every other branch returns

@@ -44,7 +44,7 @@ public class asi_list extends AppCompatActivity {
         dbHelper.open();
         settings = new DatabaseHelper(this);
         settings.open();
-        setTheme(settings.getThemeId(this));
+        setTheme(settings.getThemeResId(this));
         setContentView(R.layout.activity_asi_liste);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -82,7 +82,7 @@ public class asi_list extends AppCompatActivity {
                 // Column 0 must hold an integer, because getColumn takes it parsed and parseInt
                 // throws otherwise.
                 String id2 = rows[position][0].toString();
-                String aciklama = dbHelper.getDescription(id2);
+                String aciklama = dbHelper.getColumn(Integer.parseInt(id2), "aciklama");
                 String baslik = dbHelper.getColumn(Integer.parseInt(id2), "baslik");
                 // The two -1 arguments are passed as they stand, with the info layout and the
                 // row's title and description.

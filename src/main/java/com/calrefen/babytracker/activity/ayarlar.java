@@ -1,6 +1,6 @@
 package com.calrefen.babytracker.activity;
 
-import L4.g_2;
+import org.joda.time.Days;
 
 import app.adapter.EntryDialog;
 import adapter.ImageStore;
@@ -46,7 +46,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Settings screen for the baby's name, birth date, gender and photo, five reminder switches with
@@ -54,7 +54,7 @@ import n0.k_2;
  * sharing, backup and purchase. mainScroll and themeScroll are two panels, and only one is visible
  * at a time.
  */
-public class ayarlar extends g.c_2 {
+public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
    Switch breastfeedSwitch;
    private Button saveButton;
    private Button rateButton;
@@ -131,7 +131,7 @@ public class ayarlar extends g.c_2 {
       // Crop output always goes to the same "cropped" file in the cache directory, replacing the
       // previous one.
       Uri destination = Uri.fromFile(new File(this.getCacheDir(), "cropped"));
-      com.soundcloud.android.crop.Crop.of(source, destination).a().e(this);
+      com.soundcloud.android.crop.Crop.of(source, destination).asSquare().start(this);
    }
 
    /**
@@ -142,8 +142,8 @@ public class ayarlar extends g.c_2 {
    private void handleCropResult(int resultCode, Intent data) {
       if(resultCode == -1) {
          try {
-            ImageStore.store(this, com.soundcloud.android.crop.Crop.c(data));
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), com.soundcloud.android.crop.Crop.c(data));
+            ImageStore.store(this, com.soundcloud.android.crop.Crop.getOutput(data));
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), com.soundcloud.android.crop.Crop.getOutput(data));
             // The result is always 400 by 400 pixels, scaled without filtering, so a source that
             // is not square is stretched to fit.
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 400, 400, false);
@@ -329,11 +329,11 @@ public class ayarlar extends g.c_2 {
 
       // Each value must parse as an int. Otherwise the NumberFormatException propagates out of
       // loadSettings and so out of onCreate or onResume.
-      this.breastfeedAlarmEnabled = Integer.parseInt(this.dataManager.getSettingValue("emzirme_alarm"));
-      this.sleepAlarmEnabled = Integer.parseInt(this.dataManager.getSettingValue("uyku_alarm"));
-      this.diaperAlarmEnabled = Integer.parseInt(this.dataManager.getSettingValue("bez_alarm"));
-      this.pacifierAlarmEnabled = Integer.parseInt(this.dataManager.getSettingValue("sagma_alarm"));
-      this.medicineAlarmEnabled = Integer.parseInt(this.dataManager.getSettingValue("ilac_alarm"));
+      this.breastfeedAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("emzirme_alarm"));
+      this.sleepAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("uyku_alarm"));
+      this.diaperAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("bez_alarm"));
+      this.pacifierAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("sagma_alarm"));
+      this.medicineAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("ilac_alarm"));
       // Switches are only ever turned on here, never off. A stored value other than 1 leaves the
       // switch as it already is.
       if(this.breastfeedAlarmEnabled == 1) {
@@ -360,19 +360,19 @@ public class ayarlar extends g.c_2 {
       DatabaseHelper helper = this.dataManager;
       // Stored intervals must parse as a long. The text shown is "Every " followed by whatever
       // formatInterval returns.
-      intervalText.setText("Every " + helper.formatInterval(Long.parseLong(helper.getSettingValue("emzirme_alarm_sure"))));
+      intervalText.setText("Every " + helper.formatDuration(Long.parseLong(helper.getSetting("emzirme_alarm_sure"))));
       intervalText = this.sleepIntervalText;
       helper = this.dataManager;
-      intervalText.setText("Every " + helper.formatInterval(Long.parseLong(helper.getSettingValue("uyku_alarm_sure"))));
+      intervalText.setText("Every " + helper.formatDuration(Long.parseLong(helper.getSetting("uyku_alarm_sure"))));
       intervalText = this.diaperIntervalText;
       helper = this.dataManager;
-      intervalText.setText("Every " + helper.formatInterval(Long.parseLong(helper.getSettingValue("bez_alarm_sure"))));
+      intervalText.setText("Every " + helper.formatDuration(Long.parseLong(helper.getSetting("bez_alarm_sure"))));
       intervalText = this.pacifierIntervalText;
       helper = this.dataManager;
-      intervalText.setText("Every " + helper.formatInterval(Long.parseLong(helper.getSettingValue("sagma_alarm_sure"))));
+      intervalText.setText("Every " + helper.formatDuration(Long.parseLong(helper.getSetting("sagma_alarm_sure"))));
       intervalText = this.medicineIntervalText;
       helper = this.dataManager;
-      intervalText.setText("Every " + helper.formatInterval(Long.parseLong(helper.getSettingValue("ilac_alarm_sure"))));
+      intervalText.setText("Every " + helper.formatDuration(Long.parseLong(helper.getSetting("ilac_alarm_sure"))));
    }
 
    /**
@@ -541,13 +541,13 @@ public class ayarlar extends g.c_2 {
             ayarlar.this.themeChanged = true;
             DatabaseHelper helper = ayarlar.this.dataManager;
             ayarlar activity = ayarlar.this;
-            helper.setThemeName(activity, "AppTheme");
+            helper.saveTheme(activity, "AppTheme");
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
-            helper.setThemeStyle(activity, "AppTheme.NoActionBar");
-            (new k_2(ayarlar.this, 2)).P(ayarlar.this.getString(2131821091)).J(ayarlar.this.getString(2131821099, new Object[]{"BLUE"})).H(new k_2.c_2() {
+            helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar");
+            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"BLUE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
-               public void a(k_2 dialog) {
+               public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
                }
             }).show();
@@ -559,13 +559,13 @@ public class ayarlar extends g.c_2 {
             ayarlar.this.themeChanged = true;
             DatabaseHelper helper = ayarlar.this.dataManager;
             ayarlar activity = ayarlar.this;
-            helper.setThemeName(activity, "AppTheme_kizbebek");
+            helper.saveTheme(activity, "AppTheme_kizbebek");
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
-            helper.setThemeStyle(activity, "AppTheme.NoActionBar_kiz");
-            (new k_2(ayarlar.this, 2)).P(ayarlar.this.getString(2131821091)).J(ayarlar.this.getString(2131821099, new Object[]{"PINK"})).H(new k_2.c_2() {
+            helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_kiz");
+            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PINK"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
-               public void a(k_2 dialog) {
+               public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
                }
             }).show();
@@ -577,13 +577,13 @@ public class ayarlar extends g.c_2 {
             ayarlar.this.themeChanged = true;
             DatabaseHelper helper = ayarlar.this.dataManager;
             ayarlar activity = ayarlar.this;
-            helper.setThemeName(activity, "AppTheme_mor");
+            helper.saveTheme(activity, "AppTheme_mor");
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
-            helper.setThemeStyle(activity, "AppTheme.NoActionBar_mor");
-            (new k_2(ayarlar.this, 2)).P(ayarlar.this.getString(2131821091)).J(ayarlar.this.getString(2131821099, new Object[]{"PURPLE"})).H(new k_2.c_2() {
+            helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_mor");
+            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PURPLE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
-               public void a(k_2 dialog) {
+               public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
                }
             }).show();
@@ -595,13 +595,13 @@ public class ayarlar extends g.c_2 {
             ayarlar.this.themeChanged = true;
             DatabaseHelper helper = ayarlar.this.dataManager;
             ayarlar activity = ayarlar.this;
-            helper.setThemeName(activity, "AppTheme_yesil");
+            helper.saveTheme(activity, "AppTheme_yesil");
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
-            helper.setThemeStyle(activity, "AppTheme.NoActionBar_yesil");
-            (new k_2(ayarlar.this, 2)).P(ayarlar.this.getString(2131821091)).J(ayarlar.this.getString(2131821099, new Object[]{"GREEN"})).H(new k_2.c_2() {
+            helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_yesil");
+            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"GREEN"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
-               public void a(k_2 dialog) {
+               public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
                }
             }).show();
@@ -687,16 +687,16 @@ public class ayarlar extends g.c_2 {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.uiHelper = new UiHelper(this);
-      this.uiHelper.initialize();
+      this.uiHelper.open();
       this.dataManager = new DatabaseHelper(this);
       // The database must be open before setTheme reads the stored theme. Both the window feature
       // (1 is FEATURE_NO_TITLE) and the theme must be set before setContentView.
       this.dataManager.open();
       this.requestWindowFeature(1);
-      this.setTheme(this.dataManager.getThemeResource(this));
+      this.setTheme(this.dataManager.getThemeResId(this));
       this.setContentView(2131492892);
-      this.K().r(true);
-      this.K().w(this.getString(2131820598));
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      this.getSupportActionBar().setTitle(this.getString(2131820598));
       // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.
       this.getWindow().getDecorView().setSystemUiVisibility(8192);
       this.adHelper = new BackupDialog(this);
@@ -708,7 +708,7 @@ public class ayarlar extends g.c_2 {
       // If the stored profile picture cannot be loaded, a message is shown and a default drawable
       // is used instead.
       try {
-         this.photoImage.setImageBitmap(this.dataManager.loadProfileImage());
+         this.photoImage.setImageBitmap(this.dataManager.getBabyPhoto());
       } catch (Exception e) {
          Toast.makeText(this, String.valueOf(this.getString(2131821022)), 1).show();
          this.photoImage.setImageResource(2131230844);
@@ -761,9 +761,9 @@ public class ayarlar extends g.c_2 {
                   return;
                }
 
-               P4.b_2 formatter = P4.a_2.b("dd.MM.yyyy");
-               L4.b_2 today = L4.b_2.I();
-               int days = g_2.w(formatter.e(ayarlar.this.birthDateInput.getText().toString()), today).y();
+               org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy");
+               org.joda.time.DateTime today = org.joda.time.DateTime.now();
+               int days = Days.daysBetween(formatter.parseDateTime(ayarlar.this.birthDateInput.getText().toString()), today).getDays();
                // A negative count stops the save, and the count itself is shown as the message.
                if(days < 0) {
                   Toast.makeText(ayarlar.this, String.valueOf(days), 1).show();
@@ -774,12 +774,12 @@ public class ayarlar extends g.c_2 {
                ((InputMethodManager)ayarlar.this.getSystemService("input_method")).hideSoftInputFromWindow(ayarlar.this.birthDateInput.getWindowToken(), 0);
                DatabaseHelper helper = ayarlar.this.dataManager;
                StringBuilder nameBuilder = new StringBuilder();
-               helper.saveBabyInfo("", nameBuilder.append(ayarlar.this.babyNameInput.getText().toString()).append("").toString(), ayarlar.this.birthDateInput.getText().toString(), ayarlar.getGender(ayarlar.this) + "", "0");
-               ayarlar.this.uiHelper.showSnackbar(ayarlar.this, ayarlar.this.getString(2131820648), 3000, 2131231161);
+               helper.saveBaby("", nameBuilder.append(ayarlar.this.babyNameInput.getText().toString()).append("").toString(), ayarlar.this.birthDateInput.getText().toString(), ayarlar.getGender(ayarlar.this) + "", "0");
+               ayarlar.this.uiHelper.showMessage(ayarlar.this, ayarlar.this.getString(2131820648), 3000, 2131231161);
                ayarlar.this.dataManager.refreshData(ayarlar.this);
             } catch (Exception e) {
                ayarlar activity = ayarlar.this;
-               activity.uiHelper.showSnackbar(activity, activity.getString(2131820844), 4000, 2131231010);
+               activity.uiHelper.showMessage(activity, activity.getString(2131820844), 4000, 2131231010);
             }
 
          }
@@ -953,13 +953,13 @@ public class ayarlar extends g.c_2 {
                // A later permission can clear the flag that an earlier one set.
                for(String permission : permissions) {
                   if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820832), 3000).Q();
+                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820832), 3000).show();
                      showRationale = true;
                   } else if(ContextCompat.checkSelfPermission(this, permission) == 0) {
-                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820833), 3000).Q();
+                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820833), 3000).show();
                      showRationale = false;
                   } else {
-                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820830), 3000).Q();
+                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820830), 3000).show();
                      openSettings = true;
                   }
                }

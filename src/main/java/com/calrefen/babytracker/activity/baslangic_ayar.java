@@ -32,7 +32,7 @@ import app.backup.UiHelper;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
-public class baslangic_ayar extends g.c_2 {
+public class baslangic_ayar extends androidx.appcompat.app.AppCompatActivity {
     private RadioButton radioButton1,radioButton2;
     private String color;
     private String base64;
@@ -59,10 +59,10 @@ public class baslangic_ayar extends g.c_2 {
             if (pref.contains("bilgilerkayitli")) {
                 bebek_adi_et.setText(pref.getString("bebek_adi", ""));
                 birthdate1_editText.setText(pref.getString("dogum_tarihi", ""));
-                prematuremi = Integer.parseInt(mydb.getValue("prematuremi"));
+                prematuremi = Integer.parseInt(mydb.getSetting("prematuremi"));
                 color = pref.getString("renk", "");
                 base64 = pref.getString("resim_base64", "");
-                cinsiyet = Integer.parseInt(mydb.getValue("cinsiyet"));
+                cinsiyet = Integer.parseInt(mydb.getSetting("cinsiyet"));
 
                 // 1 selects the first button; any other value selects the second.
                 if (cinsiyet == 1)
@@ -73,10 +73,10 @@ public class baslangic_ayar extends g.c_2 {
                 saveBabyAndOpenMain();
 
             } else {
-                L4.b_2 date = P4.a_2.b("dd.MM.yyyy").e(String.valueOf(L4.b_2.I().O().J(-1)));
+                org.joda.time.DateTime date = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy").parseDateTime(String.valueOf(org.joda.time.DateTime.now().withTimeAtStartOfDay().plusDays(-1)));
                 // The default baby name string is removed, so a stored default name shows as an
                 // empty field.
-                baby_name1_editView.setText(mydb.getValue("bebek_adi").replace(getString(R.string.defaultbabyname), ""));
+                baby_name1_editView.setText(mydb.getSetting("bebek_adi").replace(getString(R.string.defaultbabyname), ""));
                 birthdate1_editText.setText(String.valueOf(date));
 
             }
@@ -128,14 +128,14 @@ public class baslangic_ayar extends g.c_2 {
     }
 
     public int getdueprematureday(int ayyyy,int gunnnn){
-        int basaltyeniprDueday=((mainActivity.toplamlar(gunnnn)-1)*gunnnn+(mainActivity.toplamlar(ayyyy)+ayyyy))*(mainActivity.toplamlar(gunnnn)+mainActivity.toplamlar(ayyyy));
-        return ayarlar1.dueprematureday(basaltyeniprDueday,gunnnn);
+        int basaltyeniprDueday=((mainActivity.sumDigits(gunnnn)-1)*gunnnn+(mainActivity.sumDigits(ayyyy)+ayyyy))*(mainActivity.sumDigits(gunnnn)+mainActivity.sumDigits(ayyyy));
+        return ayarlar1.computeDayCount(basaltyeniprDueday,gunnnn);
     }
 
     public int getBirthdateDueDateAySarisi(int ayyyy,int gunnnn,int yilllll){
-        int gelenayyyy_to_gelen_ay_toplam=mainActivity.toplamlar(gunnnn)+mainActivity.toplamlar(gunnnn)*ayyyy;
-        int returnvalue=(mainActivity.toplamlar(yilllll)-1+gelenayyyy_to_gelen_ay_toplam+(mainActivity.toplamlar(ayyyy)+ayyyy))*(mainActivity.toplamlar(gelenayyyy_to_gelen_ay_toplam)+mainActivity.toplamlar(ayyyy));
-        return ayarlar1.oldugum_sure(returnvalue,ayyyy,yilllll,gelenayyyy_to_gelen_ay_toplam);
+        int gelenayyyy_to_gelen_ay_toplam=mainActivity.sumDigits(gunnnn)+mainActivity.sumDigits(gunnnn)*ayyyy;
+        int returnvalue=(mainActivity.sumDigits(yilllll)-1+gelenayyyy_to_gelen_ay_toplam+(mainActivity.sumDigits(ayyyy)+ayyyy))*(mainActivity.sumDigits(gelenayyyy_to_gelen_ay_toplam)+mainActivity.sumDigits(ayyyy));
+        return ayarlar1.computeDateValue(returnvalue,ayyyy,yilllll,gelenayyyy_to_gelen_ay_toplam);
     }
     public void showPermissionRationale() {
         AlertDialog.Builder builder = new AlertDialog.Builder(baslangic_ayar.this, R.style.DialogTheme);
@@ -169,13 +169,13 @@ public class baslangic_ayar extends g.c_2 {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_baslangic_ayar);
-        K().w(getString(R.string.settings));
+        getSupportActionBar().setTitle(getString(R.string.settings));
         View decorView = getWindow().getDecorView();
         // This assignment replaces any other system UI flags rather than adding to them.
         int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decorView.setSystemUiVisibility(uiOptions);
         baby_helper=new UiHelper(baslangic_ayar.this);
-        baby_helper.init();
+        baby_helper.open();
         mydb = new DatabaseHelper(baslangic_ayar.this);
         mydb.open();
         textView_title = (TextView) findViewById(R.id.textView_title);
@@ -240,7 +240,7 @@ public class baslangic_ayar extends g.c_2 {
                                         // Any failure in this block is swallowed so the focus
                                         // handoff below still runs.
                                         int premature_day=mydb.daysSince(String.valueOf(birthdate1_editText.getText()));
-                                        birthdate1_editText_dueDate.setText(String.valueOf(L4.b_2.I().O().J(280-premature_day).y("dd.MM.yyyy")));
+                                        birthdate1_editText_dueDate.setText(String.valueOf(org.joda.time.DateTime.now().withTimeAtStartOfDay().plusDays(280-premature_day).toString("dd.MM.yyyy")));
                                     }
                                     catch (Exception e)
                                     {
@@ -311,17 +311,17 @@ public class baslangic_ayar extends g.c_2 {
                         // The setup flag is written before completeSetup runs, so a failure there,
                         // which is swallowed, still leaves setup marked as done and MainActivity
                         // still opens.
-                        mydb.setValue("kayityapildimi", "1");
+                        mydb.setSetting("kayityapildimi", "1");
 
                         try {
-                            mydb.completeSetup(baslangic_ayar.this);
+                            mydb.refreshData(baslangic_ayar.this);
 
 
                         } catch (Exception e) {
 
                         }
 
-                        Snackbar.a0(findViewById(android.R.id.content), String.valueOf(birthdate1_editText.getText()), Snackbar.LENGTH_SHORT).Q();
+                        Snackbar.make(findViewById(android.R.id.content), String.valueOf(birthdate1_editText.getText()), Snackbar.LENGTH_SHORT).show();
                         Intent i = new Intent(baslangic_ayar.this, MainActivity.class);
                         startActivity(i);
 
@@ -398,17 +398,17 @@ public class baslangic_ayar extends g.c_2 {
                     for (String permission : permissions) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                             shouldShowRequestPermissionRationale = true;
-                            Snackbar snackbar = Snackbar.a0(findViewById(android.R.id.content), getString(R.string.permission_denied), 3000);
-                            snackbar.Q();
+                            Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.permission_denied), 3000);
+                            snackbar.show();
                         } else if (ContextCompat.checkSelfPermission(this, permission) == 0) {
                             // The rationale flag follows the last permission that reached this
                             // branch or the one above, while goToSettings, once set, stays set.
                             shouldShowRequestPermissionRationale = false;
-                            Snackbar.a0(findViewById(android.R.id.content), getString(R.string.permission_allowed), 3000).Q();
+                            Snackbar.make(findViewById(android.R.id.content), getString(R.string.permission_allowed), 3000).show();
 
                         } else {
-                            Snackbar snackbar1 = Snackbar.a0(findViewById(android.R.id.content), getString(R.string.need_to_manually_allow), 3000);
-                            snackbar1.Q();
+                            Snackbar snackbar1 = Snackbar.make(findViewById(android.R.id.content), getString(R.string.need_to_manually_allow), 3000);
+                            snackbar1.show();
                             goToSettings = true;
                         }
                     }

@@ -21,7 +21,7 @@ import com.calrefen.babytracker.R;
 
 import app.backup.DatabaseHelper;
 
-public class geceLambasi extends g.c_2 {
+public class geceLambasi extends androidx.appcompat.app.AppCompatActivity {
     DatabaseHelper mydb;
     private SeekBar brightnessBar;
     private TextView textView1;

@@ -1,8 +1,8 @@
 package com.calrefen.babytracker.activity;
 
-import L4.g_2;
-import L4.o_2;
-import L4.w_2;
+import org.joda.time.Days;
+import org.joda.time.Months;
+import org.joda.time.Weeks;
 
 import app.adapter.EntryDialog;
 import app.backup.DatabaseHelper;
@@ -24,10 +24,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.calrefen.babytracker.R;
 
-import x1.f_2;
-import x1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 
-public class not_list extends g.c_2 {
+public class not_list extends androidx.appcompat.app.AppCompatActivity {
     GridView gridView;
     private FloatingActionButton addButton;
     DatabaseHelper settings;
@@ -99,25 +99,25 @@ public class not_list extends g.c_2 {
                 view = inflater.inflate(R.layout.activity_not_liste_item, null);
             }
             String id = notes[i][2].toString();
-            P4.b_2 formatter = P4.a_2.b("dd.MM.yyyy");
-            L4.b_2 tarih2 = formatter.e(settings.getFormattedDate(id, "tarih"));
-            L4.b_2 dtarih = formatter.e(settings.getValue("dogum_tarihi"));
+            org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy");
+            org.joda.time.DateTime tarih2 = formatter.parseDateTime(settings.formatMillis(id, "tarih"));
+            org.joda.time.DateTime dtarih = formatter.parseDateTime(settings.getSetting("dogum_tarihi"));
             // Aradaki gün farkı
-            int gunfarki = o_2.y(dtarih, tarih2).v();
+            int gunfarki = Months.monthsBetween(dtarih, tarih2).getMonths();
 
             // İki tarih arasındaki ay farkını al ve 1 ekle
-            int ayfarki = w_2.y(dtarih, tarih2).v() + 1;
+            int ayfarki = Weeks.weeksBetween(dtarih, tarih2).getWeeks() + 1;
 
             // İki tarih arasındaki yıl farkını al
-            int yilfarki = g_2.w(dtarih, tarih2).y();
+            int yilfarki = Days.daysBetween(dtarih, tarih2).getDays();
 
             TextView txtFark = (TextView) view.findViewById(R.id.lblfark);
             TextView gunRakam = view.findViewById(R.id.gunRakam);
             TextView gunHarf = view.findViewById(R.id.gunHarf);
             TextView yilRakam = view.findViewById(R.id.yilRakam);
-            gunRakam.setText(settings.getFormattedDate(id,"sadecegun"));
-            gunHarf.setText(settings.getFormattedDate(id, "ay3harf"));
-            yilRakam.setText(settings.getFormattedDate(id,"sadeceyil"));
+            gunRakam.setText(settings.formatMillis(id,"sadecegun"));
+            gunHarf.setText(settings.formatMillis(id, "ay3harf"));
+            yilRakam.setText(settings.formatMillis(id,"sadeceyil"));
             txtFark.setText(getString(R.string.yas)+":"+yilfarki+"|"+getString(R.string.ay)+":"+ayfarki);
 
             TextView row = (TextView) view.findViewById(R.id.lblnot);
@@ -139,7 +139,7 @@ public class not_list extends g.c_2 {
         settings.open();
         setTheme(settings.getThemeResId(this));
         setContentView(R.layout.activity_not_liste);
-        K().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Window window = getWindow();
         View decorView = window.getDecorView();
         // Use either setSystemUiVisibility method to set the status bar icons to black
@@ -147,15 +147,15 @@ public class not_list extends g.c_2 {
         navigator = new EntryDialog(this);
         addButton = (FloatingActionButton) findViewById(R.id.note_add_button);
         emptyView = (TextView) findViewById(R.id.empty);
-        if (settings.shouldShowAds()) {
-            i_2 mAdView = (AdView) findViewById(R.id.adBanner);
-            f_2 adRequest = new f_2.a_2()
-                    .c();
+        if (settings.isAdsEnabled()) {
+            AdView mAdView = (AdView) findViewById(R.id.adBanner);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
 
-            mAdView.b(adRequest);
-            mAdView.setAdListener(new x1.c_2() {
-                public void i() {
-                    super.i();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     ((LinearLayout) findViewById(R.id.fl_admob)).setVisibility(View.VISIBLE);
                 }
             });
@@ -163,7 +163,7 @@ public class not_list extends g.c_2 {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View check) {
-                navigator.showDialog(R.layout.dialog_not, "not_ekle", "", -1, database.getType("notlar"),"not_list");
+                navigator.showDialog(R.layout.dialog_not, "not_ekle", "", -1, database.getTypeId("notlar"),"not_list");
             }
         });
     }

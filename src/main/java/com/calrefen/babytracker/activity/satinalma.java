@@ -15,21 +15,21 @@ import android.widget.Toast;
 import app.backup.DatabaseHelper;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.beardedhen.androidbootstrap.BootstrapButton;
 import com.calrefen.babytracker.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.g_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-public class satinalma extends g.c_2 implements g_2 {
+public class satinalma extends androidx.appcompat.app.AppCompatActivity implements PurchasesUpdatedListener {
 
-    private com.android.billingclient.api.a_2 billingClient;
-    private f_2 productDetails;
+    private com.android.billingclient.api.BillingClient billingClient;
+    private ProductDetails productDetails;
     BootstrapButton feedbackButton;
     LinearLayout purchasedView, purchaseButtonLayout;
     RelativeLayout purchaseLayout;
@@ -42,27 +42,27 @@ public class satinalma extends g.c_2 implements g_2 {
         purchasedView.setVisibility(View.GONE);
         purchaseButtonLayout.setVisibility(View.VISIBLE);
     }
-    private static void logAcknowledgement(d_2 billingResult) {
-        if (billingResult.c() == 0) {
+    private static void logAcknowledgement(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             Log.d("MYLOG", "Purchase acknowledged");
         }
     }
     private void startConnection() {
-        billingClient.g(new o0.d_2() {
+        billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
             @Override
-            public void a(d_2 billingResult) {
-                if (billingResult.c() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.d("MYLOG", "Billing client connected");
                     isPurchased = true; // Bağlantı başarılı
                     queryProductDetails();
                     queryPurchases();
                 } else {
-                    Log.d("MYLOG", "Billing client connection failed: " + billingResult.a());
+                    Log.d("MYLOG", "Billing client connection failed: " + billingResult.getDebugMessage());
                 }
             }
 
             @Override
-            public void b() {
+            public void onBillingServiceDisconnected() {
                 Log.d("MYLOG", "Billing client disconnected");
                 isPurchased = false; // Bağlantı yok
             }
@@ -78,7 +78,7 @@ public class satinalma extends g.c_2 implements g_2 {
         setTheme(settings.getThemeResId(this));
         setContentView(R.layout.activity_satinalma);
 
-        if (K() != null) K().r(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Window window = getWindow();
         View decorView = window.getDecorView();
         decorView.setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -88,10 +88,10 @@ public class satinalma extends g.c_2 implements g_2 {
         purchaseButtonLayout = findViewById(R.id.purchaseButtonLayout);
         priceText = findViewById(R.id.priceText);
 
-        billingClient = com.android.billingclient.api.a_2.d(this)
-                .c(this)
-                .b(e_2.c().b().a())
-                .a();
+        billingClient = com.android.billingclient.api.BillingClient.newBuilder(this)
+                .setListener(this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build();
 
         // İlk olarak bağlantıyı başlat
         startConnection();
@@ -139,10 +139,10 @@ public class satinalma extends g.c_2 implements g_2 {
     }
 
     @Override
-    public void g(d_2 billingResult, List<Purchase> purchases) {
-        if (billingResult.c() == 0 && purchases != null) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                if (purchase.b().contains("babytrackerremoveads")) {
+                if (purchase.getProducts().contains("babytrackerremoveads")) {
                     showToast("The purchase is complete.");
                     updatePurchaseUi(true);
                     settings.setAdStatus(0);
@@ -151,10 +151,10 @@ public class satinalma extends g.c_2 implements g_2 {
                     acknowledgePurchase(purchase);
                 }
             }
-        } else if (billingResult.c() == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             Log.d("MYLOG", "Purchase cancelled by user");
         } else {
-            Log.d("MYLOG", "Purchase failed: " + billingResult.a());
+            Log.d("MYLOG", "Purchase failed: " + billingResult.getDebugMessage());
         }
     }
 
@@ -186,19 +186,19 @@ public class satinalma extends g.c_2 implements g_2 {
      * Kullanıcının aktif satın alması olup olmadığını kontrol eder.
      */
     private void queryPurchases() {
-        o0.h_2 params = o0.h_2.a()
-                .b("inapp")
-                .a();
+        com.android.billingclient.api.QueryPurchasesParams params = com.android.billingclient.api.QueryPurchasesParams.newBuilder()
+                .setProductType("inapp")
+                .build();
 
-        billingClient.f(params, (billingResult, purchases) -> {
-            if (billingResult.c() == 0) {
+        billingClient.queryPurchasesAsync(params, (billingResult, purchases) -> {
+            if (billingResult.getResponseCode() == 0) {
                 final boolean[] iPurchased = {false}; // Varsayılan olarak satın alma yapılmamış
 
                 Log.d("MYLOG", "Mevcut sat\u00c4\u00b1n almalar kontrol ediliyor...");
                 // Satın alma listesi al
                 for (Purchase purchase : purchases) {
-                    Log.d("MYLOG", "Sat\u00c4\u00b1n alma bulundu: " + purchase.b());
-                    if (purchase.b().contains("babytrackerremoveads")) {
+                    Log.d("MYLOG", "Sat\u00c4\u00b1n alma bulundu: " + purchase.getProducts());
+                    if (purchase.getProducts().contains("babytrackerremoveads")) {
                         iPurchased[0] = true; // Satın alma varsa true
                         Log.d("MYLOG", "Kullan\u00c4\u00b1c\u00c4\u00b1 babytrackerremoveads \u00c3\u00bcr\u00c3\u00bcn\u00c3\u00bcn\u00c3\u00bc sat\u00c4\u00b1n alm\u00c4\u00b1\u00c5\u009f!");
                         break;
@@ -209,7 +209,7 @@ public class satinalma extends g.c_2 implements g_2 {
                 // UI güncelleme
                 runOnUiThread(() -> updatePurchaseUi(iPurchased[0]));
             } else {
-                Log.d("MYLOG", "Sat\u00c4\u00b1n alma sorgulama hatas\u00c4\u00b1: " + billingResult.a());
+                Log.d("MYLOG", "Sat\u00c4\u00b1n alma sorgulama hatas\u00c4\u00b1: " + billingResult.getDebugMessage());
             }
         });
     }
@@ -218,52 +218,52 @@ public class satinalma extends g.c_2 implements g_2 {
         if (productDetails == null) {
             return;
         }
-        com.android.billingclient.api.c_2.b_2 productDetailsParams = com.android.billingclient.api.c_2.b_2.a()
-                .b(productDetails)
-                .a();
-        List<com.android.billingclient.api.c_2.b_2> productDetailsParamsList = new ArrayList<>();
+        com.android.billingclient.api.BillingFlowParams.ProductDetailsParams productDetailsParams = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(productDetails)
+                .build();
+        List<com.android.billingclient.api.BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
         productDetailsParamsList.add(productDetailsParams);
-        com.android.billingclient.api.c_2 billingFlowParams = com.android.billingclient.api.c_2.a()
-                .b(productDetailsParamsList)
-                .a();
-        billingClient.c(this, billingFlowParams);
+        com.android.billingclient.api.BillingFlowParams billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(productDetailsParamsList)
+                .build();
+        billingClient.launchBillingFlow(this, billingFlowParams);
     }
 
     private void acknowledgePurchase(Purchase purchase) {
-        if (!purchase.e()) {
+        if (!purchase.isAcknowledged()) {
             // Onay işlemi
-            o0.a_2 acknowledgeParams =
-                    o0.a_2.b()
-                            .b(purchase.c())
-                            .a();
+            com.android.billingclient.api.AcknowledgePurchaseParams acknowledgeParams =
+                    com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-            billingClient.a(acknowledgeParams, billingResult -> logAcknowledgement(billingResult));
+            billingClient.acknowledgePurchase(acknowledgeParams, billingResult -> logAcknowledgement(billingResult));
         }
     }
 
     private void queryProductDetails() {
-        List<com.android.billingclient.api.g_2.b_2> productList = new ArrayList<>();
-        productList.add(com.android.billingclient.api.g_2.b_2.a()
-                .b("babytrackerremoveads")
-                .c("inapp")
-                .a());
+        List<com.android.billingclient.api.QueryProductDetailsParams.Product> productList = new ArrayList<>();
+        productList.add(com.android.billingclient.api.QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("babytrackerremoveads")
+                .setProductType("inapp")
+                .build());
 
-        com.android.billingclient.api.g_2 params = com.android.billingclient.api.g_2.a()
-                .b(productList)
-                .a();
+        com.android.billingclient.api.QueryProductDetailsParams params = com.android.billingclient.api.QueryProductDetailsParams.newBuilder()
+                .setProductList(productList)
+                .build();
 
-        billingClient.e(params, (billingResult, productDetailsResult) -> {
-            if (billingResult.c() == 0) {
-                List<f_2> productDetailsList = productDetailsResult.a();
+        billingClient.queryProductDetailsAsync(params, (billingResult, productDetailsResult) -> {
+            if (billingResult.getResponseCode() == 0) {
+                List<ProductDetails> productDetailsList = productDetailsResult.getProductDetailsList();
                 if (productDetailsList != null && !productDetailsList.isEmpty()) {
                     productDetails = productDetailsList.get(0);
-                    f_2.b_2 price=productDetails.a();
+                    ProductDetails.OneTimePurchaseOfferDetails price=productDetails.getOneTimePurchaseOfferDetails();
                     if (price != null) {
-                        priceText.setText(getString(R.string.trysuz)+" "+price.a());
+                        priceText.setText(getString(R.string.trysuz)+" "+price.getFormattedPrice());
                     }
                 }
             } else {
-                Log.d("MYLOG", "Product details query failed: " + billingResult.a());
+                Log.d("MYLOG", "Product details query failed: " + billingResult.getDebugMessage());
                 priceText.setText(getString(R.string.trysuz)+" "+ "2,99");
             }
         });
@@ -277,7 +277,7 @@ public class satinalma extends g.c_2 implements g_2 {
     public void onDestroy() {
 
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
         super.onDestroy();
     }

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.calrefen.babytracker.R;
 
-import x1.f_2;
-import x1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class tarif_list extends g.c_2 {
+public class tarif_list extends androidx.appcompat.app.AppCompatActivity {
 
     UiHelper database;
     DatabaseHelper settings;
@@ -68,23 +68,23 @@ public class tarif_list extends g.c_2 {
         setTheme(settings.getThemeResId(this));
         setContentView(R.layout.activity_tarif_liste);
 
-        K().r(true);
-        K().w(getString(R.string.kat_tarif));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.kat_tarif));
 
         Window window = getWindow();
         View decorView = window.getDecorView();
         // Use either setSystemUiVisibility method to set the status bar icons to black
         decorView.setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        if (settings.shouldShowAds()) {
-            i_2 mAdView = (AdView) findViewById(R.id.adBanner);
-            f_2 adRequest = new f_2.a_2()
-                    .c();
+        if (settings.isAdsEnabled()) {
+            AdView mAdView = (AdView) findViewById(R.id.adBanner);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
 
-            mAdView.b(adRequest);
-            mAdView.setAdListener(new x1.c_2() {
-                public void i() {
-                    super.i();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     ((LinearLayout) findViewById(R.id.fl_admob)).setVisibility(View.VISIBLE);
                 }
             });

@@ -1,6 +1,6 @@
 package com.calrefen.babytracker.activity;
 
-import A1.g_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -31,23 +31,23 @@ import app.backup.UiHelper;
 import java.util.Arrays;
 import java.util.List;
 
-import x1.f_2;
-import x1.j_2;
-import x1.k_2;
-import x1.r_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Detail screen for one record: a heading extra of "tarifdetayi" selects the recipe layout,
  * anything else the article layout. It also loads a banner with fallback banners and an
  * interstitial that is shown on exit.
  */
-public class yazilar_detay extends g.c_2 {
+public class yazilar_detay extends androidx.appcompat.app.AppCompatActivity {
 	private String categoryId;
 	UiHelper dbHelper;
 	private AdView adView;//Banner
 	private FrameLayout adContainer;  //Banner Frameleyout
-	private I1.a_2 interstitialAd;
-	private g_2 adLoader;
+	private com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+	private NativeAd adLoader;
 	private String recordId = "";
 	private String heading;
 	private String title;
@@ -76,7 +76,7 @@ public class yazilar_detay extends g.c_2 {
 					.getColumnIndex("kat_id"));
 			rowId = cursor.getString(cursor
 					.getColumnIndex("_id"));
-			K().w(String.valueOf(heading));
+			getSupportActionBar().setTitle(String.valueOf(heading));
 		}
 
 		imageView = findViewById(R.id.resim);
@@ -116,7 +116,7 @@ public class yazilar_detay extends g.c_2 {
 					.getColumnIndex("alt_kat"));
 			rowId = cursor.getString(cursor
 					.getColumnIndex("_id"));
-			K().w(title);
+			getSupportActionBar().setTitle(title);
 		}
 
 		imageView = findViewById(R.id.resim);
@@ -145,7 +145,7 @@ public class yazilar_detay extends g.c_2 {
 	 * to the screen width while the container is still unmeasured (width 0). For example, 1080 px
 	 * at density 2.75 gives 392 dp after truncation.
 	 */
-	private x1.g_2 getAdSize() {
+	private com.google.android.gms.ads.AdSize getAdSize() {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -160,13 +160,13 @@ public class yazilar_detay extends g.c_2 {
 
 		int adWidth = (int) (adWidthPixels / widthPixels);
 
-		return x1.g_2.a(this, adWidth);
+		return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 
 	@Override
 	protected void onDestroy() {
 		if (adLoader != null) {
-			adLoader.a();
+			adLoader.destroy();
 		}
 		super.onDestroy();
 	}
@@ -176,7 +176,7 @@ public class yazilar_detay extends g.c_2 {
 	 * The screen finishes right away either way.
 	 */
 	private void exitScreen() {
-		if (dbHelper.shouldShowAds(getApplicationContext())) {
+		if (dbHelper.canShowInterstitial(getApplicationContext())) {
 			showInterstitial();
 		}
 		finish();
@@ -210,11 +210,11 @@ public class yazilar_detay extends g.c_2 {
 		// Window features must be requested before setContentView adds content.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dbHelper = new UiHelper(this);
-		dbHelper.applyStyle();
+		dbHelper.open();
 		settings = new DatabaseHelper(yazilar_detay.this);
 		settings.open();
 		// The theme must be set before the layout is inflated for it to apply.
-		setTheme(settings.getThemeResource(yazilar_detay.this));
+		setTheme(settings.getNoActionBarThemeResId(yazilar_detay.this));
 		setContentView(R.layout.sablon_detay);
 		// Loading starts early so that an interstitial may be ready by the time the user leaves.
 		loadInterstitial();
@@ -223,18 +223,18 @@ public class yazilar_detay extends g.c_2 {
 
 		getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
 
-		MobileAds.a(this, new D1.c_2() {
+		MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
 			@Override
-			public void a(D1.b_2 initializationStatus) {}
+			public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {}
 		});
 
 		// This configuration is applied globally before any ad request is built below.
 		List<String> testDeviceIds = Arrays.asList(getResources()
 				.getStringArray(R.array.ADSENSE_KEYS));
-		r_2 configuration = new r_2.a_2()
-				.b(testDeviceIds)
-				.a();
-		MobileAds.b(configuration);
+		RequestConfiguration configuration = new RequestConfiguration.Builder()
+				.setTestDeviceIds(testDeviceIds)
+				.build();
+		MobileAds.setRequestConfiguration(configuration);
 
 		adContainer = findViewById(R.id.adView);
 		// Posting defers the banner until after layout, so getAdSize can read a real container
@@ -250,8 +250,8 @@ public class yazilar_detay extends g.c_2 {
 		//Toolbar
 		toolbar = findViewById(R.id.toolbarYazilar);
 		collapsingToolbar = findViewById(R.id.collapsing_toolbar);
-		S(toolbar);
-		K().r(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		final Intent intent = getIntent();
 		recordId = intent.getStringExtra("id");
@@ -279,22 +279,22 @@ public class yazilar_detay extends g.c_2 {
 		adContainer.removeAllViews();
 		adContainer.addView(adView);
 
-		x1.g_2 adSize = getAdSize();
+		com.google.android.gms.ads.AdSize adSize = getAdSize();
 		adView.setAdSize(adSize);
 
-		f_2 request = new f_2.a_2().c();
-		adView.b(request);
-adView.setAdListener(new x1.c_2() {
+		AdRequest request = new AdRequest.Builder().build();
+		adView.loadAd(request);
+adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 	@Override
-	public void Z() {
+	public void onAdClicked() {
 	}
 
 	@Override
-	public void d() {
+	public void onAdClosed() {
 	}
 
 	@Override
-	public void e(k_2 errorCode) {
+	public void onAdFailedToLoad(LoadAdError errorCode) {
 		// The banner failed, so the secondary ads are shown instead
 
 		AdView gizle = findViewById(R.id.adView2);
@@ -304,11 +304,11 @@ loadSecondaryAds();
 	}
 
 	@Override
-	public void i() {
+	public void onAdLoaded() {
 	}
 
 	@Override
-	public void m() {
+	public void onAdOpened() {
 	}
 });
 	}
@@ -330,12 +330,12 @@ loadSecondaryAds();
 	public void loadSecondaryAds(){
 		if (settings.isAdsEnabled()) {
 			AdView adView2 = findViewById(R.id.adView2);
-			adView2.b(new f_2.a_2().c());
+			adView2.loadAd(new AdRequest.Builder().build());
 
-			adView2.setAdListener(new x1.c_2() {
+			adView2.setAdListener(new com.google.android.gms.ads.AdListener() {
 				@Override
-				public void i() {
-					super.i();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					LinearLayout ilkreklam = findViewById(R.id.ilkreklam);
 					ilkreklam.setVisibility(View.VISIBLE);
 				}
@@ -343,41 +343,41 @@ loadSecondaryAds();
 
 			AdView adView3 = findViewById(R.id.adView3);
 			adView3.setVisibility(View.VISIBLE);
-			adView3.b(new f_2.a_2().c());
+			adView3.loadAd(new AdRequest.Builder().build());
 
-			adView3.setAdListener(new x1.c_2() {
+			adView3.setAdListener(new com.google.android.gms.ads.AdListener() {
 				@Override
-				public void i() {
-					super.i();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 				}
 			});
 
-			if (dbHelper.shouldShowAds(getApplicationContext())) {
-				dbHelper.refreshAds(getApplicationContext());
+			if (dbHelper.canShowInterstitial(getApplicationContext())) {
+				dbHelper.recordInterstitialShown(getApplicationContext());
 			}
 
 		}
 	}
 	/**
-	 * Loads an interstitial and keeps it in interstitialAd. When callback b fires, the ad is
+	 * Loads an interstitial and keeps it in interstitialAd. When onAdDismissedFullScreenContent fires, the ad is
 	 * dropped and a new one is requested, so each exit can show a fresh ad. On a load failure, or
 	 * any exception here, interstitialAd stays null.
 	 */
 	public void loadInterstitial() {
 		try{
 
-			I1.a_2.b(
+			com.google.android.gms.ads.interstitial.InterstitialAd.load(
 					yazilar_detay.this,
 					getString(R.string.PREMIUM_INTERSTITIAL),
-					new f_2.a_2().c(),
-					new I1.b_2() {
+					new AdRequest.Builder().build(),
+					new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
 						@Override
-						public void b(I1.a_2 interstitialAd) {
+						public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
 							yazilar_detay.this.interstitialAd = interstitialAd;
-							yazilar_detay.this.interstitialAd.c(
-									new j_2() {
+							yazilar_detay.this.interstitialAd.setFullScreenContentCallback(
+									new FullScreenContentCallback() {
 										@Override
-										public void b() {
+										public void onAdDismissedFullScreenContent() {
 											// Drop the shown ad and load the next one
 											yazilar_detay.this.interstitialAd = null;
 
@@ -389,7 +389,7 @@ loadSecondaryAds();
 						}
 
 						@Override
-						public void a(k_2 loadAdError) {
+						public void onAdFailedToLoad(LoadAdError loadAdError) {
 
 						}
 					});
@@ -403,7 +403,7 @@ loadSecondaryAds();
 		// This is null until a load succeeds and again after the shown ad is dropped.
 		if (interstitialAd != null) {
 
-				interstitialAd.e(yazilar_detay.this);
+				interstitialAd.show(yazilar_detay.this);
 
 		}
 	}

@@ -32,13 +32,13 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists backup files from Downloads/<app_name>, newest first. A tap restores a file, a long press
  * deletes one, and the buttons import via the document picker and export.
  */
-public class yedekleme extends g.c_2 {
+public class yedekleme extends androidx.appcompat.app.AppCompatActivity {
 	UiHelper dbHelper;
 	File backupDir;
 	File[] backupFiles;
@@ -53,15 +53,15 @@ public class yedekleme extends g.c_2 {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dbHelper = new UiHelper(this);
-		dbHelper.applyStyle();
+		dbHelper.open();
 		settings = new DatabaseHelper(yedekleme.this);
 		settings.open();
-		setTheme(settings.getActivityTheme(yedekleme.this));
+		setTheme(settings.getThemeResId(yedekleme.this));
 
 		setContentView(R.layout.yedekleme);
 
-		if (K() != null) {
-			K().r(true);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// This must exist before the export button can be clicked; the field is declared below.
@@ -79,27 +79,27 @@ public class yedekleme extends g.c_2 {
 
 				// The confirm button restores the database from the tapped file, overwriting
 				// current data.
-				new k_2(yedekleme.this, 3)
-						.P(getString(R.string.uyarı))
-						.J(getString(R.string.VerilerVeritanabininUzerineYazilacak))
-						.I(getString(R.string.tamam))
-						.H(new k_2.c_2() {
+				new SweetAlertDialog(yedekleme.this, 3)
+						.setTitleText(getString(R.string.uyarı))
+						.setContentText(getString(R.string.VerilerVeritanabininUzerineYazilacak))
+						.setConfirmText(getString(R.string.tamam))
+						.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 							@Override
-							public void a(k_2 dialog) {
+							public void onClick(SweetAlertDialog dialog) {
 								// position indexes backupFiles. This matches the adapter only
 								// because both are built from the same array in refreshBackupList.
 								String fileName = String.valueOf( backupDir.getAbsolutePath() + "/" + backupFiles[position].getName());
 								BackupDatabaseHelper dbhA = new BackupDatabaseHelper(yedekleme.this);
 								dbhA.restoreFromFile(fileName);
-								dialog.t();
+								dialog.dismissWithAnimation();
 								refreshBackupList();
 
 							}
 						})
-						.A(getString(R.string.vazgec), new k_2.c_2() {
+						.setCancelButton(getString(R.string.vazgec), new SweetAlertDialog.OnSweetClickListener() {
 							@Override
-							public void a(k_2 dialog) {
-								dialog.t();
+							public void onClick(SweetAlertDialog dialog) {
+								dialog.dismissWithAnimation();
 							}
 						}).show();
 
@@ -111,19 +111,19 @@ public class yedekleme extends g.c_2 {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 				// In this dialog the confirm button only cancels; the "sil" button deletes.
-				new k_2(yedekleme.this, 3)
-						.P(getString(R.string.dikkat))
-						.J(getString(R.string.dosyaSilinecek))
-						.I(getString(R.string.vazgec))
-						.H(new k_2.c_2() {
+				new SweetAlertDialog(yedekleme.this, 3)
+						.setTitleText(getString(R.string.dikkat))
+						.setContentText(getString(R.string.dosyaSilinecek))
+						.setConfirmText(getString(R.string.vazgec))
+						.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 							@Override
-							public void a(k_2 dialog) {
-								dialog.t();
+							public void onClick(SweetAlertDialog dialog) {
+								dialog.dismissWithAnimation();
 
 							}
-						}).A(getString(R.string.sil),new k_2.c_2() {
+						}).setCancelButton(getString(R.string.sil),new SweetAlertDialog.OnSweetClickListener() {
 							@Override
-							public void a(k_2 dialog) {
+							public void onClick(SweetAlertDialog dialog) {
 								String fileName = String.valueOf( backupDir.getAbsolutePath() + "/" + backupFiles[position].getName());
 								File temp = new File(fileName);
 								// The delete result is not checked; the refresh below shows
@@ -132,7 +132,7 @@ public class yedekleme extends g.c_2 {
 
 
 
-								dialog.t();
+								dialog.dismissWithAnimation();
 								refreshBackupList();
 							}
 						})
@@ -247,13 +247,13 @@ private BackupDialog backupHelper;
 				&& resultCode == Activity.RESULT_OK) {
 			Uri fileUri = data.getData();
 			if (fileUri != null) {
-				new k_2(yedekleme.this, 3)
-						.P(getString(R.string.uyarı))
-						.J(getString(R.string.VerilerVeritanabininUzerineYazilacak))
-						.I(getString(R.string.tamam))
-						.H(new k_2.c_2() {
+				new SweetAlertDialog(yedekleme.this, 3)
+						.setTitleText(getString(R.string.uyarı))
+						.setContentText(getString(R.string.VerilerVeritanabininUzerineYazilacak))
+						.setConfirmText(getString(R.string.tamam))
+						.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 							@Override
-							public void a(k_2 dialog) {
+							public void onClick(SweetAlertDialog dialog) {
 								BackupDatabaseHelper dbhA = new BackupDatabaseHelper(yedekleme.this);
 								Log.d("yedeklemeee", fileUri.toString());
 								InputStream in = null;
@@ -272,16 +272,16 @@ private BackupDialog backupHelper;
 									Log.d("yedeklemeee", fileUri.toString());
 									dbhA.restoreFromStream(in);
 									refreshBackupList();
-									dialog.t();
+									dialog.dismissWithAnimation();
 								}
 								refreshBackupList();
 
 							}
 						})
-						.A(getString(R.string.vazgec), new k_2.c_2() {
+						.setCancelButton(getString(R.string.vazgec), new SweetAlertDialog.OnSweetClickListener() {
 							@Override
-							public void a(k_2 dialog) {
-								dialog.t();
+							public void onClick(SweetAlertDialog dialog) {
+								dialog.dismissWithAnimation();
 							}
 						}).show();
 

@@ -1,18 +1,18 @@
 package com.calrefen.babytracker.araclar;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Acts only on the dialog it receives; the stored callback is never read.
  */
-class CancelCallback implements k_2.c_2 {
+class CancelCallback implements SweetAlertDialog.OnSweetClickListener {
     final ConfirmDialogCallback confirmDialogCallback;
 
     CancelCallback(ConfirmDialogCallback confirmDialogCallback) {
         this.confirmDialogCallback = confirmDialogCallback;
     }
 
-    public void a(k_2 sDialog) {
-        sDialog.t();
+    public void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
     }
 }

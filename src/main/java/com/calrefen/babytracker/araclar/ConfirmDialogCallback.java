@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.calrefen.babytracker.R;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Second confirmation step before deleting. The delete label is paired with ConfirmUpdateCallback
  * and the cancel label with CancelCallback.
  */
-class ConfirmDialogCallback implements k_2.c_2 {
+class ConfirmDialogCallback implements SweetAlertDialog.OnSweetClickListener {
     final ItemClickListener itemClickListener;
     final TextView idView;
 
@@ -19,14 +19,14 @@ class ConfirmDialogCallback implements k_2.c_2 {
         this.idView = textView;
     }
 
-    public void a(k_2 sDialog) {
-        sDialog.t();
-        new k_2(this.itemClickListener.activity, 3)
-                .P(this.itemClickListener.activity.getString(R.string.emin_misiniz))
-                .J(this.itemClickListener.activity.getString(R.string.secilmis_itemi_silmek_istediginizden_emin_misiniz))
-                .A(this.itemClickListener.activity.getString(R.string.sil), new ConfirmUpdateCallback(this))
-                .I(this.itemClickListener.activity.getString(R.string.iptal))
-                .H(new CancelCallback(this))
+    public void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
+        new SweetAlertDialog(this.itemClickListener.activity, 3)
+                .setTitleText(this.itemClickListener.activity.getString(R.string.emin_misiniz))
+                .setContentText(this.itemClickListener.activity.getString(R.string.secilmis_itemi_silmek_istediginizden_emin_misiniz))
+                .setCancelButton(this.itemClickListener.activity.getString(R.string.sil), new ConfirmUpdateCallback(this))
+                .setConfirmText(this.itemClickListener.activity.getString(R.string.iptal))
+                .setConfirmClickListener(new CancelCallback(this))
                 .show();
     }
 }

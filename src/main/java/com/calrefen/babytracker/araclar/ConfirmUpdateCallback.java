@@ -2,9 +2,9 @@ package com.calrefen.babytracker.araclar;
 
 import com.calrefen.babytracker.R;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-class ConfirmUpdateCallback implements k_2.c_2 {
+class ConfirmUpdateCallback implements SweetAlertDialog.OnSweetClickListener {
     final ConfirmDialogCallback confirmDialogCallback;
 
     ConfirmUpdateCallback(ConfirmDialogCallback confirmDialogCallback) {
@@ -16,8 +16,8 @@ class ConfirmUpdateCallback implements k_2.c_2 {
      * non-numeric text throws before anything is deleted. Afterwards the list is rebound from the
      * table.
      */
-    public void a(k_2 dialog) {
-        dialog.t();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
         this.confirmDialogCallback.itemClickListener.activity.dbHelper.deleteRecord(String.valueOf(Integer.parseInt(this.confirmDialogCallback.idView.getText().toString())), "veriler");
         this.confirmDialogCallback.itemClickListener.activity.uiHelper.showMessage(this.confirmDialogCallback.itemClickListener.activity, this.confirmDialogCallback.itemClickListener.activity.getString(R.string.basarili_bir_sekilde_silindi), 3000, R.drawable.round_success);
         this.confirmDialogCallback.itemClickListener.activity.bindVehicleList();

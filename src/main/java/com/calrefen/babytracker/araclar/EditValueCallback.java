@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.calrefen.babytracker.R;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Opens an edit dialog prefilled with the entry's current name. Saving goes to
  * SaveValueClickListener and cancelling goes to CancelClickListener.
  */
-class EditValueCallback implements k_2.c_2 {
+class EditValueCallback implements SweetAlertDialog.OnSweetClickListener {
     final ItemClickListener itemClickListener;
     final TextView nameView;
     final TextView idView;
@@ -27,8 +27,8 @@ class EditValueCallback implements k_2.c_2 {
         this.idView = textView2;
     }
 
-    public void a(k_2 sDialog) {
-        sDialog.t();
+    public void onClick(SweetAlertDialog sDialog) {
+        sDialog.dismissWithAnimation();
         LinearLayout linearLayout = new LinearLayout(this.itemClickListener.activity);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.calrefen.babytracker.R;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Handles taps on the list rows bound by bindVehicleList and offers edit or delete for the tapped
@@ -24,12 +24,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // "bez_mama_tur_sol_sag".
         TextView tvVehicleId = (TextView) view.findViewById(R.id.aracid);
         TextView tvVehicleName = (TextView) view.findViewById(R.id.aracadi);
-        new k_2(this.activity, 3)
+        new SweetAlertDialog(this.activity, 3)
 
-                .P(this.activity.getString(R.string.item_duzenle))
-                .I(this.activity.getString(R.string.duzenle))
-                .H(new EditValueCallback(this, tvVehicleName, tvVehicleId))
-                .A(this.activity.getString(R.string.sil), new ConfirmDialogCallback(this, tvVehicleId))
+                .setTitleText(this.activity.getString(R.string.item_duzenle))
+                .setConfirmText(this.activity.getString(R.string.duzenle))
+                .setConfirmClickListener(new EditValueCallback(this, tvVehicleName, tvVehicleId))
+                .setCancelButton(this.activity.getString(R.string.sil), new ConfirmDialogCallback(this, tvVehicleId))
                 .show();
 
     }

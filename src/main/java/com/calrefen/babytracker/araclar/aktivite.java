@@ -1,7 +1,7 @@
 package com.calrefen.babytracker.araclar;
 
 import app.adapter.EntryDialog;
-import alert.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.records.RecordItem2;
@@ -126,7 +126,7 @@ public class aktivite extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uiHelper = new UiHelper(this);
-        uiHelper.initialize();
+        uiHelper.open();
         dbHelper = new DatabaseHelper(this);
         dbHelper.open();
         // The theme must be set before setContentView so theme attributes resolve while the layout
@@ -155,7 +155,7 @@ public class aktivite extends AppCompatActivity {
         }
         // adLayout becomes visible only once an ad has loaded, so no empty space is shown before
         // that.
-        if (dbHelper.shouldShowAds()) {
+        if (dbHelper.isAdsEnabled()) {
             AdView adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -197,9 +197,9 @@ public class aktivite extends AppCompatActivity {
 		 emeklemeButton = findViewById(R.id.aktivite_button_emekleme);
         // These settings must be numeric strings; otherwise parseInt throws and the screen does
         // not open.
-        currentYear = Integer.parseInt(dbHelper.getSetting("yil"));
-        currentMonth = Integer.parseInt(dbHelper.getSetting("ay"));
-        currentDay = Integer.parseInt(dbHelper.getSetting("gun"));
+        currentYear = Integer.parseInt(dbHelper.currentDateTimePart("yil"));
+        currentMonth = Integer.parseInt(dbHelper.currentDateTimePart("ay"));
+        currentDay = Integer.parseInt(dbHelper.currentDateTimePart("gun"));
         saveButton.setText(getString(R.string.save) + " " + getSelectedTypeName());
         getIntent();
         // LEFT is timer mode, with the live timer and the start button. The other direction is
@@ -231,18 +231,18 @@ public class aktivite extends AppCompatActivity {
         if (!isServiceRunning()) {
             runningPanel.setVisibility(View.GONE);
             idlePanel.setVisibility(View.VISIBLE);
-            startTimeField.setText(dbHelper.getSetting("saat"));
-            startDateField.setText(dbHelper.getSetting("tarih"));
-            endTimeField.setText(dbHelper.getSetting("saat"));
-            endDateField.setText(dbHelper.getSetting("tarih"));
+            startTimeField.setText(dbHelper.currentDateTimePart("saat"));
+            startDateField.setText(dbHelper.currentDateTimePart("tarih"));
+            endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+            endDateField.setText(dbHelper.currentDateTimePart("tarih"));
             // A timer was started but its service is not running. The running layout is rebuilt
             // from the saved start time and subtype, and the service is started again so the
             // timing carries on.
             if (sharedPref.getBoolean(prefix,false)) {
-                startTimeField.setText(dbHelper.formatTimestamp(dbHelper.getSavedTimestamp(this, prefix),"saat"));
-                startDateField.setText(dbHelper.formatTimestamp(dbHelper.getSavedTimestamp(this, prefix),"tarih"));
-                endTimeField.setText(dbHelper.getSetting("saat"));
-                endDateField.setText(dbHelper.getSetting("tarih"));
+                startTimeField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, prefix),"saat"));
+                startDateField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, prefix),"tarih"));
+                endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+                endDateField.setText(dbHelper.currentDateTimePart("tarih"));
                 runningPanel.setVisibility(View.VISIBLE);
                 idlePanel.setVisibility(View.GONE);
                 elapsedSeconds = sharedPref.getString(prefix+"_sure","");
@@ -251,16 +251,16 @@ public class aktivite extends AppCompatActivity {
 				// type is shown as Emekleme.
 				subType= sharedPref.getInt(prefix+"_alttur",1);
 				toggleBar.setVisibility(View.VISIBLE);
-				if (subType == uiHelper.getTypeCode("Oyun"))
+				if (subType == uiHelper.getTypeId("Oyun"))
 						selectType(oyunButton, oyunPanel, "");
-				else if (subType == uiHelper.getTypeCode("Gezinti"))
+				else if (subType == uiHelper.getTypeId("Gezinti"))
 					selectType(gezintiButton, gezintiPanel, "");
-				else if (subType == uiHelper.getTypeCode("Emekleme"))
+				else if (subType == uiHelper.getTypeId("Emekleme"))
 					selectType(emeklemeButton, emeklemePanel, "");
 				else
 					selectType(emeklemeButton, emeklemePanel, "");
                 // Rewrites the saved start millis and subtype before the service is started again.
-                dbHelper.saveTimerState(this, prefix, sharedPref.getString(prefix+"_milis",""), subType);
+                dbHelper.startTimer(this, prefix, sharedPref.getString(prefix+"_milis",""), subType);
                 startTimerService();
                 customTimeCheck.setVisibility(View.GONE);
             }
@@ -268,19 +268,19 @@ public class aktivite extends AppCompatActivity {
         else {
             // The service is already running: the fields show the saved start, and the end
             // defaults to now.
-            startTimeField.setText(dbHelper.formatTimestamp(dbHelper.getSavedTimestamp(this, prefix),"saat"));
-            startDateField.setText(dbHelper.formatTimestamp(dbHelper.getSavedTimestamp(this, prefix),"tarih"));
-            endTimeField.setText(dbHelper.getSetting("saat"));
-            endDateField.setText(dbHelper.getSetting("tarih"));
+            startTimeField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, prefix),"saat"));
+            startDateField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, prefix),"tarih"));
+            endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+            endDateField.setText(dbHelper.currentDateTimePart("tarih"));
             runningPanel.setVisibility(View.VISIBLE);
             idlePanel.setVisibility(View.GONE);
             elapsedSeconds = sharedPref.getString(prefix+"_sure","");
             modeSwitch.setEnabled(false);
 			subType= sharedPref.getInt(prefix+"_alttur",1);
 			toggleBar.setVisibility(View.VISIBLE);
-			if (subType == uiHelper.getTypeCode("Oyun"))
+			if (subType == uiHelper.getTypeId("Oyun"))
 				selectType(oyunButton, oyunPanel, "");
-			else if (subType == uiHelper.getTypeCode("Gezinti"))
+			else if (subType == uiHelper.getTypeId("Gezinti"))
 				selectType(gezintiButton, gezintiPanel, "");
 			else
 				selectType(emeklemeButton, emeklemePanel, "");
@@ -306,13 +306,13 @@ public class aktivite extends AppCompatActivity {
             public void onClick(View view) {
                 if (modeSwitch.getDirection().toString()=="LEFT") {
                     if (!customTimeCheck.isChecked()) {
-                        dbHelper.saveTimerState(aktivite.this, prefix, dbHelper.getSetting("milis"), subType);
+                        dbHelper.startTimer(aktivite.this, prefix, dbHelper.currentDateTimePart("milis"), subType);
                     } else {
-                        dbHelper.saveTimerState(aktivite.this, prefix, dbHelper.toMillis(startDateField.getText()+ " " +startTimeField.getText()), subType);
+                        dbHelper.startTimer(aktivite.this, prefix, dbHelper.dateTimeToMillis(startDateField.getText()+ " " +startTimeField.getText()), subType);
                     }
                 }
                 else {
-                    dbHelper.saveTimerState(aktivite.this, prefix, dbHelper.toMillis(startDateField.getText()+ " " +startTimeField.getText()), subType);
+                    dbHelper.startTimer(aktivite.this, prefix, dbHelper.dateTimeToMillis(startDateField.getText()+ " " +startTimeField.getText()), subType);
                 }
                 startTimerService();
                 customTimeCheck.setVisibility(View.GONE);
@@ -332,15 +332,15 @@ public class aktivite extends AppCompatActivity {
 				// return the start time here. elapsedSeconds holds milliseconds, so dividing by
 				// 1000 stores seconds: "90000" becomes 90. It must hold a number by now, since
 				// parseLong throws on an empty or null string.
-				dbHelper.saveRecord(babyId, noteField.getText().toString(), Long.parseLong(dbHelper.getSavedTimestamp(aktivite.this, prefix)) , Long.parseLong(dbHelper.getSetting("milis")), subType, Long.parseLong(elapsedSeconds)/1000, getSelectedTypeName());
+				dbHelper.insertRecord(babyId, noteField.getText().toString(), Long.parseLong(dbHelper.getSavedTimestamp(aktivite.this, prefix)) , Long.parseLong(dbHelper.currentDateTimePart("milis")), subType, Long.parseLong(elapsedSeconds)/1000, getSelectedTypeName());
                 noteField.setText("");
                 saveState=5;
                 dbHelper.clearTimer(aktivite.this, prefix);
                 uiHelper.showMessage(aktivite.this, getString(R.string.data_saved_message), 3000, R.drawable.ic_message_ok);
-                startTimeField.setText(dbHelper.getSetting("saat"));
-                startDateField.setText(dbHelper.getSetting("tarih"));
-                endTimeField.setText(dbHelper.getSetting("saat"));
-                endDateField.setText(dbHelper.getSetting("tarih"));
+                startTimeField.setText(dbHelper.currentDateTimePart("saat"));
+                startDateField.setText(dbHelper.currentDateTimePart("tarih"));
+                endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+                endDateField.setText(dbHelper.currentDateTimePart("tarih"));
                 reloadList();
 				selectType(emeklemeButton, emeklemePanel,"kapat");
                 customTimeCheck.setVisibility(View.VISIBLE);
@@ -383,21 +383,21 @@ public class aktivite extends AppCompatActivity {
 				// one above 86,300,000 ms (23 h 58 min 20 s), so one manual record always stays
 				// under a day. The stored duration is in seconds: a 1 h 30 min span gives
 				// 5,400,000 ms and stores 5400.
-				long difference = Long.parseLong(dbHelper.toMillis(endDateField.getText() + " " + endTimeField.getText())) -
-					Long.parseLong(dbHelper.toMillis(startDateField.getText() + " " + startTimeField.getText()));
+				long difference = Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) -
+					Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
 				if (difference < 0) {
-					new MessageDialog(aktivite.this, 1)
-						.setTitle(getString(R.string.invalid_value) + "...")
-						.setConfirmText(getString(R.string.error_value)).show();
+					new SweetAlertDialog(aktivite.this, 1)
+						.setTitleText(getString(R.string.invalid_value) + "...")
+						.setContentText(getString(R.string.error_value)).show();
 				} 
 				else if (difference > 86300000) {
-					new MessageDialog(aktivite.this, 1)
-						.setTitle(dbHelper.formatDuration(difference)).setConfirmText(getString(R.string.to_much)).show();
+					new SweetAlertDialog(aktivite.this, 1)
+						.setTitleText(dbHelper.formatDuration(difference)).setContentText(getString(R.string.to_much)).show();
 				} 
 				else {
-					dbHelper.saveRecord(12, noteField.getText().toString(), Long.parseLong(dbHelper.toMillis(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(dbHelper.toMillis(endDateField.getText() + " " + endTimeField.getText())), subType, difference / 1000, getSelectedTypeName());
-					new MessageDialog(aktivite.this, 2)
-						.setTitle(getString(R.string.ok)).setConfirmText(getString(R.string.data_saved_message)).show();
+					dbHelper.insertRecord(12, noteField.getText().toString(), Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), subType, difference / 1000, getSelectedTypeName());
+					new SweetAlertDialog(aktivite.this, 2)
+						.setTitleText(getString(R.string.ok)).setContentText(getString(R.string.data_saved_message)).show();
 					reloadList();
 					selectType(emeklemeButton, emeklemePanel,"kapat");
 				}
@@ -408,33 +408,33 @@ public class aktivite extends AppCompatActivity {
 				public void onClick(View v) {
 					// While the service runs, switching to another subtype is refused. Tapping the
 					// current one only toggles its panel.
-					if (isServiceRunning() && subType != uiHelper.getTypeCode("Oyun")) {
-						new MessageDialog(aktivite.this, 1).setTitle(getString(R.string.invalid_value)).setConfirmText(getString(R.string.alert_cantchange)).show();
+					if (isServiceRunning() && subType != uiHelper.getTypeId("Oyun")) {
+						new SweetAlertDialog(aktivite.this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
 						return;
 					}
-					subType=uiHelper.getTypeCode("Oyun");
+					subType=uiHelper.getTypeId("Oyun");
 					selectType(oyunButton,oyunPanel,"");
 				}
 			});
 		gezintiButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (isServiceRunning() && subType != uiHelper.getTypeCode("Gezinti")) {
-						new MessageDialog(aktivite.this, 1).setTitle(getString(R.string.invalid_value)).setConfirmText(getString(R.string.alert_cantchange)).show();
+					if (isServiceRunning() && subType != uiHelper.getTypeId("Gezinti")) {
+						new SweetAlertDialog(aktivite.this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
 						return;
 					}
-					subType=uiHelper.getTypeCode("Gezinti");
+					subType=uiHelper.getTypeId("Gezinti");
 					selectType(gezintiButton,gezintiPanel,"");
 				}
 			});
 		emeklemeButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (isServiceRunning() && subType != uiHelper.getTypeCode("Emekleme")) {
-						new MessageDialog(aktivite.this, 1).setTitle(getString(R.string.invalid_value)).setConfirmText(getString(R.string.alert_cantchange)).show();
+					if (isServiceRunning() && subType != uiHelper.getTypeId("Emekleme")) {
+						new SweetAlertDialog(aktivite.this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
 						return;
 					}
-					subType=uiHelper.getTypeCode("Emekleme");
+					subType=uiHelper.getTypeId("Emekleme");
 					selectType(emeklemeButton,emeklemePanel,"");
 				}
 			});
@@ -467,20 +467,20 @@ public class aktivite extends AppCompatActivity {
                 @Override
                 public void onItemLongClick(View view, final int position) {
                     editIndex = position;
-                    new MessageDialog(aktivite.this, 3)
-                            .setTitle(getString(R.string.edit_delete))
+                    new SweetAlertDialog(aktivite.this, 3)
+                            .setTitleText(getString(R.string.edit_delete))
                             .setContentText(getString(R.string.edit_it_about))
-                            .setConfirmListener(new MessageDialog.OnDialogClickListener() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void onClick(MessageDialog messageDialog) {
+                                public void onClick(SweetAlertDialog messageDialog) {
                                     actionSender.showDialog(R.layout.aktivite_duzenle, "aktivite_duzenle", "", editIndex, babyId, "");
                                     messageDialog.dismiss();
                                     reloadList();
                                 }
                             })
-                            .setCancelButton(getString(R.string.delete), new MessageDialog.OnDialogClickListener() {
+                            .setCancelButton(getString(R.string.delete), new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void onClick(MessageDialog sDialog) {
+                                public void onClick(SweetAlertDialog sDialog) {
                                     dbHelper.deleteRecord(String.valueOf(editIndex),"veriler");
                                     sDialog.dismiss();
                                     reloadList();
@@ -636,7 +636,7 @@ public class aktivite extends AppCompatActivity {
      */
     private void loadRecords() {
 		
-        Cursor cursor = dbHelper.queryRecords(String.valueOf(babyId),uiHelper.recordsTable);
+        Cursor cursor = dbHelper.queryRecords(String.valueOf(babyId),uiHelper.listLimit);
         RecordItem2 item;
         int ID;
         long startTimestamp, endTimestamp, duration;
@@ -661,27 +661,27 @@ public class aktivite extends AppCompatActivity {
             // A "start - end" range is shown only when a start exists and the duration is
             // positive; otherwise only the end time is shown.
             if (startTimestamp > 0 && duration> 0) {
-                startDate = dbHelper.formatTimestamp(String.valueOf(startTimestamp), "saat") + " - " ;
-				endDate = dbHelper.formatTimestamp(String.valueOf(endTimestamp), "saat") ;
+                startDate = dbHelper.formatMillis(String.valueOf(startTimestamp), "saat") + " - " ;
+				endDate = dbHelper.formatMillis(String.valueOf(endTimestamp), "saat") ;
 		}
             else {
-                endDate = dbHelper.formatTimestamp(String.valueOf(endTimestamp), "saat");
+                endDate = dbHelper.formatMillis(String.valueOf(endTimestamp), "saat");
             }
 			// Durations are stored in seconds while formatDuration takes milliseconds.
 			durationString = dbHelper.formatDuration(duration*1000);
             // Icon name per subtype; an unknown subtype uses the Oyun icon.
-            if (subType==uiHelper.getTypeCode("Oyun")) imagePath = "a_oyun"; 
-			else if (subType==uiHelper.getTypeCode("Gezinti")) imagePath = "a_gezme";
-            else if (subType==uiHelper.getTypeCode("Emekleme")) imagePath = "akitap";
+            if (subType==uiHelper.getTypeId("Oyun")) imagePath = "a_oyun"; 
+			else if (subType==uiHelper.getTypeId("Gezinti")) imagePath = "a_gezme";
+            else if (subType==uiHelper.getTypeId("Emekleme")) imagePath = "akitap";
 			else imagePath = "a_oyun";
-            if (dbHelper.formatTimestamp(String.valueOf(endTimestamp), "tarih").equals(lastDate)) {
+            if (dbHelper.formatMillis(String.valueOf(endTimestamp), "tarih").equals(lastDate)) {
                 isNew = 0;
             }
             else {
-                lastDate = dbHelper.formatTimestamp(String.valueOf(endTimestamp), "tarih");
+                lastDate = dbHelper.formatMillis(String.valueOf(endTimestamp), "tarih");
                 isNew=1;
             }
-            item = new RecordItem2(String.valueOf(ID), description, note, DatabaseHelper.formatDateTime(endTimestamp, this), startDate+endDate, durationString, imagePath, isNew, dbHelper.getIconResource(getApplicationContext(), endTimestamp));
+            item = new RecordItem2(String.valueOf(ID), description, note, DatabaseHelper.getDayLabel(endTimestamp, this), startDate+endDate, durationString, imagePath, isNew, dbHelper.describeDate(getApplicationContext(), endTimestamp));
             records.add(item);
         }
         cursor.close();
@@ -926,7 +926,7 @@ public class aktivite extends AppCompatActivity {
 									// Previews the time elapsed since the chosen start as
 									// "HH:MM:00". A start 1 h 5 min ago shows "01:05:00", and one
 									// under an hour shows "00:MM:00".
-									long difference = Long.parseLong(dbHelper.getSetting("milis")) - Long.parseLong(dbHelper.toMillis(startDateField.getText() + " " +startTimeField.getText()));
+									long difference = Long.parseLong(dbHelper.currentDateTimePart("milis")) - Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " +startTimeField.getText()));
 									int difh   = (int)(difference / 3600000);
 									int difm = (int)(difference - difh * 3600000) / 60000;
 									String hdif;
@@ -1005,7 +1005,7 @@ public class aktivite extends AppCompatActivity {
 	public String getSelectedTypeName() {
 			String tiptext;
 			try {
-					tiptext = uiHelper.getSubTypeName(subType, "arac");
+					tiptext = uiHelper.getVehicleColumn(subType, "arac");
 			}
 			catch (Exception e) {
 					tiptext = getString(R.string.invalid_value);
@@ -1017,10 +1017,10 @@ public class aktivite extends AppCompatActivity {
 	 * is saved.
 	 */
 	public void updateDurationText() {
-		long difference = Long.parseLong(dbHelper.toMillis(endDateField.getText() + " " + endTimeField.getText())) -
-				Long.parseLong(dbHelper.toMillis(startDateField.getText() + " " + startTimeField.getText()));
+		long difference = Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) -
+				Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
 		if (difference < 0) {
-			new MessageDialog(this, 1).setTitle(getString(R.string.invalid_value)).setConfirmText(getString(R.string.error_value)).show();
+			new SweetAlertDialog(this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.error_value)).show();
 		} else {
 			Toast.makeText(this, dbHelper.formatDuration(difference), Toast.LENGTH_SHORT).show();
 		}

@@ -37,8 +37,8 @@ public class aktiviteService extends Service {
 
     private int getImageResId() {
         UiHelper uiHelper = new UiHelper(getApplicationContext());
-        uiHelper.E();
-        return getResources().getIdentifier(uiHelper.K(prefs.getInt("aktivite_alttur",1), "resim"), "drawable", getApplicationContext().getPackageName());
+        uiHelper.open();
+        return getResources().getIdentifier(uiHelper.getVehicleColumn(prefs.getInt("aktivite_alttur",1), "resim"), "drawable", getApplicationContext().getPackageName());
     }
 
     public class CommandReceiver extends BroadcastReceiver {
@@ -173,16 +173,16 @@ public class aktiviteService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
 
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-        bigText.h(displayTime);
-        bigText.i(getString(R.string.tab) + prefs.getString("aktivite_alttur_isim", ""));
-        bigText.j(getString(R.string.uygulama_adi));
+        bigText.bigText(displayTime);
+        bigText.setBigContentTitle(getString(R.string.tab) + prefs.getString("aktivite_alttur_isim", ""));
+        bigText.setSummaryText(getString(R.string.uygulama_adi));
 
         builder2.setContentIntent(pendingIntent);
-        builder2.v(getImageResId());
-        builder2.k(displayTime);
-        builder2.j(getString(R.string.tab) + prefs.getString("aktivite_alttur_isim", ""));
+        builder2.setSmallIcon(getImageResId());
+        builder2.setContentTitle(displayTime);
+        builder2.setContentText(getString(R.string.tab) + prefs.getString("aktivite_alttur_isim", ""));
         builder2.setStyle(bigText);
-        builder2.s(true);
+        builder2.setOngoing(true);
 
         NotificationManager manager;
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

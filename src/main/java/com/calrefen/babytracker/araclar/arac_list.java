@@ -4,7 +4,7 @@ import app.adapter.EntryDialog;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.records.RecordAdapter;
-import app.records.RecordItem;
+import app.records.RecordItem2;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -32,12 +32,12 @@ import com.calrefen.babytracker.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import g.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import x1.AdListener;
-import x1.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class arac_list extends AppCompatActivity {
 
@@ -51,7 +51,7 @@ public class arac_list extends AppCompatActivity {
     RecyclerView recyclerView;
     RecordAdapter adapter;
     ListView listView;
-    RecordItem lastItem;
+    RecordItem2 lastItem;
     private List records = new ArrayList();
     EntryDialog recordEditor;
     int breastFeedSelected = 0;
@@ -85,39 +85,39 @@ public class arac_list extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = new UiHelper(this);
-        preferences.init();
+        preferences.open();
         database = new DatabaseHelper(this);
 
         database.open();
 
         // The theme has to be set before setContentView inflates the layout, or the views keep the
         // default theme. The database is opened first because the theme id comes from it.
-        setTheme(database.getThemeId(this));
+        setTheme(database.getThemeResId(this));
 
         setContentView(R.layout.activity_arac_list);
 
-        K().r(true);
-        K().w(getString(R.string.title_activity_arac_list));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.title_activity_arac_list));
 
         recordEditor = new EntryDialog(this);
 
-        boolean displayAds = database.showAds();
+        boolean displayAds = database.isAdsEnabled();
         if (displayAds) {
             final AdView mAdView = findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().c();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
             // reveal the banner container from the listener
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     LinearLayout layout = findViewById(R.id.adMobPlaceHolder);
                     layout.setVisibility(View.VISIBLE);
                 }
             });
-            preferences.checkAdState(getApplicationContext()).booleanValue();
-            preferences.updateAdState(getApplicationContext());
+            preferences.canShowInterstitial(getApplicationContext());
+            preferences.recordInterstitialShown(getApplicationContext());
         }
 
         breastFeedIcon = findViewById(R.id.iconMemeSutu);
@@ -165,18 +165,18 @@ public class arac_list extends AppCompatActivity {
                 // the row that was long-pressed.
                 selectedPosition = position;
 
-                new k_2(arac_list.this, 3)
-                        .P(getString(R.string.selection))
-                        .I(getString(R.string.editButton))
-                        .H(new k_2.c_2() {
+                new SweetAlertDialog(arac_list.this, 3)
+                        .setTitleText(getString(R.string.selection))
+                        .setConfirmText(getString(R.string.editButton))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(k_2 sweetAlertDialog) {
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                                 // Type 5 records are edited in the mama activity, and every other
                                 // type goes to the shared entry dialog. "tur" is read from the
                                 // database for the record at selectedPosition.
-                                if (Integer.parseInt(database.getColumnValue(selectedPosition, "tur")) != 5) {
-                                    recordEditor.showEditor(R.layout.dialog_entry, "", "", selectedPosition, Integer.parseInt(database.getColumnValue(selectedPosition, "tur")), "arac_list");
+                                if (Integer.parseInt(database.getRecordField(selectedPosition, "tur")) != 5) {
+                                    recordEditor.showDialog(R.layout.dialog_entry, "", "", selectedPosition, Integer.parseInt(database.getRecordField(selectedPosition, "tur")), "arac_list");
                                 } else {
                                     // "islem" = "duzenle" tells mama to open in edit mode for the
                                     // id passed as "arac_id".
@@ -185,36 +185,36 @@ public class arac_list extends AppCompatActivity {
                                     intent.putExtra("islem", "duzenle");
                                     startActivity(intent);
                                 }
-                                sweetAlertDialog.t();
+                                sweetAlertDialog.dismissWithAnimation();
                             }
                         })
-                        .A(getString(R.string.deleteButton), new k_2.c_2() {
+                        .setCancelButton(getString(R.string.deleteButton), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(final k_2 warningDialog) {
+                            public void onClick(final SweetAlertDialog warningDialog) {
                                 // Close confirmation
-                                warningDialog.t();
+                                warningDialog.dismissWithAnimation();
                                 // Show verification box for deleting record
-                                new k_2(arac_list.this, 3)
-                                        .P(getString(R.string.deleteTitle))
-                                        .J(getString(R.string.notUndoneText))
-                                        .A("Sil!", new k_2.c_2() {
+                                new SweetAlertDialog(arac_list.this, 3)
+                                        .setTitleText(getString(R.string.deleteTitle))
+                                        .setContentText(getString(R.string.notUndoneText))
+                                        .setCancelButton("Sil!", new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
-                                            public void a(k_2 sweetAlertDialog) {
-                                                sweetAlertDialog.t();
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                                sweetAlertDialog.dismissWithAnimation();
                                                 database.deleteRecord(String.valueOf(selectedPosition), "veriler");
-                                                preferences.showToast(arac_list.this, getString(R.string.successText), 3000, R.drawable.success);
+                                                preferences.showMessage(arac_list.this, getString(R.string.successText), 3000, R.drawable.success);
                                                 // Close verification box
-                                                sweetAlertDialog.t();
+                                                sweetAlertDialog.dismissWithAnimation();
                                                 // Reload the list after deleting record
                                                 refreshList();
                                             }
                                         })
-                                        .I(getString(R.string.cancelButton))
-                                        .H(new k_2.c_2() {
+                                        .setConfirmText(getString(R.string.cancelButton))
+                                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
-                                            public void a(k_2 sweetAlertDialog) {
+                                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 // Close verification box
-                                                sweetAlertDialog.t();
+                                                sweetAlertDialog.dismissWithAnimation();
                                             }
                                         })
                                         .show();
@@ -242,7 +242,7 @@ public class arac_list extends AppCompatActivity {
         String mDay = "11";
         String fileUrl = "";
 
-        Cursor allRows = database.getRecords(filterQuery, 5000);
+        Cursor allRows = database.queryRecords(filterQuery, 5000);
 
         while (allRows.moveToNext()) {
             int id = allRows.getInt(allRows.getColumnIndex("_id"));
@@ -275,10 +275,10 @@ public class arac_list extends AppCompatActivity {
             // A start time above 0 gives a "start - end" range of hours. Otherwise only the end
             // time is shown.
             if (dtBaslangicLong > 0) {
-                dt = database.formatDate(String.valueOf(dtBaslangic), "saat") +
-                        " - " + database.formatDate(String.valueOf(dtBitis), "saat");
+                dt = database.formatMillis(String.valueOf(dtBaslangic), "saat") +
+                        " - " + database.formatMillis(String.valueOf(dtBitis), "saat");
             } else {
-                dt = database.formatDate(String.valueOf(dtBitis), "saat");
+                dt = database.formatMillis(String.valueOf(dtBitis), "saat");
             }
 
             switch (view) {
@@ -333,15 +333,15 @@ public class arac_list extends AppCompatActivity {
                     fileUrl = getString(R.string.separator);
             }
 
-            if (database.formatDate(String.valueOf(dtBitis), "tarih").equals(mDay)) {
+            if (database.formatMillis(String.valueOf(dtBitis), "tarih").equals(mDay)) {
                 isHeader = 0;
             } else {
-                mDay = database.formatDate(String.valueOf(dtBitis), "tarih");
+                mDay = database.formatMillis(String.valueOf(dtBitis), "tarih");
                 isHeader = 1;
             }
 
             // a header row is shown when the day changes
-            lastItem = new RecordItem(String.valueOf(id), viewText, musicTitle, DatabaseHelper.formatDayName(dtBitisLong, this), dt, fileUrl, resim, isHeader, database.formatDateLabel(getApplicationContext(), dtBitisLong));
+            lastItem = new RecordItem2(String.valueOf(id), viewText, musicTitle, DatabaseHelper.getDayLabel(dtBitisLong, this), dt, fileUrl, resim, isHeader, database.describeDate(getApplicationContext(), dtBitisLong));
             records.add(lastItem);
         }
         allRows.close();
@@ -786,7 +786,7 @@ public class arac_list extends AppCompatActivity {
         }
 
         @Override
-        public boolean G1() {
+        public boolean supportsPredictiveItemAnimations() {
             return false;
         }
     }
@@ -808,14 +808,14 @@ public class arac_list extends AppCompatActivity {
         }
 
         records.clear();
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
         loadRecords();
-        adapter.g();
-        recyclerView.e1(0);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(0);
         // The empty-state text is shown only when the reloaded list has no rows.
         TextView listEmpty = findViewById(R.id.textRecordEmpty);
-        if (recyclerView.getAdapter().c() == 0) {
+        if (recyclerView.getAdapter().getItemCount() == 0) {
             listEmpty.setVisibility(View.VISIBLE);
         } else {
             listEmpty.setVisibility(View.GONE);

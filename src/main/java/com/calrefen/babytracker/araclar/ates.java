@@ -40,9 +40,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import dates.DateParser;
+import org.joda.time.format.DateTimeFormat;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lists records of type 10 with their value shown in °C, and offers a form to add new ones.
@@ -77,7 +77,7 @@ public class ates extends AppCompatActivity {
      */
     private void loadRecords() {
         try {
-            Cursor cursorLoad = dataHelper.i(recordType, uiHelper.i);
+            Cursor cursorLoad = dataHelper.queryRecords(recordType, uiHelper.listLimit);
 
             double sure = 0;
             long tarihBit = 0, tarihBas = 0;
@@ -103,9 +103,9 @@ public class ates extends AppCompatActivity {
                 // A start–end range is shown only when both the start time and sure are positive.
                 // Otherwise only the end time is shown.
                 if (tarihBas > 0 && sure > 0) {
-                    dateString = dataHelper.Z(String.valueOf(tarihBas), "saat") + " - " + dataHelper.Z(String.valueOf(tarihBit), "saat");
+                    dateString = dataHelper.formatMillis(String.valueOf(tarihBas), "saat") + " - " + dataHelper.formatMillis(String.valueOf(tarihBit), "saat");
                 } else
-                    dateString = dataHelper.Z(String.valueOf(tarihBit), "saat");
+                    dateString = dataHelper.formatMillis(String.valueOf(tarihBit), "saat");
 
                 String dikdortgenYazi = dateString;
                 // sure is a double, so 37 is shown as "37.0°C" and 37.5 as "37.5°C".
@@ -113,14 +113,14 @@ public class ates extends AppCompatActivity {
 
                 // Only the first record of each day is flagged
                 int aracinIlksi = 0;
-                if (dataHelper.Z(String.valueOf(tarihBit), "tarih").equals(eskiTarih))
+                if (dataHelper.formatMillis(String.valueOf(tarihBit), "tarih").equals(eskiTarih))
                     aracinIlksi = 0;
                 else {
-                    eskiTarih = dataHelper.Z(String.valueOf(tarihBit), "tarih");
+                    eskiTarih = dataHelper.formatMillis(String.valueOf(tarihBit), "tarih");
                     aracinIlksi = 1;
                 }
 
-                lastRecord = new RecordItem2(String.valueOf(_id), deger, note, DatabaseHelper.y(tarihBit, this), dikdortgenYazi, daireYazi, resim, aracinIlksi, dataHelper.v(getApplicationContext(), tarihBit));
+                lastRecord = new RecordItem2(String.valueOf(_id), deger, note, DatabaseHelper.getDayLabel(tarihBit, this), dikdortgenYazi, daireYazi, resim, aracinIlksi, dataHelper.describeDate(getApplicationContext(), tarihBit));
                 records.add(lastRecord);
             }
 
@@ -144,16 +144,16 @@ public class ates extends AppCompatActivity {
      */
     public void refreshList() {
         records.clear();
-        vehicleListAdapter.g();
+        vehicleListAdapter.notifyDataSetChanged();
 
         loadRecords();
 
-        vehicleListAdapter.g();
+        vehicleListAdapter.notifyDataSetChanged();
 
-        recyclerView.e1(0);
+        recyclerView.scrollToPosition(0);
 
         TextView bosTextView = (TextView) findViewById(R.id.bostextview);
-        if (recyclerView.getAdapter().c() == 0)
+        if (recyclerView.getAdapter().getItemCount() == 0)
             bosTextView.setVisibility(View.VISIBLE);
         else
             bosTextView.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class ates extends AppCompatActivity {
         // While the button panel is hidden, the first back press shows it again and reloads the
         // list. Only the next press closes the activity.
         if (!buttonPanelToggleButtonToggleButton) {
-            uiHelper.r(buttonPanelLinearLayout);
+            uiHelper.showPanel(buttonPanelLinearLayout);
 
             refreshList();
 
@@ -283,17 +283,17 @@ public class ates extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         uiHelper = new UiHelper(this);
-        uiHelper.E();
+        uiHelper.open();
 
         dataHelper = new DatabaseHelper(this);
-        dataHelper.b0();
+        dataHelper.open();
 
-        setTheme(dataHelper.t0(this));
+        setTheme(dataHelper.getThemeResId(this));
 
         setContentView(R.layout.activity_ates);
 
-        K().r(true);
-        K().w(getString(2131820596));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(2131820596));
 
         Window w = this.getWindow();
         w.getDecorView()
@@ -301,15 +301,15 @@ public class ates extends AppCompatActivity {
 
         mLauncher = new EntryDialog(this);
 
-        if (dataHelper.d0()) {
+        if (dataHelper.isAdsEnabled()) {
             AdView mAdView = findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder()         .build();
             mAdView.loadAd(adRequest);
             // The banner row stays hidden until this callback shows it.
             mAdView.setAdListener(new AdListener() {
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
 
                     LinearLayout bar = findViewById(R.id.reklamlayout);
                     bar.setVisibility(View.VISIBLE);
@@ -334,26 +334,26 @@ public class ates extends AppCompatActivity {
         optionsFooterLayout = (LinearLayout) findViewById(R.id.secenekLayout);
         buttonPanelLinearLayout = findViewById(R.id.dugmeLayouti);
 
-        timeEditText.setText(dataHelper.T0("saat"));
-        dateEditText.setText(dataHelper.T0("tarih"));
+        timeEditText.setText(dataHelper.currentDateTimePart("saat"));
+        dateEditText.setText(dataHelper.currentDateTimePart("tarih"));
         addRecordButton = findViewById(R.id.buttonKaydet);
         addRecordButton.setOnClickListener(new View.OnClickListener() {public void onClick(View v) {
 
             String dateTime = dateEditText.getText() + " " + timeEditText.getText();
 
             // A record is written only when the combined text parses as "dd.MM.yyyy HH:mm".
-            if (DateParser.b("dd.MM.yyyy HH:mm").e(dateTime) != null) {
+            if (DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(dateTime) != null) {
                 // The value is stored as "hours.minutes" from the two pickers. For example, 38 and
                 // 2 give "38.2".
-                dataHelper.x0(recordType, noteEditText.getText().toString(), String.valueOf(numberPickerHours.getValue()+ "." + numberPickerMinutes.getValue()), Long.parseLong(dataHelper.q0(dateEditText.getText() + " " + timeEditText.getText())));
+                dataHelper.insertRecord(recordType, noteEditText.getText().toString(), String.valueOf(numberPickerHours.getValue()+ "." + numberPickerMinutes.getValue()), Long.parseLong(dataHelper.dateTimeToMillis(dateEditText.getText() + " " + timeEditText.getText())));
             }
 
             noteEditText.setText("");
             refreshList();
 
-            uiHelper.h(ates.this, getString(R.string.kayit_basarili), 3000, R.drawable.ic_check_white_24px);
+            uiHelper.showMessage(ates.this, getString(R.string.kayit_basarili), 3000, R.drawable.ic_check_white_24px);
 
-            uiHelper.q(buttonPanelLinearLayout);
+            uiHelper.hidePanel(buttonPanelLinearLayout);
 
             // With the flag false, the next back press reopens the panel instead of finishing.
             buttonPanelToggleButtonToggleButton = false;
@@ -375,28 +375,28 @@ public class ates extends AppCompatActivity {
 
                 selectedIndex = position;
 
-                new k_2(ates.this, 3)
-                        .P(getString(R.string.secimsecobenidokun))
-                        .I(getString(R.string.emin_misiniz))
-                        .H(new k_2.c_2() {
+                new SweetAlertDialog(ates.this, 3)
+                        .setTitleText(getString(R.string.secimsecobenidokun))
+                        .setConfirmText(getString(R.string.emin_misiniz))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(k_2 sDialog) {
+                            public void onClick(SweetAlertDialog sDialog) {
 
                                 mLauncher.showDialog(R.layout.layout_add_ates, "ates_duzenle", "", selectedIndex, recordType, "");
 
-                                sDialog.t();
+                                sDialog.dismissWithAnimation();
                             }
 
                         })
-                        .A(
+                        .setCancelButton(
                                 "Sil!",
-                                new k_2.c_2() {
+                                new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(k_2 sDialog) {
-                                        dataHelper.X(String.valueOf(selectedIndex), "veriler");
-                                        sDialog.t();
+                                    public void onClick(SweetAlertDialog sDialog) {
+                                        dataHelper.deleteRecord(String.valueOf(selectedIndex), "veriler");
+                                        sDialog.dismissWithAnimation();
 
-                                        uiHelper.h(ates.this, getString(R.string.kayit_silindi), 3000, R.drawable.ic_delete_white_24px);
+                                        uiHelper.showMessage(ates.this, getString(R.string.kayit_silindi), 3000, R.drawable.ic_delete_white_24px);
                                         refreshList();
 
                                     }
@@ -408,14 +408,14 @@ public class ates extends AppCompatActivity {
         recyclerView.setAdapter(vehicleListAdapter);
 
         TextView bosTextView = (TextView) findViewById(R.id.bostextview);
-        if (vehicleListAdapter.c() == 0)
+        if (vehicleListAdapter.getItemCount() == 0)
             bosTextView.setVisibility(View.VISIBLE);
         else
             bosTextView.setVisibility(View.GONE);
 
         // Scrolling down more than 5 pixels hides the button panel. It comes back once scrolling
         // stops at the top after an upward movement.
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             boolean userScrolled = false;
             int verticalScrollOffset;
 
@@ -428,7 +428,7 @@ public class ates extends AppCompatActivity {
                 this.verticalScrollOffset = dy;
 
                 if (dy > 5 && buttonPanelToggleButtonToggleButton) {
-                    uiHelper.q(buttonPanelLinearLayout);
+                    uiHelper.hidePanel(buttonPanelLinearLayout);
 
                     buttonPanelToggleButtonToggleButton = false;
 
@@ -440,12 +440,12 @@ public class ates extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int firstItemPostion = ((LinearLayoutManager) recyclerView.getLayoutManager()).U1();
+                int firstItemPostion = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (firstItemPostion == 0) {
                         if (!buttonPanelToggleButtonToggleButton && verticalScrollOffset < 0 && userScrolled) {
-                            uiHelper.r(buttonPanelLinearLayout);
+                            uiHelper.showPanel(buttonPanelLinearLayout);
 
                             buttonPanelToggleButtonToggleButton = true;
                             userScrolled = false;

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,16 +35,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.joda.time.format.DateTimeFormat;
+
 import app.backup.UiHelper;
 import app.backup.DatabaseHelper;
 import app.records.RecordItem2;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import x1.f_2;
-import x1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 
-public class banyo extends g.c_2 {
+public class banyo extends AppCompatActivity {
     CardView cardView;
     DatabaseHelper databaseHelper;
     EntryDialog entryDialog;
@@ -121,7 +124,7 @@ public class banyo extends g.c_2 {
     private void loadEntries() {
         // Any failure ends the load silently and keeps the rows already added.
         try {
-            Cursor cursor = this.databaseHelper.queryEntries(this.toolType, this.uiHelper.queryKey);
+            Cursor cursor = this.databaseHelper.queryRecords(this.toolType, this.uiHelper.listLimit);
             // The first row opens a group unless its formatted date equals this seed.
             String lastDate = "11";
             while (cursor.moveToNext()) {
@@ -137,18 +140,18 @@ public class banyo extends g.c_2 {
                 String image = cursor.getString(cursor.getColumnIndex("resim"));
                 // Rows with a positive start and a positive duration show "start - end"; any other
                 // row shows only the end time.
-                String timeText = (startTime.longValue() <= 0 || duration <= 0.0d) ? this.databaseHelper.formatTime(String.valueOf(endTime), "saat") : this.databaseHelper.formatTime(String.valueOf(startTime), "saat") + " - " + this.databaseHelper.formatTime(String.valueOf(endTime), "saat");
+                String timeText = (startTime.longValue() <= 0 || duration <= 0.0d) ? this.databaseHelper.formatMillis(String.valueOf(endTime), "saat") : this.databaseHelper.formatMillis(String.valueOf(startTime), "saat") + " - " + this.databaseHelper.formatMillis(String.valueOf(endTime), "saat");
                 // the first entry of each day starts a new date group
                 int showDate;
                 // Only the previous row's date is compared, so a day forms a single group only if
                 // the query returns that day's rows next to each other.
-                if (this.databaseHelper.formatTime(String.valueOf(endTime), "tarih").equals(lastDate)) {
+                if (this.databaseHelper.formatMillis(String.valueOf(endTime), "tarih").equals(lastDate)) {
                     showDate = 0;
                 } else {
-                    lastDate = this.databaseHelper.formatTime(String.valueOf(endTime), "tarih");
+                    lastDate = this.databaseHelper.formatMillis(String.valueOf(endTime), "tarih");
                     showDate = 1;
                 }
-                RecordItem2 recordItem2 = new RecordItem2(String.valueOf(i), "", note, DatabaseHelper.formatDate(endTime, this), timeText, value, image, showDate, this.databaseHelper.describeDate(getApplicationContext(), endTime));
+                RecordItem2 recordItem2 = new RecordItem2(String.valueOf(i), "", note, DatabaseHelper.getDayLabel(endTime, this), timeText, value, image, showDate, this.databaseHelper.describeDate(getApplicationContext(), endTime));
                 // After the loop this holds the last row read, or keeps its earlier value when no
                 // rows are read.
                 this.lastItem = recordItem2;
@@ -172,7 +175,7 @@ public class banyo extends g.c_2 {
             // The list is emptied and the adapter told before the background load starts adding
             // rows.
             banyo.accessEntries(banyo.this).clear();
-            banyo.this.adapter.g();
+            banyo.this.adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -187,11 +190,11 @@ public class banyo extends g.c_2 {
 
         @Override
         protected void onPostExecute(Void result) {
-            banyo.this.adapter.g();
-            banyo.this.recyclerView.e1(0);
+            banyo.this.adapter.notifyDataSetChanged();
+            banyo.this.recyclerView.scrollToPosition(0);
             TextView textView = (TextView) banyo.this.findViewById(2131298693);
             // The empty-state text is shown only when no rows were loaded.
-            if (banyo.this.recyclerView.getAdapter().c() == 0) {
+            if (banyo.this.recyclerView.getAdapter().getItemCount() == 0) {
                 textView.setVisibility(0);
             } else {
                 textView.setVisibility(8);
@@ -311,15 +314,15 @@ public class banyo extends g.c_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.uiHelper = new UiHelper(this);
-        this.uiHelper.initialize();
+        this.uiHelper.open();
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         this.databaseHelper = databaseHelper;
         databaseHelper.open();
         // The theme has to be set before setContentView so the inflated views use it.
-        setTheme(this.databaseHelper.getThemeId(this));
+        setTheme(this.databaseHelper.getThemeResId(this));
         setContentView(2131492901);
-        K().r(true);
-        K().w(getString(2131820615));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(2131820615));
         getWindow().getDecorView().setSystemUiVisibility(8192);
         this.entryDialog = new EntryDialog(this);
         Intent intent = getIntent();
@@ -329,13 +332,13 @@ public class banyo extends g.c_2 {
         this.operation = intent.getStringExtra("islem");
         // The ad is requested only when ads are enabled; its container is revealed from the
         // listener callback.
-        if (this.databaseHelper.shouldShowAds()) {
-            i_2 adView = (AdView) findViewById(2131296339);
-            adView.b(new f_2.a_2().c());
-            adView.setAdListener(new x1.c_2() {
+        if (this.databaseHelper.isAdsEnabled()) {
+            AdView adView = (AdView) findViewById(2131296339);
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     ((LinearLayout) banyo.this.findViewById(2131298666)).setVisibility(0);
                 }
             });
@@ -346,11 +349,11 @@ public class banyo extends g.c_2 {
         this.firstImageButton = (ImageButton) findViewById(2131296495);
         this.secondImageButton = (ImageButton) findViewById(2131296494);
         // These parts must parse as integers; they seed the date picker's initial selection.
-        this.year = Integer.parseInt(this.databaseHelper.getCurrentDatePart("yil"));
-        this.month = Integer.parseInt(this.databaseHelper.getCurrentDatePart("ay"));
-        this.day = Integer.parseInt(this.databaseHelper.getCurrentDatePart("gun"));
-        this.timeEdit.setText(this.databaseHelper.getCurrentDatePart("saat"));
-        this.dateEdit.setText(this.databaseHelper.getCurrentDatePart("tarih"));
+        this.year = Integer.parseInt(this.databaseHelper.currentDateTimePart("yil"));
+        this.month = Integer.parseInt(this.databaseHelper.currentDateTimePart("ay"));
+        this.day = Integer.parseInt(this.databaseHelper.currentDateTimePart("gun"));
+        this.timeEdit.setText(this.databaseHelper.currentDateTimePart("saat"));
+        this.dateEdit.setText(this.databaseHelper.currentDateTimePart("tarih"));
         this.saveButton = (Button) findViewById(2131299286);
         this.cardView = (CardView) findViewById(2131298772);
         this.infoText = (TextView) findViewById(2131298921);
@@ -371,18 +374,18 @@ public class banyo extends g.c_2 {
                 String hairValue = activity.hair;
                 boolean withHair = hairValue == ",sac";
                 if (withShampoo & withHair) {
-                    value = activity.uiHelper.getInt("BanyoHepsi");
+                    value = activity.uiHelper.getTypeId("BanyoHepsi");
                 } else if ((shampooValue == "sampuan") & (hairValue == "")) {
-                    value = activity.uiHelper.getInt("BanyoSampuan");
+                    value = activity.uiHelper.getTypeId("BanyoSampuan");
                 } else {
-                    value = ((shampooValue == "") & withHair) ? activity.uiHelper.getInt("BanyoSaclar") : 29;
+                    value = ((shampooValue == "") & withHair) ? activity.uiHelper.getTypeId("BanyoSaclar") : 29;
                 }
                 String dateTime = banyo.accessDateEdit(banyo.this).getText() + " " + banyo.accessTimeEdit(banyo.this).getText();
-                P4.a_2.b("dd.MM.yyyy HH:mm").e(dateTime);
+                DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(dateTime);
                 // The stored text is shampoo followed by hair: "sampuan,sac" with both boxes
                 // ticked, "sampuan" or ",sac" with one, and empty with none. The timestamp comes
                 // from the date and time field texts joined with a space.
-                banyo.this.databaseHelper.insertEntry(banyo.this.toolType, banyo.accessNoteEdit(banyo.this).getText().toString(), Long.parseLong(banyo.this.databaseHelper.toMillisString(banyo.accessDateEdit(banyo.this).getText() + " " + banyo.accessTimeEdit(banyo.this).getText())), banyo.this.shampoo + banyo.this.hair, value);
+                banyo.this.databaseHelper.insertRecord(banyo.this.toolType, banyo.accessNoteEdit(banyo.this).getText().toString(), Long.parseLong(banyo.this.databaseHelper.dateTimeToMillis(banyo.accessDateEdit(banyo.this).getText() + " " + banyo.accessTimeEdit(banyo.this).getText())), banyo.this.shampoo + banyo.this.hair, value);
                 banyo.accessNoteEdit(banyo.this).setText("");
                 UiHelper uiHelper = banyo.this.uiHelper;
                 banyo activity2 = banyo.this;
@@ -390,10 +393,10 @@ public class banyo extends g.c_2 {
                 // The list is rebuilt on this thread right after the insert, so the new row shows
                 // without waiting for a task.
                 banyo.accessEntries(banyo.this).clear();
-                banyo.this.adapter.g();
+                banyo.this.adapter.notifyDataSetChanged();
                 banyo.accessLoadEntries(banyo.this);
-                banyo.this.adapter.g();
-                banyo.this.recyclerView.e1(0);
+                banyo.this.adapter.notifyDataSetChanged();
+                banyo.this.recyclerView.scrollToPosition(0);
             }
         });
         this.shampooCheck.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +423,7 @@ public class banyo extends g.c_2 {
         RecyclerView recyclerView = (RecyclerView) findViewById(2131297502);
         this.recyclerView = recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         VehicleAdapter vehicleAdapter = new VehicleAdapter(this, this.entries, new VehicleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -429,20 +432,20 @@ public class banyo extends g.c_2 {
             @Override
             public void onItemLongClick(View view, int position) {
                 banyo.this.selectedId = position;
-                new k_2(banyo.this, 3).P(banyo.this.getString(2131820672)).I(banyo.this.getString(2131820744)).H(new k_2.c_2() {
+                new SweetAlertDialog(banyo.this, 3).setTitleText(banyo.this.getString(2131820672)).setConfirmText(banyo.this.getString(2131820744)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(k_2 dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
                         banyo activity = banyo.this;
                         activity.entryDialog.showDialog(2131492904, "banyo_duzenle", "", activity.selectedId, activity.toolType, "");
-                        dialog.t();
+                        dialog.dismissWithAnimation();
                         banyo.this.reload();
                     }
-                }).A(banyo.this.getString(2131821067), new k_2.c_2() {
+                }).setCancelButton(banyo.this.getString(2131821067), new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void a(k_2 dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
                         banyo activity = banyo.this;
                         activity.databaseHelper.deleteRecord(String.valueOf(activity.selectedId), "veriler");
-                        dialog.t();
+                        dialog.dismissWithAnimation();
                         UiHelper uiHelper = banyo.this.uiHelper;
                         banyo activity2 = banyo.this;
                         uiHelper.showMessage(activity2, activity2.getString(2131820849), 3000, 2131230976);

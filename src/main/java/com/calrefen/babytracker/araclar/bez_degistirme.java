@@ -5,12 +5,12 @@ import app.adapter.EntryDialog;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
-import app.dialog.PopupDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.records.RecordItem2;
 import app.records.VehicleAdapter;
 
-import app.util.DateParser;
+import org.joda.time.format.DateTimeFormat;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -38,6 +38,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.calrefen.babytracker.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -85,12 +87,12 @@ public class bez_degistirme extends AppCompatActivity {
         // the empty string the buttons pass, toggles according to panelOpen and selectedButton.
         if (action.equals("kapat")) {
             resetCategoryBackgrounds();
-            UiHelper.collapse(panelLayout);
+            UiHelper.hidePanel(panelLayout);
             panelOpen = false;
         } else if (action.equals("ac")) {
             resetCategoryBackgrounds();
-            titleView.setText(preferences.getLabel(vehicleType, "arac"));
-            UiHelper.expand(panelLayout);
+            titleView.setText(preferences.getVehicleColumn(vehicleType, "arac"));
+            UiHelper.showPanel(panelLayout);
             panelOpen = true;
         } else {
             TypedValue typedValue = new TypedValue();
@@ -106,27 +108,27 @@ public class bez_degistirme extends AppCompatActivity {
             if (!panelOpen) {
                 // Başlangıçta panel açık değil, panel açılacak
                 resetCategoryBackgrounds();
-                UiHelper.expand(panelLayout);
-                titleView.setText(preferences.getLabel(vehicleType, "arac"));
-                categoryLayout.setBackgroundColor(androidx.core.content.a_2
-                        .c(getApplicationContext(), typedValue.resourceId));
+                UiHelper.showPanel(panelLayout);
+                titleView.setText(preferences.getVehicleColumn(vehicleType, "arac"));
+                categoryLayout.setBackgroundColor(androidx.core.content.ContextCompat
+                        .getColor(getApplicationContext(), typedValue.resourceId));
                 categoryButton.setBackgroundResource(R.drawable.butondrawablecerceveli);
                 selectedButton = categoryButton;  // Yeni seçili kategoriyi güncelle
                 panelOpen = true;
             } else if (selectedButton != categoryButton && panelOpen) {
                 // Panel açık ama farklı bir kategori seçildi, yeni kategoriye geçiş yapılıyor
                 resetCategoryBackgrounds();
-                UiHelper.collapse(panelLayout);
+                UiHelper.hidePanel(panelLayout);
 
-                categoryLayout.setBackgroundColor(androidx.core.content.a_2.c(getApplicationContext(), typedValue.resourceId));
+                categoryLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), typedValue.resourceId));
                 categoryButton.setBackgroundResource(R.drawable.butondrawablecerceveli);
 
                 // Panel kapandıktan sonra başlık ve paneli tekrar açıyoruz
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         // Yeni seçimi başlıkta gösteriyoruz
-                        titleView.setText(preferences.getLabel(vehicleType, "arac"));
-                        UiHelper.expand(panelLayout);  // Paneli tekrar aç
+                        titleView.setText(preferences.getVehicleColumn(vehicleType, "arac"));
+                        UiHelper.showPanel(panelLayout);  // Paneli tekrar aç
                     }
                 }, 300);
 
@@ -135,9 +137,9 @@ public class bez_degistirme extends AppCompatActivity {
             } else {
                 // Panel açık ve yine aynı kategori tıklandı, paneli kapatıyoruz
                 resetCategoryBackgrounds();
-                titleView.setText(preferences.getLabel(vehicleType, "arac"));
-                UiHelper.collapse(panelLayout);
-                categoryLayout.setBackgroundColor(androidx.core.content.a_2.c(getApplicationContext(), typedValue2.resourceId));
+                titleView.setText(preferences.getVehicleColumn(vehicleType, "arac"));
+                UiHelper.hidePanel(panelLayout);
+                categoryLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), typedValue2.resourceId));
                 panelOpen = false;
             }
         }
@@ -152,7 +154,7 @@ public class bez_degistirme extends AppCompatActivity {
             // depends on the cursor returning rows grouped by date.
             String oncekiTarih = "11"; //ilk kaydı farklı yapmak için
 
-            Cursor cursor = database.getRecords(childId, preferences.selectedProfile);
+            Cursor cursor = database.queryRecords(childId, preferences.listLimit);
             while (cursor.moveToNext()) {
                 int rawColumnIndex = cursor.getInt(cursor.getColumnIndex("_id"));
                 cursor.getInt(cursor.getColumnIndex("tur"));
@@ -175,29 +177,29 @@ public class bez_degistirme extends AppCompatActivity {
                 // start still get a time.
                 if (baslangicTarih > 0 && vehicleService > 0) {
 
-                    saat = database.formatTimestamp(String.valueOf(baslangicTarih), "saat") + " - " +
-                            database.formatTimestamp(String.valueOf(bitisTarih), "saat");
+                    saat = database.formatMillis(String.valueOf(baslangicTarih), "saat") + " - " +
+                            database.formatMillis(String.valueOf(bitisTarih), "saat");
                 } else {
-                    saat = database.formatTimestamp(String.valueOf(bitisTarih), "saat");
+                    saat = database.formatMillis(String.valueOf(bitisTarih), "saat");
                 }
                 boolean italic;
 
-                if (database.formatTimestamp(String.valueOf(bitisTarih), "tarih").equals(oncekiTarih))
+                if (database.formatMillis(String.valueOf(bitisTarih), "tarih").equals(oncekiTarih))
                 {
                     italic = false;
 
                 } else
                 {
                     italic = true;
-                    oncekiTarih=database.formatTimestamp(String.valueOf(bitisTarih),"tarih");
+                    oncekiTarih=database.formatMillis(String.valueOf(bitisTarih),"tarih");
                 }
-                int[] tasarim = database.getRowDesign(getApplicationContext(), bitisTarih);
+                String tasarim = database.describeDate(getApplicationContext(), bitisTarih);
 
                 lastRecord = new RecordItem2(
                         String.valueOf(rawColumnIndex),
                         degerBez,
                         notesColumnIndex,
-                        DatabaseHelper.describeDay(vehicleDate, this),
+                        DatabaseHelper.getDayLabel(vehicleDate, this),
                         saat,
                         "",
                         resim,
@@ -219,9 +221,9 @@ public class bez_degistirme extends AppCompatActivity {
         poopButton.setBackgroundResource(R.drawable.butondrawable);
         mixedButton.setBackgroundResource(R.drawable.butondrawable);
 
-        wetLayout.setBackgroundColor(androidx.core.content.a_2.c(getApplicationContext(), typedValue.resourceId));
-        poopLayout.setBackgroundColor(androidx.core.content.a_2.c(getApplicationContext(), typedValue.resourceId));
-        mixedLayout.setBackgroundColor(androidx.core.content.a_2.c(getApplicationContext(), typedValue.resourceId));
+        wetLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), typedValue.resourceId));
+        poopLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), typedValue.resourceId));
+        mixedLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), typedValue.resourceId));
     }
 
     private void setupFocusListeners() {
@@ -339,7 +341,7 @@ public class bez_degistirme extends AppCompatActivity {
         protected void onPreExecute() {
             progressLayout.setVisibility(View.VISIBLE);
             records.clear();
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -359,10 +361,10 @@ public class bez_degistirme extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void v) {
 
-            adapter.g();
-            recordList.e1(0);
+            adapter.notifyDataSetChanged();
+            recordList.scrollToPosition(0);
             TextView stateText = findViewById(R.id.status_info);
-            if (recordList.getAdapter().c() == 0) {
+            if (recordList.getAdapter().getItemCount() == 0) {
                 stateText.setVisibility(View.VISIBLE);
             } else {
                 stateText.setVisibility(View.GONE);
@@ -378,7 +380,7 @@ public class bez_degistirme extends AppCompatActivity {
      */
     public void startRecordLoad() {
         try {
-            new com.calrefen.babytracker.araclar.LoadRecordsTask().execute();
+            new LoadRecordsTask().execute();
         } catch (Exception e) {
             int duration = Toast.LENGTH_SHORT;
             Toast toast = Toast.makeText(this, getString(R.string.not_all), duration);
@@ -391,11 +393,11 @@ public class bez_degistirme extends AppCompatActivity {
         // Back leaves the activity when the panel is open or the layout manager's value is 0 or
         // less. Otherwise the first back press reopens the panel and reloads the list instead of
         // leaving.
-        if (panelOpen || ((LinearLayoutManager) recordList.getLayoutManager()).U1() <= 0) {
+        if (panelOpen || ((LinearLayoutManager) recordList.getLayoutManager()).findFirstVisibleItemPosition() <= 0) {
             finish();
         } else {
-            titleView.setText(preferences.getLabel(vehicleType, "arac"));
-            UiHelper.expand(panelLayout);
+            titleView.setText(preferences.getVehicleColumn(vehicleType, "arac"));
+            UiHelper.showPanel(panelLayout);
             startRecordLoad();
             panelOpen = true;
         }
@@ -409,7 +411,7 @@ public class bez_degistirme extends AppCompatActivity {
         // Settings are loaded before any label or type code is read from preferences in the
         // listeners below.
         preferences = new UiHelper(this);
-        preferences.loadSettings();
+        preferences.open();
         //creating database object for use in this activity
         database = new DatabaseHelper(this);
         database.open();
@@ -420,23 +422,23 @@ public class bez_degistirme extends AppCompatActivity {
         setContentView(R.layout.bez_degistirme);
 
         //creating action bar
-        ActionBar actionBar = K();
-        actionBar.r(true); //showing back button
-        actionBar.w(getString(R.string.diaper_change)); //setting activity title in actionbar
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true); //showing back button
+        actionBar.setTitle(getString(R.string.diaper_change)); //setting activity title in actionbar
 
         //light status bar icons
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         navigator = new EntryDialog(this);
 
-        if (database.adsEnabled()) {
+        if (database.isAdsEnabled()) {
             AdView adView = (AdView) findViewById(R.id.adView);
-            x1.f_2 adRequest = new x1.f_2.a_2().c();
-            adView.b(adRequest);
-            adView.setAdListener(new x1.c_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_alan);
                     linearLayout.setVisibility(View.VISIBLE);
                 }
@@ -461,12 +463,12 @@ public class bez_degistirme extends AppCompatActivity {
 
         // The year, month and day are filled from the helper's current-time parts, as are the date
         // and time fields below. The pickers then open at now.
-        yearValue = Integer.parseInt(database.getNowPart("yil"));
-        monthValue = Integer.parseInt(database.getNowPart("ay"));
-        dayValue = Integer.parseInt(database.getNowPart("gun"));
+        yearValue = Integer.parseInt(database.currentDateTimePart("yil"));
+        monthValue = Integer.parseInt(database.currentDateTimePart("ay"));
+        dayValue = Integer.parseInt(database.currentDateTimePart("gun"));
 
-        timeField.setText(database.getNowPart("saat"));
-        dateField.setText(database.getNowPart("tarih"));
+        timeField.setText(database.currentDateTimePart("saat"));
+        dateField.setText(database.currentDateTimePart("tarih"));
 
         saveButton = (Button) findViewById(R.id.kaydet);
         panelLayout = (LinearLayout) findViewById(R.id.bezpanel);
@@ -487,18 +489,18 @@ public class bez_degistirme extends AppCompatActivity {
                 String tarih = (dateField.getText() + " " + timeField.getText());
                 // A record is inserted only when the parse returns non-null. The panel still
                 // closes, the "added" popup still appears and the list still reloads either way.
-                if (DateParser.forPattern("dd.MM.yyyy HH:mm").parse(tarih) != null) {
-                    database.insertRecord(childId, noteField.getText().toString(), vehicleType, Long.parseLong(database.toMillisString(dateField.getText() + " " + timeField.getText())));
+                if (DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(tarih) != null) {
+                    database.insertRecord(childId, noteField.getText().toString(), vehicleType, Long.parseLong(database.dateTimeToMillis(dateField.getText() + " " + timeField.getText())));
                 }
 
                 // The note is cleared and the panel closed after every save press, so each entry
                 // starts from an empty note.
                 noteField.setText("");
-                UiHelper.collapse(panelLayout);
+                UiHelper.hidePanel(panelLayout);
                 panelOpen = false;
                 titleView.setText("");
 
-                new PopupDialog(bez_degistirme.this, 2)
+                new SweetAlertDialog(bez_degistirme.this, 2)
                         .setTitleText(getString(R.string.okay)).setContentText(getString(R.string.added))
                         .show();
                 startRecordLoad();
@@ -511,7 +513,7 @@ public class bez_degistirme extends AppCompatActivity {
             public void onClick(View view) {
                 // vehicleType must be set before handleCategoryClick, because the panel title is
                 // read from it.
-                vehicleType = preferences.getTypeCode("BezCisli");
+                vehicleType = preferences.getTypeId("BezCisli");
                 handleCategoryClick(wetButton, wetLayout, "");
             }
         });
@@ -519,7 +521,7 @@ public class bez_degistirme extends AppCompatActivity {
         poopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                vehicleType = preferences.getTypeCode("BezKakali");
+                vehicleType = preferences.getTypeId("BezKakali");
                 handleCategoryClick(poopButton, poopLayout, "");
             }
         });
@@ -527,7 +529,7 @@ public class bez_degistirme extends AppCompatActivity {
         mixedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                vehicleType = preferences.getTypeCode("BezKarisik");
+                vehicleType = preferences.getTypeId("BezKarisik");
                 handleCategoryClick(mixedButton, mixedLayout, "");
             }
         });
@@ -538,7 +540,7 @@ public class bez_degistirme extends AppCompatActivity {
         recordList = (RecyclerView) findViewById(R.id.vehicle_list);
         //setting the manager of the list
         recordList.setLayoutManager(new LinearLayoutManager(this));
-        recordList.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recordList.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         //creating the list
         records = new ArrayList<>();
@@ -553,26 +555,26 @@ public class bez_degistirme extends AppCompatActivity {
                         // The long-clicked adapter position is stored in selectedIndex. The edit
                         // and delete buttons read it when they are pressed.
                         selectedIndex = position;
-                        new PopupDialog(bez_degistirme.this, 3)
+                        new SweetAlertDialog(bez_degistirme.this, 3)
                                 .setTitleText(getString(R.string.service))
-                                .setDetailText(getString(R.string.which_operation_do_you_want_to_perfrom))
-                                .setConfirmListener(new PopupDialog.OnButtonClickListener() {
+                                .setContentText(getString(R.string.which_operation_do_you_want_to_perfrom))
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void onClick(PopupDialog pDialog) {
-                                        navigator.showEditor(R.layout.activity_vaka,
+                                    public void onClick(SweetAlertDialog pDialog) {
+                                        navigator.showDialog(R.layout.activity_vaka,
                                                 "bez_duzenle", "",
                                                 selectedIndex, childId, "");
-                                        pDialog.dismissAnimated();
+                                        pDialog.dismissWithAnimation();
                                     }
                                 })
                                 .setCancelButton(getString(R.string.delete),
-                                        new PopupDialog.OnButtonClickListener() {
+                                        new SweetAlertDialog.OnSweetClickListener() {
                                             @Override
-                                            public void onClick(PopupDialog sDialog) {
+                                            public void onClick(SweetAlertDialog sDialog) {
                                                 database.deleteRecord(String.valueOf(selectedIndex),
                                                         "veriler");
-                                                sDialog.dismissAnimated();
-                                                preferences.showToast(bez_degistirme.this, getString(R.string.diaper_change_deleted), 3000, R.drawable.bez);
+                                                sDialog.dismissWithAnimation();
+                                                preferences.showMessage(bez_degistirme.this, getString(R.string.diaper_change_deleted), 3000, R.drawable.bez);
                                                 // The list is reloaded so the deleted row
                                                 // disappears.
                                                 startRecordLoad();
@@ -583,24 +585,24 @@ public class bez_degistirme extends AppCompatActivity {
         //attaching adapter to the list
         recordList.setAdapter(adapter);
 
-        recordList.k(new RecyclerView.s_2() {
+        recordList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             boolean panelGizlendi = false; // Panelin gizlenip gizlenmediğini takip etmek için
             int y;
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
                 // The panel is reopened only when scrolling stops at position 0, the panel is
                 // closed, the last scroll step moved upward, and this listener itself hid the
                 // panel. A panel closed by saving or by clicking a category again stays closed.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisibleItemPosition = ((LinearLayoutManager) recordList.getLayoutManager()).U1();
+                    int firstVisibleItemPosition = ((LinearLayoutManager) recordList.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // En üstteyse ve y < 0 ise panel açılır
                     if (firstVisibleItemPosition == 0 && !panelOpen) {
                         if (y < 0 && panelGizlendi){
-                        UiHelper.expand(panelLayout); // Panel açılır
+                        UiHelper.showPanel(panelLayout); // Panel açılır
                         panelOpen = true;
                             panelGizlendi = false;  // Durumu sıfırla
                     }}
@@ -608,14 +610,14 @@ public class bez_degistirme extends AppCompatActivity {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 y = dy;
 
                 // Eğer aşağı kaydırıyorsa ve panel açıksa, panel kapanır
                 if (dy > 5) {
                     if (panelOpen) {
-                        UiHelper.collapse(panelLayout); // Panel kapanır
+                        UiHelper.hidePanel(panelLayout); // Panel kapanır
                         panelOpen = false;
 
                         // Panelin gizlenip gizlenmediğini belirten değişken

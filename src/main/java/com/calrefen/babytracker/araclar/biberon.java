@@ -31,12 +31,14 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.calrefen.babytracker.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -45,11 +47,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import x1.f_2;
+import com.google.android.gms.ads.AdRequest;
 
-public class biberon extends g.c_2 {
+public class biberon extends AppCompatActivity {
         RecordItem2 currentItem;
     int vehicleId;
     RecyclerView recyclerView;
@@ -90,7 +92,7 @@ public class biberon extends g.c_2 {
             // not duplicate rows. The refresh stops the adapter from showing stale rows in the
             // meantime.
             items.clear();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
         }
 
@@ -110,9 +112,9 @@ public class biberon extends g.c_2 {
         protected void onPostExecute(Void Void)
         {
 
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
-            recyclerView.e1(0);
+            recyclerView.scrollToPosition(0);
 
             TextView tvListEmpty = (TextView) findViewById(R.id.text_view_list_empty);
 
@@ -138,7 +140,7 @@ public class biberon extends g.c_2 {
         {
             // Runs on the background thread of LoadRecordsTask and only appends to items. Any
             // exception ends the loop silently and keeps the rows already added.
-            Cursor data = db.queryRecords(recordType, ui.userKey);
+            Cursor data = db.queryRecords(recordType, ui.listLimit);
             // Rows are grouped by comparing each formatted date with the one before it, so a day
             // gets a single separator only if its records come from the cursor one after another.
             String recentDate = "11";
@@ -161,27 +163,27 @@ public class biberon extends g.c_2 {
                 // value are positive. Otherwise only the end time is shown; for example, a start
                 // of 0 gives just the end time.
                 if (dateStart > 0 && amount > 0) {
-                    time = db.formatValue(String.valueOf(dateStart), "saat") + " - " + db.formatValue(String.valueOf(mycalendar), "saat");
+                    time = db.formatMillis(String.valueOf(dateStart), "saat") + " - " + db.formatMillis(String.valueOf(mycalendar), "saat");
                 }
                 else
-                    time = db.formatValue(String.valueOf(mycalendar), "saat");
+                    time = db.formatMillis(String.valueOf(mycalendar), "saat");
 
-                String label = ui.getSideLabel(bezMamaTurSolSag, "arac");
+                String label = ui.getVehicleColumn(bezMamaTurSolSag, "arac");
 
                 // the first record of each day starts a new date section
                 boolean showSeparator = false;
-                String mydate2 = db.formatValue(String.valueOf(mycalendar), "tarih");
+                String mydate2 = db.formatMillis(String.valueOf(mycalendar), "tarih");
                 if (mydate2.equals(recentDate)) {
                     showSeparator = false;
                 }
                 else {
-                    recentDate = db.formatValue(String.valueOf(mycalendar), "tarih");
+                    recentDate = db.formatMillis(String.valueOf(mycalendar), "tarih");
                     showSeparator = true;
                 }
 
                 // amount here is the local Long read from "sure", not the preset field, so a
                 // stored 120 is shown as "120 ml". The separator flag is passed as 1 or 0.
-                currentItem = new RecordItem2(String.valueOf(recId), label, description, DatabaseHelper.formatDate(mycalendar, this), time, String.valueOf(amount + " ml"), imagePath, showSeparator ? 1 : 0, db.getDateLabel(getApplicationContext(), mycalendar) );
+                currentItem = new RecordItem2(String.valueOf(recId), label, description, DatabaseHelper.getDayLabel(mycalendar, this), time, String.valueOf(amount + " ml"), imagePath, showSeparator ? 1 : 0, db.describeDate(getApplicationContext(), mycalendar) );
 
                 items.add(currentItem);
 
@@ -423,9 +425,9 @@ public class biberon extends g.c_2 {
     @Override
     public void onBackPressed()
     {
-        // When the panel is closed and the layout manager's U1() is above zero, back reopens the
+        // When the panel is closed and the first visible position is above zero, back reopens the
         // panel and reloads the list instead of leaving. Otherwise the activity finishes.
-        if ((!panelOpen) && ((LinearLayoutManager)recyclerView.getLayoutManager()).U1() > 0)
+        if ((!panelOpen) && ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0)
         {
             ui.showPanel(panelLayout);
 
@@ -441,34 +443,34 @@ public class biberon extends g.c_2 {
     {
         super.onCreate(savedInstanceState);
         ui = new UiHelper(this);
-        ui.init();
+        ui.open();
         db = new DatabaseHelper(this);
-        db.init();
+        db.open();
         // The theme is applied before setContentView so the layout inflates with it. The
         // panel_active and panel_background attributes resolved later also come from it.
-        setTheme(db.getThemeResource(this));
+        setTheme(db.getThemeResId(this));
         setContentView(R.layout.arac_duzenle);
 
-        K().r(true);
-        K().w(getString(R.string.arac_karekteristik_biberon));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.arac_karekteristik_biberon));
         getWindow().getDecorView().setSystemUiVisibility(8192);
 
         navigator = new EntryDialog(this);
 
         // The ad is requested only when ads are enabled. The banner container becomes visible only
-        // from the listener's i() callback.
-        if (db.isAdEnabled())
+        // from the listener's onAdLoaded() callback.
+        if (db.isAdsEnabled())
         {
             AdView mAdView = (AdView)findViewById(R.id.adView);
-            f_2 adRequest = new f_2.a_2().c();
-            mAdView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
-            mAdView.setAdListener(new x1.c_2()
+            mAdView.setAdListener(new AdListener()
             {
                 @Override
-                public void i()
+                public void onAdLoaded()
                 {
-                    super.i();
+                    super.onAdLoaded();
                     ((LinearLayout)biberon.this.findViewById(R.id.bannerAdvert)).setVisibility(View.VISIBLE);
                 }
             });
@@ -490,8 +492,8 @@ public class biberon extends g.c_2 {
 
         // Both fields are filled with the current time and date, which gives the pickers' parsing
         // code valid starting text.
-        timeInput.setText(db.getCurrentFormatted("saat"));
-        dateInput.setText(db.getCurrentFormatted("tarih"));
+        timeInput.setText(db.currentDateTimePart("saat"));
+        dateInput.setText(db.currentDateTimePart("tarih"));
 
         saveButton = (Button)findViewById(R.id.saveButton);
         headerCard = (CardView)findViewById(R.id.page_header_title);
@@ -509,7 +511,7 @@ public class biberon extends g.c_2 {
                 if (isBlank(amountInput))
                 {
                     Toast.makeText(biberon.this, biberon.this.getString(R.string.fields_blank, new Object[] { amountInput.getHint() }), Toast.LENGTH_SHORT).show();
-                    new k_2(biberon.this, 1).P(biberon.this.getString(R.string.dialog_yukleme_info)).J(biberon.this.getString(R.string.fields_blank, new Object[] { amountInput.getHint() })).show();
+                    new SweetAlertDialog(biberon.this, 1).setTitleText(biberon.this.getString(R.string.dialog_yukleme_info)).setContentText(biberon.this.getString(R.string.fields_blank, new Object[] { amountInput.getHint() })).show();
                     amountInput.setHintTextColor(biberon.this.getResources().getColor(R.color.rd));
                 }
                 else
@@ -519,13 +521,13 @@ public class biberon extends g.c_2 {
                     // tapped.
                     db.insertRecord(recordType, noteInput.getText().toString(),
                             Integer.parseInt(amountInput.getText().toString()),
-                            Long.parseLong(db.parseDateTime(dateInput.getText() + " " + timeInput.getText())),
+                            Long.parseLong(db.dateTimeToMillis(dateInput.getText() + " " + timeInput.getText())),
                             amount );
 
                     amountInput.setText("");
                     noteInput.setText("");
 
-                    new k_2(biberon.this, 2).P(biberon.this.getString(R.string.tamam)).J(biberon.this.getString(R.string.bolum_veritabanina_kaydedildi)).show();
+                    new SweetAlertDialog(biberon.this, 2).setTitleText(biberon.this.getString(R.string.tamam)).setContentText(biberon.this.getString(R.string.bolum_veritabanina_kaydedildi)).show();
 
                     // Restores the hint color after a blank-amount warning turned it red.
                     amountInput.setHintTextColor(Color.parseColor("#55ffffff"));
@@ -543,7 +545,7 @@ public class biberon extends g.c_2 {
         {
             public void onClick(View v)
             {
-                amount = ui.getPresetAmount("HazirMama");
+                amount = ui.getTypeId("HazirMama");
                 amountInput.requestFocus();
                 togglePanel(readyFormulaButton, formulaPanel, "");
             }
@@ -552,7 +554,7 @@ public class biberon extends g.c_2 {
         {
             public void onClick(View v)
             {
-                amount = ui.getPresetAmount("AnneSutu");
+                amount = ui.getTypeId("AnneSutu");
                 amountInput.requestFocus();
                 togglePanel(breastMilkButton, breastPanel, "");
             }
@@ -574,21 +576,21 @@ public class biberon extends g.c_2 {
                 // delete action both use that value.
                 vehicleId = position;
 
-                new k_2(biberon.this, 3).P(getString(R.string.alt_menu_duzenle)).I(getString(R.string.alt_menu_guncelle))
-                        .H(new k_2.c_2() {
+                new SweetAlertDialog(biberon.this, 3).setTitleText(getString(R.string.alt_menu_duzenle)).setConfirmText(getString(R.string.alt_menu_guncelle))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(k_2 sDialog) {
+                            public void onClick(SweetAlertDialog sDialog) {
                                 navigator.showDialog(R.layout.biberon_duzenle, "biberon_duzenle", "", vehicleId, recordType, "");
-                                sDialog.t();
+                                sDialog.dismissWithAnimation();
                             }
                         })
-                        .A(getString(R.string.alt_menu_sil), new k_2.c_2() {
+                        .setCancelButton(getString(R.string.alt_menu_sil), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(k_2 sDialog) {
+                            public void onClick(SweetAlertDialog sDialog) {
                                 db.deleteRecord(String.valueOf(vehicleId), "veriler");
-                                sDialog.t();
+                                sDialog.dismissWithAnimation();
 
-                                ui.showToast(biberon.this, getString(R.string.bolum_veritabanindan_tamamen_silindi), 3000, R.drawable.ic_delete_forever);
+                                ui.showMessage(biberon.this, getString(R.string.bolum_veritabanindan_tamamen_silindi), 3000, R.drawable.ic_delete_forever);
 
                                 refreshList();
                             }
@@ -599,7 +601,7 @@ public class biberon extends g.c_2 {
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int scrollDy = 0;
             boolean wasScrolledDown = false;
 
@@ -607,9 +609,9 @@ public class biberon extends g.c_2 {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // The panel reopens only when scrolling has stopped (state 0), U1() is 0, the last
+                // The panel reopens only when scrolling has stopped (state 0), the first visible position is 0, the last
                 // movement was upward, and the panel was hidden by an earlier downward scroll.
-                if (newState == 0 && ((LinearLayoutManager) biberon.this.recyclerView.getLayoutManager()).U1() == 0) {
+                if (newState == 0 && ((LinearLayoutManager) biberon.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
                     if ((!panelOpen) && (scrollDy < 0) && wasScrolledDown) {
                         ui.showPanel(panelLayout);
                         panelOpen = true;

@@ -2,7 +2,7 @@ package com.calrefen.babytracker.araclar;
 
 import app.adapter.EntryDialog;
 
-import alerts.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
@@ -40,6 +40,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -58,15 +59,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import x1.c_2;
-import x1.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Screen for one child's feeding records. A session is either timed live by emzirmeService or
  * entered by hand as a start and an end. The current side is kept in sideType and compared against
  * uiHelper.getTypeId values.
  */
-public class emzirme extends g.c_2 {
+public class emzirme extends AppCompatActivity {
     private MaterialEditText startDateField, startTimeField, notesField, endDateField, endTimeField;
     LinearLayout runningPanel, manualEntryPanel, sideSelectPanel, timerModePanel, manualSidePanel, sideToggleRow;
     private List entries = new ArrayList();
@@ -108,15 +109,15 @@ public class emzirme extends g.c_2 {
         pendingMessage = "";
         panelOpen = false;
         uiHelper = new UiHelper(this);
-        uiHelper.init();
+        uiHelper.open();
         dbHelper = new DatabaseHelper(this);
         dbHelper.open();
         // The theme has to be set before setContentView, so the inflated views and the
         // vTabSelected and vTabUnselected attributes resolved later use it.
-        setTheme(dbHelper.getThemeId(this));
+        setTheme(dbHelper.getThemeResId(this));
         setContentView(R.layout.activity_breastfeeding);
-        K().r(true);
-        K().w(getString(R.string.aractip_emzirme));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.aractip_emzirme));
         dialogHelper = new EntryDialog(this);
         int currentapiVersion = Build.VERSION.SDK_INT;
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -137,14 +138,14 @@ public class emzirme extends g.c_2 {
         } else {
             durationSeconds = sharedPreferences.getString(typeKey + "_sure", "");
         }
-        if (dbHelper.isAdEnabled()) {
+        if (dbHelper.isAdsEnabled()) {
             AdView mAdView = (AdView) findViewById(R.id.adView);
-            f_2 adRequest = new f_2.a_2().c();
-            mAdView.b(adRequest);
-            mAdView.setAdListener(new c_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     ((LinearLayout) findViewById(R.id.reklamalan)).setVisibility(View.VISIBLE);
                 }
             });
@@ -168,7 +169,7 @@ public class emzirme extends g.c_2 {
         sideSwitch = findViewById(R.id.sideswitch);
         // The switch starts at LEFT, which is timer mode; the initial panel visibility set below
         // must match that.
-        sideSwitch.v(StickySwitch.Direction.LEFT, false);
+        sideSwitch.setDirection(StickySwitch.Direction.LEFT, false);
         infoCard = findViewById(R.id.notkart);
         hintText = (TextView) findViewById(R.id.spinnerata);
         leftSideButton = (ImageButton) findViewById(R.id.soldan);
@@ -217,15 +218,15 @@ public class emzirme extends g.c_2 {
         if (!isServiceRunning()) {
             runningPanel.setVisibility(View.GONE);
             manualEntryPanel.setVisibility(View.VISIBLE);
-            startTimeField.setText(dbHelper.getLastValue("saat"));
-            startDateField.setText(dbHelper.getLastValue("tarih"));
-            endTimeField.setText(dbHelper.getLastValue("saat"));
-            endDateField.setText(dbHelper.getLastValue("tarih"));
+            startTimeField.setText(dbHelper.currentDateTimePart("saat"));
+            startDateField.setText(dbHelper.currentDateTimePart("tarih"));
+            endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+            endDateField.setText(dbHelper.currentDateTimePart("tarih"));
             if (sharedPreferences.getBoolean("emzirme", false)) {
-                startTimeField.setText(dbHelper.formatMillis(dbHelper.getStoredValue(this, typeKey), "saat"));
-                startDateField.setText(dbHelper.formatMillis(dbHelper.getStoredValue(this, typeKey), "tarih"));
-                endTimeField.setText(dbHelper.getLastValue("saat"));
-                endDateField.setText(dbHelper.getLastValue("tarih"));
+                startTimeField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, typeKey), "saat"));
+                startDateField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, typeKey), "tarih"));
+                endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+                endDateField.setText(dbHelper.currentDateTimePart("tarih"));
                 runningPanel.setVisibility(View.VISIBLE);
                 manualEntryPanel.setVisibility(View.GONE);
                 durationSeconds = sharedPreferences.getString(typeKey + "_sure", "");
@@ -248,10 +249,10 @@ public class emzirme extends g.c_2 {
                 useCustomTimeCheck.setVisibility(View.GONE);
             }
         } else {
-            startTimeField.setText(dbHelper.formatMillis(dbHelper.getStoredValue(this, typeKey), "saat"));
-            startDateField.setText(dbHelper.formatMillis(dbHelper.getStoredValue(this, typeKey), "tarih"));
-            endTimeField.setText(dbHelper.getLastValue("saat"));
-            endDateField.setText(dbHelper.getLastValue("tarih"));
+            startTimeField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, typeKey), "saat"));
+            startDateField.setText(dbHelper.formatMillis(dbHelper.getSavedTimestamp(this, typeKey), "tarih"));
+            endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+            endDateField.setText(dbHelper.currentDateTimePart("tarih"));
             runningPanel.setVisibility(View.VISIBLE);
             manualEntryPanel.setVisibility(View.GONE);
             durationSeconds = sharedPreferences.getString(typeKey + "_sure", "");
@@ -289,12 +290,12 @@ public class emzirme extends g.c_2 {
                 // comes from the date and time fields.
                 if (sideSwitch.getDirection().name() == "LEFT") {
                     if (!useCustomTimeCheck.isChecked()) {
-                        dbHelper.startTimer(emzirme.this, typeKey, dbHelper.getLastValue("milis"), sideType);
+                        dbHelper.startTimer(emzirme.this, typeKey, dbHelper.currentDateTimePart("milis"), sideType);
                     } else {
-                        dbHelper.startTimer(emzirme.this, typeKey, dbHelper.toMillis(startDateField.getText() + " " + startTimeField.getText()), sideType);
+                        dbHelper.startTimer(emzirme.this, typeKey, dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()), sideType);
                     }
                 } else {
-                    dbHelper.startTimer(emzirme.this, typeKey, dbHelper.toMillis(startDateField.getText() + " " + startTimeField.getText()), sideType);
+                    dbHelper.startTimer(emzirme.this, typeKey, dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()), sideType);
                 }
                 startTimerService();
                 useCustomTimeCheck.setVisibility(View.GONE);
@@ -315,17 +316,17 @@ public class emzirme extends g.c_2 {
                 // The record takes the stored start, the current time and durationSeconds
                 // converted to seconds, e.g. "95000" gives 95. It reads the stored start, so it is
                 // placed before resetTimer.
-                dbHelper.saveRecord(childId, notesField.getText().toString(), Long.parseLong(dbHelper.getStoredValue(emzirme.this, typeKey)), Long.parseLong(dbHelper.getLastValue("milis")), sideType, Long.parseLong(durationSeconds) / 1000, getSideLabel());
+                dbHelper.insertRecord(childId, notesField.getText().toString(), Long.parseLong(dbHelper.getSavedTimestamp(emzirme.this, typeKey)), Long.parseLong(dbHelper.currentDateTimePart("milis")), sideType, Long.parseLong(durationSeconds) / 1000, getSideLabel());
                 notesField.setText("");
                 pendingCount = 5;
                 reloadList();
                 Toast.makeText(emzirme.this, getString(R.string.kayit_eklendi), Toast.LENGTH_LONG).show();
-                dbHelper.resetTimer(emzirme.this, typeKey);
+                dbHelper.clearTimer(emzirme.this, typeKey);
                 uiHelper.showMessage(emzirme.this, getString(R.string.kayit_eklendi), 3000, R.drawable.save2);
-                startTimeField.setText(dbHelper.getLastValue("saat"));
-                startDateField.setText(dbHelper.getLastValue("tarih"));
-                endTimeField.setText(dbHelper.getLastValue("saat"));
-                endDateField.setText(dbHelper.getLastValue("tarih"));
+                startTimeField.setText(dbHelper.currentDateTimePart("saat"));
+                startDateField.setText(dbHelper.currentDateTimePart("tarih"));
+                endTimeField.setText(dbHelper.currentDateTimePart("saat"));
+                endDateField.setText(dbHelper.currentDateTimePart("tarih"));
                 useCustomTimeCheck.setVisibility(View.VISIBLE);
                 sideSwitch.setEnabled(true);
             }
@@ -338,8 +339,8 @@ public class emzirme extends g.c_2 {
                 intent.setAction("MSG_TO_SERVICE_" + typeKey);
                 intent.putExtra("KEY_MSG_TO_SERVICE_" + typeKey, "ddd");
                 sendBroadcast(intent);
-                dbHelper.savePause(emzirme.this, typeKey, durationSeconds);
-                dbHelper.savePause(emzirme.this, typeKey, durationSeconds);
+                dbHelper.pauseTimer(emzirme.this, typeKey, durationSeconds);
+                dbHelper.pauseTimer(emzirme.this, typeKey, durationSeconds);
                 pauseButton.setVisibility(View.GONE);
                 resumeButton.setVisibility(View.VISIBLE);
             }
@@ -350,7 +351,7 @@ public class emzirme extends g.c_2 {
                 intent.setAction("BASLAT_" + typeKey);
                 intent.putExtra("KEY_MSG_TO_SERVICE_" + typeKey, "ddd");
                 sendBroadcast(intent);
-                dbHelper.clearPause(emzirme.this, typeKey);
+                dbHelper.resumeTimer(emzirme.this, typeKey);
                 pauseButton.setVisibility(View.VISIBLE);
                 resumeButton.setVisibility(View.GONE);
             }
@@ -359,22 +360,22 @@ public class emzirme extends g.c_2 {
             public void onClick(View v) {
                 // Both ends are parsed from the date and time fields joined by a space, so the
                 // fields must hold the format toMillis expects.
-                long endMillis = Long.parseLong(dbHelper.toMillis(endDateField.getText() + " " + endTimeField.getText()));
-                long startMillis = Long.parseLong(dbHelper.toMillis(startDateField.getText() + " " + startTimeField.getText()));
+                long endMillis = Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText()));
+                long startMillis = Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
                 long durationMillis = endMillis - startMillis;
                 // Rejects an end before the start, and any length over 86,300,000 ms, which is 23
                 // h 58 min 20 s. Exactly that limit is still accepted.
                 if (durationMillis < 0) {
-                    new MessageDialog(emzirme.this, 1).setTitleText("Hata...").setMessage(getString(R.string.negatif)).show();
+                    new SweetAlertDialog(emzirme.this, 1).setTitleText("Hata...").setContentText(getString(R.string.negatif)).show();
                 } else if (durationMillis > 86300000) {
-                    new MessageDialog(emzirme.this, 1).setTitleText(dbHelper.formatDuration(durationMillis)).setMessage(getString(R.string.maksgun)).show();
+                    new SweetAlertDialog(emzirme.this, 1).setTitleText(dbHelper.formatDuration(durationMillis)).setContentText(getString(R.string.maksgun)).show();
                 } else {
                     // Duration is stored in seconds, e.g. 1,800,000 ms gives 1800. Only a saved
                     // record closes the panel; a rejected one leaves it open for correction.
-                    dbHelper.saveRecord(1, notesField.getText().toString(), startMillis, endMillis, sideType, durationMillis / 1000, getSideLabel());
+                    dbHelper.insertRecord(1, notesField.getText().toString(), startMillis, endMillis, sideType, durationMillis / 1000, getSideLabel());
                     reloadList();
-                    new MessageDialog(emzirme.this, 2).setTitleText(getString(R.string.tamam)).setMessage(getString(R.string.kayit_eklendi)).show();
-                    uiHelper.hide(expandPanel);
+                    new SweetAlertDialog(emzirme.this, 2).setTitleText(getString(R.string.tamam)).setContentText(getString(R.string.kayit_eklendi)).show();
+                    uiHelper.hidePanel(expandPanel);
                     panelOpen = false;
                 }
             }
@@ -385,7 +386,7 @@ public class emzirme extends g.c_2 {
                 // error, while tapping the current one reaches updateSideButtons and toggles the
                 // panel.
                 if (isServiceRunning() && sideType != 1) {
-                    new MessageDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setMessage(getString(R.string.gecersiz_yonlendirme)).show();
+                    new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("Sol");
                     updateSideButtons(leftSideButton, leftSideRow, "");
@@ -395,7 +396,7 @@ public class emzirme extends g.c_2 {
         bothSidesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (isServiceRunning() && sideType != uiHelper.getTypeId("SolveSag")) {
-                    new MessageDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setMessage(getString(R.string.gecersiz_yonlendirme)).show();
+                    new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("SolveSag");
                     updateSideButtons(bothSidesButton, bothSideRow, "");
@@ -405,7 +406,7 @@ public class emzirme extends g.c_2 {
         rightSideButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (isServiceRunning() && sideType != 3) {
-                    new MessageDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setMessage(getString(R.string.gecersiz_yonlendirme)).show();
+                    new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("Sag");
                     updateSideButtons(rightSideButton, rightSideRow, "");
@@ -441,19 +442,19 @@ public class emzirme extends g.c_2 {
                 // The position is kept in a field because the dialog callbacks run after this
                 // method has returned.
                 selectedEntryIndex = position;
-                new MessageDialog(emzirme.this, 3).setTitleText(getString(R.string.kayit_islemleri)).setPositiveText(getString(R.string.duzenle)).setPositiveListener(new MessageDialog.ButtonListener() {
+                new SweetAlertDialog(emzirme.this, 3).setTitleText(getString(R.string.kayit_islemleri)).setConfirmText(getString(R.string.duzenle)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(MessageDialog dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
                         dialogHelper.showDialog(R.layout.activity_breastfeed_edit, "emzirme_duzenle", "", selectedEntryIndex, childId, "");
-                        dialog.close();
+                        dialog.dismissWithAnimation();
                     }
-                }).setNegativeButton(getString(R.string.sil), new MessageDialog.ButtonListener() {
+                }).setCancelButton(getString(R.string.sil), new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(MessageDialog dialog) {
-                        dbHelper.deleteEntry(String.valueOf(selectedEntryIndex), "veriler");
+                    public void onClick(SweetAlertDialog dialog) {
+                        dbHelper.deleteRecord(String.valueOf(selectedEntryIndex), "veriler");
                         uiHelper.showMessage(emzirme.this, getString(R.string.silindi),
                                 3000, R.drawable.circle_yuvarlak);
-                        dialog.close();
+                        dialog.dismissWithAnimation();
                         reloadList();
                     }
                 }).show();
@@ -461,7 +462,7 @@ public class emzirme extends g.c_2 {
         });
         recyclerView.setAdapter(entryAdapter);
         // Hides the side panel while scrolling down and shows it again once the list is back at the top
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Holds the last vertical delta, so the idle state can tell whether the final movement
             // was upward.
             int lastDy;
@@ -476,9 +477,9 @@ public class emzirme extends g.c_2 {
                 // All five conditions must hold; dropping panelClosedByScroll would reopen a panel
                 // the user closed.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                        layoutManager.U1() == 0 &&
+                        layoutManager.findFirstVisibleItemPosition() == 0 &&
                         !panelOpen && lastDy < 0 && panelClosedByScroll) {
-                    uiHelper.show(expandPanel);
+                    uiHelper.showPanel(expandPanel);
                     panelOpen = true;
                     panelClosedByScroll = false;
                 }
@@ -490,7 +491,7 @@ public class emzirme extends g.c_2 {
                 lastDy = dy;
                 // Deltas of 5 or less are ignored so a slight drag does not close the panel.
                 if (dy > 5 && panelOpen) {
-                    uiHelper.hide(expandPanel);
+                    uiHelper.hidePanel(expandPanel);
                     panelOpen = false;
                     panelClosedByScroll = true;
                 }
@@ -513,11 +514,11 @@ public class emzirme extends g.c_2 {
     private void updateSideButtons(ImageButton sideButton, LinearLayout sideRow, String origin) {
         resetSideColors();
         if (origin.equals("kapat")) {
-            uiHelper.hide(expandPanel);
+            uiHelper.hidePanel(expandPanel);
             panelOpen = false;
         } else if (origin.equals("ac")) {
             toggleButton.setText(getString(R.string.baslat) + " " + getSideLabel());
-            uiHelper.show(expandPanel);
+            uiHelper.showPanel(expandPanel);
             panelOpen = true;
         } else {
             TypedValue selectedColor = new TypedValue();
@@ -526,13 +527,13 @@ public class emzirme extends g.c_2 {
             getTheme().resolveAttribute(R.attr.vTabUnselected, unselectedColor, true);
             if (!panelOpen) {
                 toggleButton.setText(getString(R.string.baslat) + " " + getSideLabel());
-                uiHelper.show(expandPanel);
+                uiHelper.showPanel(expandPanel);
                 sideRow.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), selectedColor.resourceId));
                 sideButton.setBackgroundResource(R.drawable.customborder_selected);
                 selectedSideButton = sideButton;
                 panelOpen = true;
             } else if (selectedSideButton != sideButton && panelOpen) {
-                uiHelper.hide(expandPanel);
+                uiHelper.hidePanel(expandPanel);
                 sideRow.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), selectedColor.resourceId));
                 sideButton.setBackgroundResource(R.drawable.customborder_selected);
                 // The 300 ms delay lets the collapse run before the panel reopens with the new
@@ -541,14 +542,14 @@ public class emzirme extends g.c_2 {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        uiHelper.show(expandPanel);
+                        uiHelper.showPanel(expandPanel);
                         getToggleButton().setText(getString(R.string.baslat) + " " + getSideLabel());
                     }
                 }, 300);
                 selectedSideButton = sideButton;
                 panelOpen = true;
             } else {
-                uiHelper.hide(expandPanel);
+                uiHelper.hidePanel(expandPanel);
                 sideRow.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), unselectedColor.resourceId));
                 panelOpen = false;
             }
@@ -654,7 +655,7 @@ public class emzirme extends g.c_2 {
         protected void onPreExecute() {
             loadingPanel.setVisibility(View.VISIBLE);
             getEntries().clear();
-            entryAdapter.g();
+            entryAdapter.notifyDataSetChanged();
         }
 
         protected Void loadEntriesInBackground(Void... voidParams) {
@@ -663,8 +664,8 @@ public class emzirme extends g.c_2 {
         }
 
         protected void onLoadFinished(Void result) {
-            entryAdapter.g();
-            recyclerView.e1(0);
+            entryAdapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(0);
             TextView emptyView = (TextView) findViewById(R.id.bos_bilgitext);
             // The empty-list text shows when the finished load produced no rows.
             if (recyclerView.getAdapter().getItemCount() == 0) {
@@ -705,7 +706,7 @@ public class emzirme extends g.c_2 {
     }
 
     private void reloadEntries() {
-        Cursor cursor = dbHelper.queryByChild(String.valueOf(childId), uiHelper.tableName);
+        Cursor cursor = dbHelper.queryRecords(String.valueOf(childId), uiHelper.listLimit);
         // Starts at "11" so the first row gets a date header unless its formatted date is exactly
         // "11".
         String currentDate = "11";
@@ -749,9 +750,9 @@ public class emzirme extends g.c_2 {
             }
             lastEntry = new RecordItem2(String.valueOf(recordId),
                     referenceValue,
-                    notes, DatabaseHelper.formatTimestamp(endMillis, this), timeString,
+                    notes, DatabaseHelper.getDayLabel(endMillis, this), timeString,
                     durationString, iconDrawable, dateHeaderFlag,
-                    dbHelper.formatRecordDate(getApplicationContext(), endMillis));
+                    dbHelper.describeDate(getApplicationContext(), endMillis));
             entries.add(lastEntry);
         }
         cursor.close();
@@ -943,7 +944,7 @@ public class emzirme extends g.c_2 {
                             // Elapsed time from the chosen start to now, shown as "HH:MM:00" only
                             // in custom-time mode, e.g. 95 minutes gives "01:35:00". An hour count
                             // of 0 still prints "00:".
-                            long durationMillis = Long.parseLong(dbHelper.getLastValue("milis")) - Long.parseLong(dbHelper.toMillis(getStartDateField().getText() + " " + getStartTimeField().getText()));
+                            long durationMillis = Long.parseLong(dbHelper.currentDateTimePart("milis")) - Long.parseLong(dbHelper.dateTimeToMillis(getStartDateField().getText() + " " + getStartTimeField().getText()));
                             StringBuilder durationBuilder = new StringBuilder();
                             int hours = (int) (durationMillis / (60 * 60 * 1000));
                             durationMillis -= hours * 60 * 60 * 1000;
@@ -1013,7 +1014,7 @@ public class emzirme extends g.c_2 {
      */
     public String getSideLabel() {
         try {
-            return uiHelper.getLabel(sideType, "arac");
+            return uiHelper.getVehicleColumn(sideType, "arac");
         } catch (Exception e) {
         }
         return getString(R.string.varolan_kayit);
@@ -1024,11 +1025,11 @@ public class emzirme extends g.c_2 {
      * again.
      */
     public void showDurationToast() {
-        long endMillis = Long.parseLong(dbHelper.toMillis(endDateField.getText() + " " + endTimeField.getText()));
-        long startMillis = Long.parseLong(dbHelper.toMillis(startDateField.getText() + " " + startTimeField.getText()));
+        long endMillis = Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText()));
+        long startMillis = Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
         long durationMillis = endMillis - startMillis;
         if (durationMillis < 0) {
-            new MessageDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setMessage(getString(R.string.negatif)).show();
+            new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.negatif)).show();
         } else {
             Toast.makeText(this, dbHelper.formatDuration(durationMillis), Toast.LENGTH_SHORT).show();
         }

@@ -172,11 +172,11 @@ public class emzirmeService extends Service {
         }
 
 
-        NotificationCompat.c_2 style = new NotificationCompat.c_2();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
 
-        style.h(timeText);
-        style.i(getString(R.string.duraklat));
-        style.j(getString(R.string.devam));
+        style.bigText(timeText);
+        style.setBigContentTitle(getString(R.string.duraklat));
+        style.setSummaryText(getString(R.string.devam));
 
 
 
@@ -184,10 +184,10 @@ public class emzirmeService extends Service {
         // stacking new ones.
         int notifyID = 2;
 
-        mBuilder.i(intent); // Notiffye tıklayınca açılacak sayfa
-        mBuilder.v(R.drawable.ic_emzirme);// Bildirimde küçük ikon
-        mBuilder.k(timeText);
-        mBuilder.j(getString(R.string.duraklat));
+        mBuilder.setContentIntent(intent); // Notiffye tıklayınca açılacak sayfa
+        mBuilder.setSmallIcon(R.drawable.ic_emzirme);// Bildirimde küçük ikon
+        mBuilder.setContentTitle(timeText);
+        mBuilder.setContentText(getString(R.string.duraklat));
 
 
         mBuilder.setStyle(style);

@@ -1,6 +1,6 @@
 package com.calrefen.babytracker.araclar;
 
-import adapter.SpinnerAdapter;
+import com.calrefen.babytracker.siniflar.HeaderSpinnerAdapter;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.records.RecordItem2;
@@ -32,12 +32,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
-import com.beardedhen.androidbootstrap.i_2;
+import com.beardedhen.androidbootstrap.TypefaceProvider;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.calrefen.babytracker.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -46,15 +48,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import x1.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Screen listing saved records of category categoryId, with a separate form layout for adding
  * entries and editing the spinner's item list. mainLayout and formLayout are shown one at a time.
  */
-public class ilac extends g.c_2 {
+public class ilac extends AppCompatActivity {
 
     private MaterialEditText dateField;
     private MaterialEditText timeField;
@@ -98,7 +100,7 @@ public class ilac extends g.c_2 {
      */
     private void loadRecords() {
         try {
-            Cursor cursor = dbHelper.queryRecords(categoryId, uiHelper.nowFilter);
+            Cursor cursor = dbHelper.queryRecords(categoryId, uiHelper.listLimit);
             // Seed compared against the first row's formatted date; any other value there gives
             // that row divider 1.
             String previousDate = "11";
@@ -120,22 +122,22 @@ public class ilac extends g.c_2 {
                 // Only rows with both a start time and a positive duration show a start-end range;
                 // all other rows show the end time alone.
                 if (dateStart > 0 && duration > 0) {
-                    subtitle = dbHelper.formatValue(String.valueOf(dateStart), "saat") + " - " + dbHelper.formatValue(String.valueOf(dateEnd), "saat");
+                    subtitle = dbHelper.formatMillis(String.valueOf(dateStart), "saat") + " - " + dbHelper.formatMillis(String.valueOf(dateEnd), "saat");
 
                 } else {
-                    subtitle = dbHelper.formatValue(String.valueOf(dateEnd), "saat");
+                    subtitle = dbHelper.formatMillis(String.valueOf(dateEnd), "saat");
                 }
                 // Divider is 1 on the first row of each run of consecutive rows sharing a date and
                 // 0 on the rest. For example, dates A, A, B give 1, 0, 1.
                 int divider;
-                if (dbHelper.formatValue(String.valueOf(dateEnd), "tarih").equals(previousDate)) {
+                if (dbHelper.formatMillis(String.valueOf(dateEnd), "tarih").equals(previousDate)) {
                     divider = 0;
                 } else {
                     divider = 1;
-                    previousDate = dbHelper.formatValue(String.valueOf(dateEnd), "tarih");
+                    previousDate = dbHelper.formatMillis(String.valueOf(dateEnd), "tarih");
 
                 }
-                RecordItem2 record = new RecordItem2(String.valueOf(recordId),"",note, DatabaseHelper.formatDate(dateEnd, this), subtitle, value, image, divider, dbHelper.getImageResource(getApplicationContext(), dateEnd));
+                RecordItem2 record = new RecordItem2(String.valueOf(recordId),"",note, DatabaseHelper.getDayLabel(dateEnd, this), subtitle, value, image, divider, dbHelper.describeDate(getApplicationContext(), dateEnd));
                 // Ends up holding the last row read.
                 currentRecord = record;
                 records.add(record);
@@ -150,14 +152,14 @@ public class ilac extends g.c_2 {
      * appear only after this runs again.
      */
     private void loadMedicineSpinner() {
-        List<String> items = dbHelper.getMedicineList(uiHelper.getTableName("ilaclistesi"));
+        List<String> items = dbHelper.getMedicineList(uiHelper.getTypeId("ilaclistesi"));
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item, items);
         adapter.setDropDownViewResource(R.layout.spinner_adapter);
 
         adapter.notifyDataSetChanged();
         medicineSpinner.setPrompt(getString(R.string.ilac_sec));
-        SpinnerAdapter spinnerAdapter = new SpinnerAdapter(adapter, R.layout.spinner_layout, this);
+        HeaderSpinnerAdapter spinnerAdapter = new HeaderSpinnerAdapter(adapter, R.layout.spinner_layout, this);
         medicineSpinner.setAdapter(spinnerAdapter);
     }
 
@@ -174,12 +176,12 @@ public class ilac extends g.c_2 {
      */
     public void refreshRecords() {
         records.clear();
-        recordAdapter.g();
+        recordAdapter.notifyDataSetChanged();
         loadRecords();
-        recordAdapter.g();
-        recyclerView.e1(0);
+        recordAdapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(0);
         TextView emptyView = (TextView) findViewById(R.id.empty_view);
-        if (recyclerView.getAdapter().c() == 0) {
+        if (recyclerView.getAdapter().getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
@@ -335,7 +337,7 @@ public class ilac extends g.c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         uiHelper = new UiHelper(this);
-        uiHelper.initialize();
+        uiHelper.open();
         // The database is opened before the theme lookup. setTheme runs before setContentView
         // because the theme must be in place before the layout is inflated.
         dbHelper = new DatabaseHelper(this);
@@ -343,25 +345,25 @@ public class ilac extends g.c_2 {
         setTheme(dbHelper.getThemeResId(this));
         setContentView(R.layout.activity_ilac);
 
-        K().r(true);
-        K().w(getString(R.string.ilac));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.ilac));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        i_2.c();
+        TypefaceProvider.registerDefaultIconSets();
         Intent intent = getIntent();
         // The "arac_id" extra must be a numeric string and "islem" must be present; otherwise the
         // parse or the later equals calls throw.
         vehicleId = Integer.parseInt(intent.getStringExtra("arac_id"));
         action = intent.getStringExtra("islem");
-        if (this.dbHelper.shouldShowAds()) {
+        if (this.dbHelper.isAdsEnabled()) {
             // Ads are loaded only outside edit mode ("duzenle").
             if (!this.action.equals("duzenle")) {
 
                 final AdView mAdView = (AdView) findViewById(R.id.adView);
-                mAdView.b(new f_2.a_2().c());
-                mAdView.setAdListener(new x1.c_2() {
+                mAdView.loadAd(new AdRequest.Builder().build());
+                mAdView.setAdListener(new AdListener() {
                     @Override
-                    public void i() {
-                        super.i();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         ((LinearLayout) ilac.this.findViewById(R.id.adLayout)).setVisibility(View.VISIBLE);
                     }
                 });
@@ -375,11 +377,11 @@ public class ilac extends g.c_2 {
         dateIconButton = (ImageButton) findViewById(R.id.datePickerButton);
         timeIconButton = (ImageButton) findViewById(R.id.timePickerButton);
         // The stored settings "yil", "ay" and "gun" must parse as integers.
-        year = Integer.parseInt(dbHelper.getSetting("yil"));
-        month = Integer.parseInt(dbHelper.getSetting("ay"));
-        day = Integer.parseInt(dbHelper.getSetting("gun"));
-        timeField.setText(dbHelper.getSetting("saat"));
-        dateField.setText(dbHelper.getSetting("tarih"));
+        year = Integer.parseInt(dbHelper.currentDateTimePart("yil"));
+        month = Integer.parseInt(dbHelper.currentDateTimePart("ay"));
+        day = Integer.parseInt(dbHelper.currentDateTimePart("gun"));
+        timeField.setText(dbHelper.currentDateTimePart("saat"));
+        dateField.setText(dbHelper.currentDateTimePart("tarih"));
         mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
         formLayout = (LinearLayout) findViewById(R.id.formContainer);
         saveButton = (BootstrapButton) findViewById(R.id.save_button);
@@ -394,8 +396,8 @@ public class ilac extends g.c_2 {
             emptyView.setVisibility(View.VISIBLE);
             addCard.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
-            timeField.setText(dbHelper.formatValue(dbHelper.getRecordField(vehicleId, "tarih_bit"), "saat"));
-            dateField.setText(dbHelper.formatValue(dbHelper.getRecordField(vehicleId, "tarih_bit"), "tarih"));
+            timeField.setText(dbHelper.formatMillis(dbHelper.getRecordField(vehicleId, "tarih_bit"), "saat"));
+            dateField.setText(dbHelper.formatMillis(dbHelper.getRecordField(vehicleId, "tarih_bit"), "tarih"));
             noteField.setText(dbHelper.getRecordField(vehicleId, "notu"));
 
         }
@@ -407,17 +409,17 @@ public class ilac extends g.c_2 {
                 // texts are joined with a space before parsing, and parseDateTime's result must
                 // parse as a long.
                 if (medicineSpinner.getSelectedItemId() < 0) {
-                    new k_2(ilac.this, 1)
-                            .P(getString(R.string.hata))
-                            .J(getString(R.string.lutfen_ilac_adi_girin))
+                    new SweetAlertDialog(ilac.this, 1)
+                            .setTitleText(getString(R.string.hata))
+                            .setContentText(getString(R.string.lutfen_ilac_adi_girin))
                             .show();
                 } else {
                     //save button
-                    dbHelper.saveRecord(categoryId, noteField.getText().toString(), Long.parseLong(dbHelper.parseDateTime(dateField.getText() + " " + timeField.getText())), dbHelper.getMedicineId(medicineSpinner.getSelectedItem().toString()), medicineSpinner.getSelectedItem().toString());
+                    dbHelper.insertRecord(categoryId, noteField.getText().toString(), Long.parseLong(dbHelper.dateTimeToMillis(dateField.getText() + " " + timeField.getText())), dbHelper.getMedicineId(medicineSpinner.getSelectedItem().toString()), medicineSpinner.getSelectedItem().toString());
                     noteField.setText("");
-                    new k_2(ilac.this, 2)
-                            .P(getString(R.string.tamam))
-                            .J(getString(R.string.kayit_eklendi))
+                    new SweetAlertDialog(ilac.this, 2)
+                            .setTitleText(getString(R.string.tamam))
+                            .setContentText(getString(R.string.kayit_eklendi))
                             .show();
                     refreshRecords();
                     // Resets the spinner to its first entry after each save.
@@ -481,7 +483,7 @@ public class ilac extends g.c_2 {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Add the new item to the database
-                                    dbHelper.addListItem(uiHelper.getTableName("ilaclistesi"), input.getText().toString());
+                                    dbHelper.addListItem(uiHelper.getTypeId("ilaclistesi"), input.getText().toString());
 
                                     // Refresh the list
                                     bindVehicleList();
@@ -543,7 +545,7 @@ public class ilac extends g.c_2 {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                dbHelper.addListItem(uiHelper.getTableName("ilaclistesi"), input.getText().toString());
+                                dbHelper.addListItem(uiHelper.getTypeId("ilaclistesi"), input.getText().toString());
                                 bindVehicleList();
                             }
                         })
@@ -559,7 +561,7 @@ public class ilac extends g.c_2 {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // The adapter is created near the end of onCreate. refreshRecords first runs from
         // onResume, which comes after onCreate, so recordAdapter is set by then.
         recordAdapter = new VehicleAdapter(this, records, new VehicleAdapter.OnItemClickListener() {
@@ -570,24 +572,24 @@ public class ilac extends g.c_2 {
                 // delete below passes that value as the id.
                 vehicleId = position;
 
-                new k_2(ilac.this, 3)
-                        .P(getString(R.string.silmek_istediginizden_emin_misiniz))
-                        .I(getString(R.string.sil))
-                        .H(new k_2.c_2() {
+                new SweetAlertDialog(ilac.this, 3)
+                        .setTitleText(getString(R.string.silmek_istediginizden_emin_misiniz))
+                        .setConfirmText(getString(R.string.sil))
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 
                             @Override
-                            public void a(k_2 sweetAlertDialog) {
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 // Deletes from "veriler", then reloads the record list.
                                 dbHelper.deleteRecord(String.valueOf(vehicleId), "veriler");
-                                sweetAlertDialog.t();
+                                sweetAlertDialog.dismissWithAnimation();
                                 uiHelper.showMessage(ilac.this, getString(R.string.basarili_bir_sekilde_silindi), 3000, R.drawable.round_success);
                                 refreshRecords();
                             }
                         })
-                        .A(getString(R.string.iptal), new k_2.c_2() {
+                        .setCancelButton(getString(R.string.iptal), new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(k_2 sDialog) {
-                                sDialog.t();
+                            public void onClick(SweetAlertDialog sDialog) {
+                                sDialog.dismissWithAnimation();
                             }
                         })
                         .show();

@@ -20,12 +20,14 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beardedhen.androidbootstrap.BootstrapButton;
-import com.beardedhen.androidbootstrap.i_2;
+import com.beardedhen.androidbootstrap.TypefaceProvider;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.calrefen.babytracker.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -34,14 +36,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.joda.time.format.DateTimeFormat;
+
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import app.records.RecordItem2;
 import app.records.VehicleAdapter;
-import x1.f_2;
+import com.google.android.gms.ads.AdRequest;
 
-public class mama extends g.c_2 {
+public class mama extends AppCompatActivity {
 
 
     UiHelper settings;
@@ -109,7 +113,7 @@ public class mama extends g.c_2 {
         // reloads the list. Only a back press with the bar already shown closes the screen.
         if (!bottomBarShown) {
 
-            UiHelper.showView(bottomBar);
+            UiHelper.showPanel(bottomBar);
             startLoadTask();
             bottomBarShown = true;
         } else {
@@ -124,12 +128,12 @@ public class mama extends g.c_2 {
         settings.open();
         database = new DatabaseHelper(this);
         database.open();
-        setTheme(database.getThemeId(this));
+        setTheme(database.getThemeResId(this));
         setContentView(R.layout.activity_genel);
-        K().r(true);
-        K().w(getString(R.string.mama));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.mama));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        i_2.c();
+        TypefaceProvider.registerDefaultIconSets();
         Intent listIntent = getIntent();
         // The caller must supply "arac_id" as a decimal string. parseInt throws on a missing or
         // non-numeric extra before the screen is built.
@@ -139,17 +143,17 @@ public class mama extends g.c_2 {
         action = listIntent.getStringExtra("islem");
 
         //reklam için eğer reklamlar kaldırılmamışsa
-        if (database.shouldShowAds()) {
+        if (database.isAdsEnabled()) {
             //eğer düzenleme yapılmacaksa
             if (!action.equals("duzenle")) {
                 final AdView adView = findViewById(R.id.adView);
-                f_2 adRequest = new f_2.a_2().c();
-                adView.b(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
 
-                adView.setAdListener(new x1.c_2() {
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void i() {
-                        super.i();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         // The ad container is made visible only from inside the listener, not when
                         // the request is sent.
                         LinearLayout linearLayout = findViewById(R.id.adviewL1);
@@ -171,8 +175,8 @@ public class mama extends g.c_2 {
         previousButton = findViewById(R.id.prevButton);
         nextButton = findViewById(R.id.nextButton);
 
-        timeField.setText(database.formatNow("saat"));
-        dateField.setText(database.formatNow("tarih"));
+        timeField.setText(database.currentDateTimePart("saat"));
+        dateField.setText(database.currentDateTimePart("tarih"));
         selectedNamesView = findViewById(R.id.mamAdText);
 
         saveButton = findViewById(R.id.addMam);
@@ -204,8 +208,8 @@ public class mama extends g.c_2 {
 
             // These overwrite the current-time defaults set above with the stored end time of the
             // record being edited.
-            timeField.setText(database.formatTimestamp(database.getRecordField(aracId, "tarih_bit"), "saat"));
-            dateField.setText(database.formatTimestamp(database.getRecordField(aracId, "tarih_bit"), "tarih"));
+            timeField.setText(database.formatMillis(database.getRecordField(aracId, "tarih_bit"), "saat"));
+            dateField.setText(database.formatMillis(database.getRecordField(aracId, "tarih_bit"), "tarih"));
             noteField.setText(database.getRecordField(aracId, "notu"));
 
 
@@ -214,60 +218,60 @@ public class mama extends g.c_2 {
 
             // The icons are preset from the stored record so that the toggle listeners start from
             // the saved selection. Each id written to a slot here matches what a tap would write.
-            if (database.recordHasTool(aracId,settings.getToolId("mama1")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama1")))
             {
                 mama1Icon.setImageResource(R.drawable.new_mama1_dolu_temali);
 
-                mama1Id = settings.getToolId("mama1");
+                mama1Id = settings.getTypeId("mama1");
                 selectedIds[1] = String.valueOf(mama1Id);
             }
-            if (database.recordHasTool(aracId,settings.getToolId("mama2")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama2")))
             {
                 mama2Icon.setImageResource(R.drawable.new_mama2_dolu_temali);
 
-                mama2Id = settings.getToolId("mama2");
+                mama2Id = settings.getTypeId("mama2");
                 selectedIds[2] = String.valueOf(mama2Id);
             }
-            if (database.recordHasTool(aracId,settings.getToolId("mama3")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama3")))
             {
                 mama3Icon.setImageResource(R.drawable.new_mama3_dolu_temali);
 
-                mama3Id = settings.getToolId("mama3");
+                mama3Id = settings.getTypeId("mama3");
                 selectedIds[3] = String.valueOf(mama3Id);
             }
-            if (database.recordHasTool(aracId,settings.getToolId("mama4")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama4")))
             {
                 mama4Icon.setImageResource(R.drawable.new_mama4_dolu_temali);
 
-                mama4Id = settings.getToolId("mama4");
+                mama4Id = settings.getTypeId("mama4");
                 selectedIds[4] = String.valueOf(mama4Id);
             }
-            if (database.recordHasTool(aracId,settings.getToolId("mama5")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama5")))
             {
                 mama5Icon.setImageResource(R.drawable.new_mama5_dolu_temali);
 
-                mama5Id = settings.getToolId("mama5");
+                mama5Id = settings.getTypeId("mama5");
                 selectedIds[5] = String.valueOf(mama5Id);
             }
-            if (database.recordHasTool(aracId,settings.getToolId("mama6")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama6")))
             {
                 mama6Icon.setImageResource(R.drawable.new_mama6_dolu_temali);
 
-                mama6Id = settings.getToolId("mama6");
+                mama6Id = settings.getTypeId("mama6");
                 selectedIds[6] = String.valueOf(mama6Id);
             }
-            if (database.recordHasTool(aracId,settings.getToolId("mama7")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama7")))
             {
                 mama7Icon.setImageResource(R.drawable.new_mama7_dolu_temali);
 
-                mama7Id = settings.getToolId("mama7");
+                mama7Id = settings.getTypeId("mama7");
                 selectedIds[7] = String.valueOf(mama7Id);
             }
-            if (database.recordHasTool(aracId,settings.getToolId("mama8")))
+            if (database.recordHasTool(aracId,settings.getTypeId("mama8")))
             {
                 mama8Icon.setImageResource(R.drawable.new_mama8_dolu_temali);
 
-                mama8Id = settings.getToolId("mama8");
+                mama8Id = settings.getTypeId("mama8");
                 selectedIds[8] = String.valueOf(mama8Id);
             }
             // This rebuilds selectedNames from the preset slots. Without it, saving an unchanged
@@ -286,12 +290,12 @@ public class mama extends g.c_2 {
                 // only the error dialog is shown.
                 if (selectedNames.length() > 0) {
                     String dateTimeString = dateField.getText() + " " + timeField.getText();
-                    P4.a_2.b("dd.MM.yyyy HH:mm").e(dateTimeString);
+                    DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(dateTimeString);
 
                     // toTimestamp must return a decimal string, because parseLong throws on
                     // anything else and this listener does not catch it.
                     long selectedDate = Long.parseLong(
-                            database.toTimestamp(dateField.getText() + " " + timeField.getText())
+                            database.dateTimeToMillis(dateField.getText() + " " + timeField.getText())
                     );
 
                     // Both forms of the selection are stored: the comma-joined ids and the joined
@@ -305,9 +309,9 @@ public class mama extends g.c_2 {
                     resetForm();
 
 
-                    new k_2(mama.this, 2)
-                            .P(getString(R.string.ok))
-                            .J(getString(R.string.record_saved_message))
+                    new SweetAlertDialog(mama.this, 2)
+                            .setTitleText(getString(R.string.ok))
+                            .setContentText(getString(R.string.record_saved_message))
                             .show();
 
                     // Here the list is rebuilt on the main thread, without LoadTask, so the new
@@ -316,11 +320,11 @@ public class mama extends g.c_2 {
                     adapter.notifyDataSetChanged();
                     reloadItems();
                     adapter.notifyDataSetChanged();
-                    recyclerView.e1(0);
+                    recyclerView.scrollToPosition(0);
                 } else {
-                    new k_2(mama.this, 1)
-                            .P(getString(R.string.error))
-                            .J(getString(R.string.no_selection_message, getString(R.string.mama)))
+                    new SweetAlertDialog(mama.this, 1)
+                            .setTitleText(getString(R.string.error))
+                            .setContentText(getString(R.string.no_selection_message, getString(R.string.mama)))
                             .show();
                 }
 
@@ -332,10 +336,10 @@ public class mama extends g.c_2 {
             @Override
             public void onClick(View view) {
                 String dateTimeString = dateField.getText() + " " + timeField.getText();
-                P4.a_2.b("dd.MM.yyyy HH:mm").e(dateTimeString);
+                DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(dateTimeString);
 
                 long selectedDate = Long.parseLong(
-                        database.toTimestamp(dateField.getText() + " " + timeField.getText())
+                        database.dateTimeToMillis(dateField.getText() + " " + timeField.getText())
                 );
 
                 // The record is rewritten in place under aracId, the id this screen was opened
@@ -345,16 +349,16 @@ public class mama extends g.c_2 {
                 resetForm();
 
 
-                k_2 updatedDialog = new k_2(mama.this, 2);
-                updatedDialog.P(getString(R.string.ok))
-                        .J(getString(R.string.record_updated_message));
-                updatedDialog.I(getString(R.string.ok));
+                SweetAlertDialog updatedDialog = new SweetAlertDialog(mama.this, 2);
+                updatedDialog.setTitleText(getString(R.string.ok))
+                        .setContentText(getString(R.string.record_updated_message));
+                updatedDialog.setConfirmText(getString(R.string.ok));
                 // The dialog cannot be dismissed by back or an outside tap. The screen closes only
                 // through its button.
                 updatedDialog.setCancelable(false);
-                updatedDialog.H(new k_2.c_2() {
+                updatedDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(k_2 dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 finish();
                             }
                         }).show();
@@ -389,33 +393,33 @@ public class mama extends g.c_2 {
                         // field no longer holds the id this screen was opened with, and both the
                         // edit intent and the delete below use the new value.
                         aracId= position;
-                        new k_2(mama.this, 3)
-                                .P(getString(R.string.records))
-                                .I(getString(R.string.select))
-                                .H(new k_2.c_2() {
+                        new SweetAlertDialog(mama.this, 3)
+                                .setTitleText(getString(R.string.records))
+                                .setConfirmText(getString(R.string.select))
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(k_2 dialog) {
+                                    public void onClick(SweetAlertDialog dialog) {
                                         Intent listIntent = new Intent(getApplicationContext(), mama.class);
                                         listIntent.putExtra("arac_id",String.valueOf(aracId));
                                         listIntent.putExtra("islem","duzenle");
                                         startActivity(listIntent);
                                         overridePendingTransition(R.anim.slide_left, R.anim.slide_right);
-                                        dialog.t();
+                                        dialog.dismissWithAnimation();
 
                                     }
                                 })
-                                .A(getString(R.string.delete), new k_2.c_2() {
+                                .setCancelButton(getString(R.string.delete), new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
-                                    public void a(k_2 dialog) {
+                                    public void onClick(SweetAlertDialog dialog) {
 
 
                                         database.deleteRecord(String.valueOf(aracId),"veriler");
                                         startLoadTask();
 
-                                        settings.showToast(mama.this,getString(R.string.deleted_msg), 3000, R.drawable.ic_done);
+                                        settings.showMessage(mama.this,getString(R.string.deleted_msg), 3000, R.drawable.ic_done);
 
 
-                                        dialog.t();
+                                        dialog.dismissWithAnimation();
 
                                     }
                                 })
@@ -427,7 +431,7 @@ public class mama extends g.c_2 {
         recyclerView.setAdapter(adapter);
 
         // aşağı kaydırınca alt çubuğu gizle, en üste dönünce tekrar göster
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // hidden is set only by this listener. So the bar comes back only after a hide that
             // happened here.
             boolean hidden = false;
@@ -437,12 +441,12 @@ public class mama extends g.c_2 {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).U1();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     // The bar comes back only when scrolling has stopped, the list is back at its
                     // first row, the last movement was upward and this listener did the hiding.
                     if (firstVisible == 0 && !bottomBarShown && lastDy < 0 && hidden) {
-                        UiHelper.showView(bottomBar);
+                        UiHelper.showPanel(bottomBar);
                         bottomBarShown = true;
                         hidden = false;
                     }
@@ -455,7 +459,7 @@ public class mama extends g.c_2 {
                 lastDy = dy;
                 // A threshold of 5 pixels keeps small downward jitters from hiding the bar.
                 if (dy > 5 && bottomBarShown) {
-                    UiHelper.hideView(bottomBar);
+                    UiHelper.hidePanel(bottomBar);
                     bottomBarShown = false;
                     hidden = true;
                 }
@@ -495,7 +499,7 @@ public class mama extends g.c_2 {
         protected void onPostExecute(Void aVoid) {
             adapter.notifyDataSetChanged();
 
-            recyclerView.e1(0);
+            recyclerView.scrollToPosition(0);
             TextView emptyView = findViewById(R.id.emptyBox);
             // The empty message depends on the count after the reload, so a failed or empty query
             // both show it.
@@ -514,7 +518,7 @@ public class mama extends g.c_2 {
 
 
 
-            Cursor tempCursor = database.getRecords(vehicleTypeId, settings.activeId);
+            Cursor tempCursor = database.queryRecords(vehicleTypeId, settings.listLimit);
             // "11" is only a starting value that no formatted date should equal, so the first row
             // always gets a date header. After that, a header appears only when the day changes
             // from the previous row, so rows of one day must come one after another from the
@@ -539,29 +543,29 @@ public class mama extends g.c_2 {
                 // 09:40". Any other row shows only its end time.
                 if (baslangicTarihi > 0 && sure > 0) {
                     detailParts =
-                             database.formatTimestamp(String.valueOf((baslangicTarihi1)), "saat") + " - " + database.formatTimestamp(String.valueOf(bitTarihi1), "saat");
+                             database.formatMillis(String.valueOf((baslangicTarihi1)), "saat") + " - " + database.formatMillis(String.valueOf(bitTarihi1), "saat");
                 } else {
 
-                    detailParts = database.formatTimestamp(String.valueOf((bitTarihi1)), "saat");
+                    detailParts = database.formatMillis(String.valueOf((bitTarihi1)), "saat");
                 }
 
                 int showDateHeader = 0;
-                if (database.formatTimestamp(String.valueOf(bitTarihi1), "tarih").equals(lastDate)) {
+                if (database.formatMillis(String.valueOf(bitTarihi1), "tarih").equals(lastDate)) {
                     showDateHeader = 0;
                 } else {
-                    lastDate = database.formatTimestamp(String.valueOf(bitTarihi1), "tarih");
+                    lastDate = database.formatMillis(String.valueOf(bitTarihi1), "tarih");
                     showDateHeader = 1;
                 }
                 lastRecord = new RecordItem2(
                         String.valueOf(itemId),
                         miktar,
                         notu,
-                        DatabaseHelper.formatDay(bitTarihi, this),
+                        DatabaseHelper.getDayLabel(bitTarihi, this),
                         detailParts,
                         "",
                         resimAdi,
                         showDateHeader,
-                        database.getTimeLabel(getApplicationContext(), bitTarihi));
+                        database.describeDate(getApplicationContext(), bitTarihi));
 
                 items.add(lastRecord);
             }
@@ -619,7 +623,7 @@ public class mama extends g.c_2 {
                 if (mama1Id == 0){
                     mama1Icon.setImageResource(R.drawable.new_mama1_dolu_temali);
 
-                    mama1Id = settings.getToolId("mama1");
+                    mama1Id = settings.getTypeId("mama1");
                     selectedIds[1] = String.valueOf(mama1Id) ;
                 }
                 else{
@@ -639,7 +643,7 @@ public class mama extends g.c_2 {
                 if (mama2Id == 0){
                     mama2Icon.setImageResource(R.drawable.new_mama2_dolu_temali);
 
-                    mama2Id = settings.getToolId("mama2");
+                    mama2Id = settings.getTypeId("mama2");
                     selectedIds[2] = String.valueOf(mama2Id) ;
                 }
                 else{
@@ -657,7 +661,7 @@ public class mama extends g.c_2 {
             public void onClick(View v) {
                 if (mama3Id == 0){
                     mama3Icon.setImageResource(R.drawable.new_mama3_dolu_temali);
-                    mama3Id = settings.getToolId("mama3");
+                    mama3Id = settings.getTypeId("mama3");
                     selectedIds[3] = String.valueOf(mama3Id) ;
                 }
                 else {
@@ -676,7 +680,7 @@ public class mama extends g.c_2 {
                 if (mama4Id == 0){
                     mama4Icon.setImageResource(R.drawable.new_mama4_dolu_temali);
 
-                    mama4Id = settings.getToolId("mama4");
+                    mama4Id = settings.getTypeId("mama4");
                     selectedIds[4] = String.valueOf(mama4Id) ;
                 }
                 else{
@@ -695,7 +699,7 @@ public class mama extends g.c_2 {
                 if (mama5Id == 0){
                     mama5Icon.setImageResource(R.drawable.new_mama5_dolu_temali);
 
-                    mama5Id = settings.getToolId("mama5");
+                    mama5Id = settings.getTypeId("mama5");
                     selectedIds[5] = String.valueOf(mama5Id) ;
                 }
                 else{
@@ -714,7 +718,7 @@ public class mama extends g.c_2 {
                 if (mama6Id == 0){
                     mama6Icon.setImageResource(R.drawable.new_mama6_dolu_temali);
 
-                    mama6Id = settings.getToolId("mama6");
+                    mama6Id = settings.getTypeId("mama6");
                     selectedIds[6] = String.valueOf(mama6Id) ;
                 }
                 else{
@@ -733,7 +737,7 @@ public class mama extends g.c_2 {
                 if (mama7Id == 0){
                     mama7Icon.setImageResource(R.drawable.new_mama7_dolu_temali);
 
-                    mama7Id = settings.getToolId("mama7");
+                    mama7Id = settings.getTypeId("mama7");
                     selectedIds[7] = String.valueOf(mama7Id) ;
                 }
                 else{
@@ -752,7 +756,7 @@ public class mama extends g.c_2 {
                 if (mama8Id == 0){
                     mama8Icon.setImageResource(R.drawable.new_mama8_dolu_temali);
 
-                    mama8Id = settings.getToolId("mama8");
+                    mama8Id = settings.getTypeId("mama8");
                     selectedIds[8] = String.valueOf(mama8Id) ;
                 }
                 else{
@@ -788,7 +792,7 @@ public class mama extends g.c_2 {
                     // The visible text is the tool label for each id, built in the same order and
                     // with the same separators as selectedNames, so the two strings line up item
                     // for item.
-                    selectedNamesView.setText(selectedNamesView.getText().toString() + separator + settings.getToolText(Integer.parseInt(field), "arac"));
+                    selectedNamesView.setText(selectedNamesView.getText().toString() + separator + settings.getVehicleColumn(Integer.parseInt(field), "arac"));
                     selection++;
                     selectedNamesView.setVisibility(View.VISIBLE);
                 }

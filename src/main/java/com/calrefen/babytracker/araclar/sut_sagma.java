@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import dialog.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class sut_sagma extends AppCompatActivity {
 
@@ -107,7 +107,7 @@ public class sut_sagma extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             adapter.notifyDataSetChanged();
-            recyclerView.e1(0);
+            recyclerView.scrollToPosition(0);
             TextView emptyTextView = (TextView) findViewById(R.id.empty_text_view);
 
             // The empty-state text depends on the adapter count after the reload, so a failed load
@@ -188,7 +188,7 @@ public class sut_sagma extends AppCompatActivity {
             // row's, starting from this value.
             String uygun = "11";
 
-            Cursor cursor = database.query(type, uiHelper.timeRange);
+            Cursor cursor = database.queryRecords(type, uiHelper.listLimit);
             int column_index = 0;
 
             while (cursor.moveToNext()) {
@@ -207,23 +207,23 @@ public class sut_sagma extends AppCompatActivity {
                 // A start-end range is shown only when both the start time and the duration are
                 // positive; otherwise only the end time.
                 if (tarih_bas > 0 && sure > 0) {
-                    hintOrText = database.format(String.valueOf(tarih_bas), "saat") + " - " + database.format(String.valueOf(tarih_bit), "saat");
+                    hintOrText = database.formatMillis(String.valueOf(tarih_bas), "saat") + " - " + database.formatMillis(String.valueOf(tarih_bit), "saat");
                 } else {
-                    hintOrText = database.format(String.valueOf(tarih_bit), "saat");
+                    hintOrText = database.formatMillis(String.valueOf(tarih_bit), "saat");
                 }
 
                 // The duration value is shown as the amount, e.g. sure 120 gives "120 ml".
                 String text = String.valueOf(sure + " ml");
 
                 // 1 marks the first record of a new day
-                if (database.format(String.valueOf(tarih_bit), "tarih").equals(uygun)) {
+                if (database.formatMillis(String.valueOf(tarih_bit), "tarih").equals(uygun)) {
                     column_index = 0;
                 } else {
                     column_index = 1;
-                    uygun = database.format(String.valueOf(tarih_bit), "tarih");
+                    uygun = database.formatMillis(String.valueOf(tarih_bit), "tarih");
                 }
 
-                RecordItem2 item = new RecordItem2(String.valueOf(id), val, notes, DatabaseHelper.getDayName(tarih_bit, this), hintOrText, text, img, column_index, database.getDateDisplay(getApplicationContext(), tarih_bit));
+                RecordItem2 item = new RecordItem2(String.valueOf(id), val, notes, DatabaseHelper.getDayLabel(tarih_bit, this), hintOrText, text, img, column_index, database.describeDate(getApplicationContext(), tarih_bit));
 
                 // After the loop this holds the last row read, or keeps its old value when the
                 // query returns no rows.
@@ -346,14 +346,14 @@ public class sut_sagma extends AppCompatActivity {
         super.onCreate(bundle);
 
         uiHelper = new UiHelper(this);
-        uiHelper.init();
+        uiHelper.open();
 
         database = new DatabaseHelper(this);
         database.open();
 
         // The theme comes from the database, so the database must be open first. It must also be
         // set before setContentView so the inflated views use it.
-        setTheme(database.getThemeRes(this));
+        setTheme(database.getThemeResId(this));
 
         setContentView(R.layout.activity_sut_sagma);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -402,8 +402,8 @@ public class sut_sagma extends AppCompatActivity {
         panel = (LinearLayout) findViewById(R.id.panel);
 
         // Both fields start with the current time and date, in the formats the pickers parse.
-        timeField.setText(database.getCurrentValue("saat"));
-        dateField.setText(database.getCurrentValue("tarih"));
+        timeField.setText(database.currentDateTimePart("saat"));
+        dateField.setText(database.currentDateTimePart("tarih"));
         loadingPanel = (LinearLayout) findViewById(R.id.loadingPanel);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -411,10 +411,10 @@ public class sut_sagma extends AppCompatActivity {
                 // The amount must also be a whole number, or parseInt throws after the empty check
                 // passes. The timestamp is built from "date time" as shown in the two fields.
                 if (!isEmpty(amountField)) {
-                    database.saveRecord(type, notesField.getText().toString(), Integer.parseInt(amountField.getText().toString()), Long.parseLong(database.toTimestamp(dateField.getText() + " " + timeField.getText())), uiHelper.getRecordSource(side, "arac"), side);
+                    database.insertRecord(type, notesField.getText().toString(), Integer.parseInt(amountField.getText().toString()), Long.parseLong(database.dateTimeToMillis(dateField.getText() + " " + timeField.getText())), uiHelper.getVehicleColumn(side, "arac"), side);
                     amountField.setText("");
                     notesField.setText("");
-                    (new MessageDialog(sut_sagma.this, 2)).title(getString(R.string.Ayarla)).content(getString(R.string.enter_value_cite)).show();
+                    (new SweetAlertDialog(sut_sagma.this, 2)).setTitleText(getString(R.string.Ayarla)).setContentText(getString(R.string.enter_value_cite)).show();
                     // Undoes the red hint set when a save is refused for an empty amount.
                     amountField.setHintTextColor(Color.parseColor("#55ffffff"));
                     amountField.clearFocus();
@@ -423,7 +423,7 @@ public class sut_sagma extends AppCompatActivity {
                     UiHelper.hidePanel(panel);
                     panelOpen = false;
                 } else {
-                    (new MessageDialog(sut_sagma.this, 1)).title(getString(R.string.dikkat)).content(getString(R.string.normalEmpty, amountField.getHint())).show();
+                    (new SweetAlertDialog(sut_sagma.this, 1)).setTitleText(getString(R.string.dikkat)).setContentText(getString(R.string.normalEmpty, amountField.getHint())).show();
                     amountField.setHintTextColor(getResources().getColor(R.color.red_trans));
                 }
             }
@@ -432,23 +432,23 @@ public class sut_sagma extends AppCompatActivity {
         addButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Each button sets side before the panel opens; the save handler passes it twice,
-                // once through getRecordSource and once as-is. Until a button is pressed it stays
+                // once through getVehicleColumn and once as-is. Until a button is pressed it stays
                 // 48.
-                side = uiHelper.getSideValue("solsagma");
+                side = uiHelper.getTypeId("solsagma");
                 handlePanelButton(addButton, addPanel, "");
             }
         });
 
         solButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                side = uiHelper.getSideValue("solveSagsagma");
+                side = uiHelper.getTypeId("solveSagsagma");
                 handlePanelButton(solButton, solPanel, "");
             }
         });
 
         sagButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                side = uiHelper.getSideValue("sagsagma");
+                side = uiHelper.getTypeId("sagsagma");
                 handlePanelButton(sagButton, sagPanel, "");
             }
         });
@@ -468,16 +468,16 @@ public class sut_sagma extends AppCompatActivity {
             public void onItemLongClick(View view, int position) {
                 // Later dialog actions use this stored position, not the view's current position.
                 selectedIndex = position;
-                (new MessageDialog(sut_sagma.this, 3)).title(getString(R.string.title_options)).message(getString(R.string.options_content)).positiveCallback(new MessageDialog.ButtonCallback() {
-                    public void onClick(MessageDialog dialog) {
+                (new SweetAlertDialog(sut_sagma.this, 3)).setTitleText(getString(R.string.title_options)).setContentText(getString(R.string.options_content)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    public void onClick(SweetAlertDialog dialog) {
                         launcher.showDialog(2131492904, "sagma_duzenle", "", selectedIndex, type, "");
                         dialog.dismiss();
                         // The list is reloaded right after the edit dialog is opened, not after it
                         // is closed.
                         refresh();
                     }
-                }).negativeButton(getString(R.string.delete), new MessageDialog.ButtonCallback() {
-                    public void onClick(MessageDialog dialog) {
+                }).setCancelButton(getString(R.string.delete), new SweetAlertDialog.OnSweetClickListener() {
+                    public void onClick(SweetAlertDialog dialog) {
                         database.deleteRecord(String.valueOf(selectedIndex), "veriler");
                         dialog.dismiss();
                         refresh();
@@ -499,7 +499,7 @@ public class sut_sagma extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int pos = layoutManager.U1();
+                    int pos = layoutManager.findFirstVisibleItemPosition();
                     if (pos == 0) {
                         if (!panelOpen && scrollDy < 0 && wasPanelClosed) {
                             UiHelper.showPanel(panel);

@@ -39,6 +39,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -57,16 +58,16 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n0.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import x1.f_2;
-import x1.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Sleep screen with two modes: a live timer driven by uykuService broadcasts (mode 0) and manual
  * start/end entry (mode 1). The timer value is kept as a millisecond string in elapsedSeconds.
  */
-public class uyku extends g.c_2 {
+public class uyku extends AppCompatActivity {
     private int year;
     private int month;
     private int day;
@@ -145,7 +146,7 @@ int sleepTypeId = 4;
      */
     private void loadRecords() {
         try {
-            Cursor cursor = this.dataHelper.queryRecords(this.sleepTypeId, this.viewHelper.tableName);
+            Cursor cursor = this.dataHelper.queryRecords(this.sleepTypeId, this.viewHelper.listLimit);
             // The first row's end date differs from this starting value unless it formats to "11",
             // so the first row normally gets the new-day flag.
             String lastDate = "11";
@@ -162,21 +163,21 @@ int sleepTypeId = 4;
                 String iconPath = cursor.getString(cursor.getColumnIndex("resim"));
                 // A row without a positive start or duration shows only its end time; otherwise it
                 // shows "start - end".
-                String timeStr = (startTs <= 0 || durationSec <= 0) ? this.dataHelper.formatTimestamp(String.valueOf(endTs), "saat") : this.dataHelper.formatTimestamp(String.valueOf(startTs), "saat") + " - " + this.dataHelper.formatTimestamp(String.valueOf(endTs), "saat");
+                String timeStr = (startTs <= 0 || durationSec <= 0) ? this.dataHelper.formatMillis(String.valueOf(endTs), "saat") : this.dataHelper.formatMillis(String.valueOf(startTs), "saat") + " - " + this.dataHelper.formatMillis(String.valueOf(endTs), "saat");
                 // Stored durations are seconds and formatDuration takes milliseconds, e.g. 5400 s
                 // becomes 5,400,000 ms.
                 String durationStr = this.dataHelper.formatDuration(durationSec * ((long) 1000));
                 int newDay = 0;
                 // newDay is 1 only when the end date differs from the previous row's. Rows share
                 // one day header only if the query returns them grouped by date.
-                if (!this.dataHelper.formatTimestamp(String.valueOf(endTs), "tarih").equals(lastDate)) {
+                if (!this.dataHelper.formatMillis(String.valueOf(endTs), "tarih").equals(lastDate)) {
                     newDay = 1;
-                    lastDate = this.dataHelper.formatTimestamp(String.valueOf(endTs), "tarih");
+                    lastDate = this.dataHelper.formatMillis(String.valueOf(endTs), "tarih");
                 }
                 this.lastRecord = new RecordItem2(String.valueOf(entryId),
                         degerStr,
                         note,
-                        DatabaseHelper.getDayLabel(endTs, this), timeStr, durationStr, iconPath, newDay, this.dataHelper.getRecordImage(getApplicationContext(), endTs));
+                        DatabaseHelper.getDayLabel(endTs, this), timeStr, durationStr, iconPath, newDay, this.dataHelper.describeDate(getApplicationContext(), endTs));
                 this.records.add(this.lastRecord);
             }
         } catch (Exception e) {
@@ -421,7 +422,7 @@ public boolean isServiceRunning(){
                             // Time from the chosen start to the "milis" setting. For example,
                             // 5,400,000 ms shows "01:30:00"; under an hour shows "00:MM:00", and
                             // seconds are always ":00".
-                            long startMillis = Long.parseLong(uyku.this.dataHelper.readSetting("milis")) - Long.parseLong(uyku.this.dataHelper.dateTimeToMillis(uyku.this.startDateField.getText() + " " + uyku.this.startTimeField.getText()));
+                            long startMillis = Long.parseLong(uyku.this.dataHelper.currentDateTimePart("milis")) - Long.parseLong(uyku.this.dataHelper.dateTimeToMillis(uyku.this.startDateField.getText() + " " + uyku.this.startTimeField.getText()));
                             int hours = (int) (startMillis / 3600000);
                             int minutes =(int) (startMillis-hours*3600000)/60000;
                             String formatted = hours==0? "00:":uyku.this.twoDigits(hours) + ":";
@@ -549,14 +550,14 @@ public boolean isServiceRunning(){
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewHelper = new UiHelper(this);
-        this.viewHelper.setup();
+        this.viewHelper.open();
         this.dataHelper = new DatabaseHelper(this);
         this.dataHelper.open();
-        int theme = this.dataHelper.getThemeResource(this);
+        int theme = this.dataHelper.getThemeResId(this);
         setTheme(theme);
         this.action = getIntent().getStringExtra("islem");
-        K().r(true);
-        K().w(getString(R.string.tab_title_sleeper));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.tab_title_sleeper));
         editHelper = new EntryDialog(this);
         setContentView(R.layout.activity_uyku);
         if (Build.VERSION.SDK_INT >= 33) {
@@ -565,13 +566,13 @@ public boolean isServiceRunning(){
             }
         }
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        if (this.dataHelper.shouldShowAds()) {
-            i_2 adView = (AdView) findViewById(R.id.adView);
-            adView.b(new f_2.a_2().c());
-            adView.setAdListener(new x1.c_2() {
+        if (this.dataHelper.isAdsEnabled()) {
+            AdView adView = (AdView) findViewById(R.id.adView);
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     ((LinearLayout) uyku.this.findViewById(R.id.adLayout)).setVisibility(View.VISIBLE);
                 }
             });
@@ -609,9 +610,9 @@ public boolean isServiceRunning(){
         timerText = (TextView) findViewById(R.id.timerText);
         statusText = (TextView) findViewById(R.id.statusText);
         // The "yil", "ay" and "gun" settings must be numeric, or parseInt throws during creation.
-        this.year = Integer.parseInt(this.dataHelper.readSetting("yil"));
-        this.month = Integer.parseInt(this.dataHelper.readSetting("ay"));
-        this.day = Integer.parseInt(this.dataHelper.readSetting("gun"));
+        this.year = Integer.parseInt(this.dataHelper.currentDateTimePart("yil"));
+        this.month = Integer.parseInt(this.dataHelper.currentDateTimePart("ay"));
+        this.day = Integer.parseInt(this.dataHelper.currentDateTimePart("gun"));
          sleepPanelLayout = (LinearLayout) findViewById(R.id.sleepPanel);
         leftIcon = (ImageView) findViewById(R.id.leftIcon);
         rightIcon = (ImageView) findViewById(R.id.rightIcon);
@@ -700,32 +701,32 @@ public boolean isServiceRunning(){
             manualLayout.setVisibility(View.VISIBLE);
 
 
-            startTimeField.setText(this.dataHelper.readSetting("saat"));
-            startDateField.setText(this.dataHelper.readSetting("tarih"));
-            endTimeField.setText(this.dataHelper.readSetting("saat"));
-            endDateField.setText(this.dataHelper.readSetting("tarih"));
+            startTimeField.setText(this.dataHelper.currentDateTimePart("saat"));
+            startDateField.setText(this.dataHelper.currentDateTimePart("tarih"));
+            endTimeField.setText(this.dataHelper.currentDateTimePart("saat"));
+            endDateField.setText(this.dataHelper.currentDateTimePart("tarih"));
             if (prefs.getBoolean("uyku", false)  ) {
                 this.manualCheckBox.setVisibility(View.GONE);
-                startTimeField.setText(this.dataHelper.formatTimestamp(this.dataHelper.loadState(this, "uyku"), "saat"));
-                startDateField.setText(this.dataHelper.formatTimestamp(this.dataHelper.loadState(this, "uyku"), "tarih"));
-                endTimeField.setText(this.dataHelper.readSetting("saat"));
-                endDateField.setText(this.dataHelper.readSetting("tarih"));
+                startTimeField.setText(this.dataHelper.formatMillis(this.dataHelper.getSavedTimestamp(this, "uyku"), "saat"));
+                startDateField.setText(this.dataHelper.formatMillis(this.dataHelper.getSavedTimestamp(this, "uyku"), "tarih"));
+                endTimeField.setText(this.dataHelper.currentDateTimePart("saat"));
+                endDateField.setText(this.dataHelper.currentDateTimePart("tarih"));
                 startLayout.setVisibility(View.VISIBLE);
                 manualLayout.setVisibility(View.GONE);
                 elapsedSeconds =  prefs.getString("uyku_sure","");
                 statusText.setText(getString(R.string.AlphaSleepSleepService_Sleeping_Title));
                 this.sleepPanel.setVisibility(View.VISIBLE);
                 setPanelState("ac");
-                dataHelper.saveState(this,"uyku",prefs.getString("uyku_milis",""),0);
+                dataHelper.startTimer(this,"uyku",prefs.getString("uyku_milis",""),0);
                 startTracking();
             }
          }
         else{
 
-            startTimeField.setText(this.dataHelper.formatTimestamp(this.dataHelper.loadState(this, "uyku"), "saat"));
-            startDateField.setText(this.dataHelper.formatTimestamp(this.dataHelper.loadState(this, "uyku"), "tarih"));
-            endTimeField.setText(this.dataHelper.readSetting("saat"));
-            endDateField.setText(this.dataHelper.readSetting("tarih"));
+            startTimeField.setText(this.dataHelper.formatMillis(this.dataHelper.getSavedTimestamp(this, "uyku"), "saat"));
+            startDateField.setText(this.dataHelper.formatMillis(this.dataHelper.getSavedTimestamp(this, "uyku"), "tarih"));
+            endTimeField.setText(this.dataHelper.currentDateTimePart("saat"));
+            endDateField.setText(this.dataHelper.currentDateTimePart("tarih"));
             startLayout.setVisibility(View.VISIBLE);
             manualLayout.setVisibility(View.GONE);
             elapsedSeconds =  prefs.getString("uyku_sure","");
@@ -766,10 +767,10 @@ public boolean isServiceRunning(){
                 if( selectedMode ==0){
 
                    if(!manualCheckBox.isChecked()){
-                        dataHelper.saveState(uyku.this, "uyku", dataHelper.readSetting("milis"), 0);
+                        dataHelper.startTimer(uyku.this, "uyku", dataHelper.currentDateTimePart("milis"), 0);
                     }
                     else{
-                       dataHelper.saveState(uyku.this, "uyku", dataHelper.dateTimeToMillis(startDateField.getText()+ " " +startTimeField.getText()), 0);
+                       dataHelper.startTimer(uyku.this, "uyku", dataHelper.dateTimeToMillis(startDateField.getText()+ " " +startTimeField.getText()), 0);
 
                    }
 
@@ -799,24 +800,24 @@ public boolean isServiceRunning(){
                 statusText.setText("");
                 // The start comes from the saved "uyku" state, so saveRecord must run before
                 // clearState. The duration is stored in seconds, e.g. 5,400,000 ms becomes 5400.
-                dataHelper.saveRecord(
+                dataHelper.insertRecord(
                         sleepTypeId,
                         noteField.getText().toString(),
-                        Long.parseLong(dataHelper.loadState(uyku.this,"uyku")),
-                        Long.parseLong(dataHelper.readSetting("milis")),
+                        Long.parseLong(dataHelper.getSavedTimestamp(uyku.this,"uyku")),
+                        Long.parseLong(dataHelper.currentDateTimePart("milis")),
                         Long.parseLong(elapsedSeconds)/1000
                 );
                 reloadList();
                 noteField.setText("");
                 // Any value above 3 makes the next broadcast strip the dots and restart the cycle.
                 dotCount=5 ;
-                dataHelper.clearState(uyku.this,"uyku");
+                dataHelper.clearTimer(uyku.this,"uyku");
                 viewHelper.showMessage(uyku.this,getString(R.string.AlphaCommon_Record_saved),3000,R.drawable.ic_check_green);
                 statusText.setText(getString(R.string.AlphaCommon_Totalling_title));
-                startTimeField.setText(dataHelper.readSetting("saat"));
-                startDateField.setText(dataHelper.readSetting("tarih"));
-                endTimeField.setText(dataHelper.readSetting("saat"));
-                endDateField.setText(dataHelper.readSetting("tarih"));
+                startTimeField.setText(dataHelper.currentDateTimePart("saat"));
+                startDateField.setText(dataHelper.currentDateTimePart("tarih"));
+                endTimeField.setText(dataHelper.currentDateTimePart("saat"));
+                endDateField.setText(dataHelper.currentDateTimePart("tarih"));
             }
         });
 
@@ -827,7 +828,7 @@ public boolean isServiceRunning(){
                 intent.setAction("MSG_TO_SERVICE");
                 intent.putExtra("KEY_MSG_TO_SERVICE", "ddd");
                 sendBroadcast(intent);
-                dataHelper.pauseState(uyku.this,"uyku",elapsedSeconds);
+                dataHelper.pauseTimer(uyku.this,"uyku",elapsedSeconds);
                 resumeButton.setVisibility(View.GONE);
                 pauseButton.setVisibility(View.VISIBLE);
             }
@@ -840,7 +841,7 @@ public boolean isServiceRunning(){
                 intent.setAction("BASLAT");
                 intent.putExtra("KEY_MSG_TO_SERVICE", "ddd");
                 sendBroadcast(intent);
-                dataHelper.resumeState(uyku.this,"uyku");
+                dataHelper.resumeTimer(uyku.this,"uyku");
                 resumeButton.setVisibility(View.VISIBLE);
                 pauseButton.setVisibility(View.GONE);
             }
@@ -855,19 +856,19 @@ public boolean isServiceRunning(){
                // example, 22:00 to 06:30 the next day gives 30,600,000 ms, saved as 30,600 s.
                durationMillis = Long.parseLong(dataHelper.dateTimeToMillis(endDateField.getText()+ " " +endTimeField.getText())) - Long.parseLong(dataHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
                 if (durationMillis < 0) {
-                    new k_2(uyku.this, 1).P(getString(R.string.AlphaCommon_Error)).J(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
+                    new SweetAlertDialog(uyku.this, 1).setTitleText(getString(R.string.AlphaCommon_Error)).setContentText(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
                 }
                 else if (durationMillis > 86300000){
-                    new k_2(uyku.this, 1).P(dataHelper.formatDuration(durationMillis)).J(getString(R.string.alphaSleepingInsertAddViewController_sleep_violation_error_txt)).show();
+                    new SweetAlertDialog(uyku.this, 1).setTitleText(dataHelper.formatDuration(durationMillis)).setContentText(getString(R.string.alphaSleepingInsertAddViewController_sleep_violation_error_txt)).show();
                 }
                 else {
-                    dataHelper.saveRecord(sleepTypeId,
+                    dataHelper.insertRecord(sleepTypeId,
                             noteField.getText().toString(),
                             Long.parseLong(dataHelper.dateTimeToMillis(startDateField.getText() + " " +startTimeField.getText())),
                             Long.parseLong(dataHelper.dateTimeToMillis(endDateField.getText() + " " +endTimeField.getText())),
                             durationMillis/1000
                     );
-                    new k_2(uyku.this, 2).P(getString(R.string.AlphaCommon_Set)).J(getString(R.string.AlphaCommon_Record_saved)).show();
+                    new SweetAlertDialog(uyku.this, 2).setTitleText(getString(R.string.AlphaCommon_Set)).setContentText(getString(R.string.AlphaCommon_Record_saved)).show();
                     statusText.setText("");
                     reloadList();
                 }
@@ -925,24 +926,24 @@ public boolean isServiceRunning(){
                   // Kept in a field because the dialog callbacks run after this method returns.
                   selectedPosition = position;
 
-                      new k_2(uyku.this, 3).P(getString(R.string.AlphaCommon_Attention)).I(getString(R.string.AlphaCommon_isEditing)).H(new k_2.c_2() {
+                      new SweetAlertDialog(uyku.this, 3).setTitleText(getString(R.string.AlphaCommon_Attention)).setConfirmText(getString(R.string.AlphaCommon_isEditing)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                           @Override
-                          public void a(k_2 dialog) {
+                          public void onClick(SweetAlertDialog dialog) {
 
                               editHelper.showDialog(R.layout.sleep_edit_dialog, "uyku_duzenle", "", selectedPosition, sleepTypeId,"");
-                              dialog.t();
+                              dialog.dismissWithAnimation();
 
 
 
                           }
-                      }).A("Sil!", new k_2.c_2() {
+                      }).setCancelButton("Sil!", new SweetAlertDialog.OnSweetClickListener() {
                           @Override
-                          public void a(k_2 dialog) {
+                          public void onClick(SweetAlertDialog dialog) {
 
 
                               dataHelper.deleteRecord(String.valueOf(selectedPosition), "veriler");
                               reloadList();
-                              dialog.t();
+                              dialog.dismissWithAnimation();
                               viewHelper.showMessage(uyku.this,getString(R.string.AlphaCommon_Record_delated),3000,R.drawable.ic_delete_white);
                           }
                       }).show();
@@ -1061,7 +1062,7 @@ public boolean isServiceRunning(){
             long duration = Long.parseLong(dataHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(dataHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
 
             if (duration < 0) {
-                new k_2(this, 1).P(getString(R.string.AlphaCommon_Error)).J(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
+                new SweetAlertDialog(this, 1).setTitleText(getString(R.string.AlphaCommon_Error)).setContentText(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
             } else {
                 statusText.setText(getString(R.string.AlphaCommon_Date_Talk_Time, dataHelper.formatDuration(duration)));
             }

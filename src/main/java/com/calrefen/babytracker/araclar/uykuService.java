@@ -58,13 +58,13 @@ public class uykuService extends Service {
         PendingIntent activity = PendingIntent.getActivity(aContext, 0, snoozeIntent, flag);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-        bigTextStyle.h(elapsedText);
-        bigTextStyle.i(getString(R.string.uyku));
-        bigTextStyle.j(getString(R.string.zamanbastir));
-        b.i(activity);
-        b.v(R.drawable.ic_uyku);
-        b.k( elapsedText);
-        b.j(getString(R.string.uyku));
+        bigTextStyle.bigText(elapsedText);
+        bigTextStyle.setBigContentTitle(getString(R.string.uyku));
+        bigTextStyle.setSummaryText(getString(R.string.zamanbastir));
+        b.setContentIntent(activity);
+        b.setSmallIcon(R.drawable.ic_uyku);
+        b.setContentTitle( elapsedText);
+        b.setContentText(getString(R.string.uyku));
         b.setStyle(bigTextStyle);
         NotificationManager notificationManager = ((NotificationManager) aContext.getSystemService(NOTIFICATION_SERVICE));
 
@@ -78,7 +78,7 @@ public class uykuService extends Service {
             notificationManager.createNotificationChannel(androidChannel);
 
         }
-        Notification notification = b.b();
+        Notification notification = b.build();
         // The id is always 1, so each tick replaces the one notification instead of adding
         // another.
         startForeground(1, notification);

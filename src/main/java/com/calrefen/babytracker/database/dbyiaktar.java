@@ -90,7 +90,7 @@ public class dbyiaktar extends Activity {
             AssetDatabaseHelper mAssetDatabaseHelper = new AssetDatabaseHelper(dbyiaktar.this);
             try {
                 mAssetDatabaseHelper.prepareDatabase();
-            } catch (IOException e) {
+            } catch (Error e) {
                 // If either database cannot be prepared, the task aborts with an Error instead of
                 // going on with partial data.
                 throw new Error("Database is not created!");
@@ -103,7 +103,7 @@ public class dbyiaktar extends Activity {
             BackupDatabaseHelper mBackupDatabaseHelper = new BackupDatabaseHelper(dbyiaktar.this);
             try {
                 mBackupDatabaseHelper.prepareDatabase();
-            } catch (IOException e) {
+            } catch (Error e) {
                 throw new Error("Database is not created!");
             }
             mBackupDatabaseHelper.openDatabase();
@@ -122,7 +122,7 @@ public class dbyiaktar extends Activity {
 
             // Runs on the main thread, only after both databases were prepared.
             DatabaseHelper mDatabaseHelper = new DatabaseHelper(dbyiaktar.this);
-            mDatabaseHelper.initialize();
+            mDatabaseHelper.open();
 
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor = sp.edit();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.calrefen.babytracker.R;
-import com.calrefen.babytracker.database.ContentRepository;
+import app.backup.UiHelper;
 import com.calrefen.babytracker.siniflar.ExpandableHeightGridView;
 
 /**
@@ -32,28 +32,28 @@ public class AnimalSoundsFragment extends Fragment {
     String[][] songs;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    ContentRepository soundDatabase;
+    UiHelper soundDatabase;
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
-        // The database is opened here, once per fragment instance, before i0 queries it.
-        soundDatabase = new ContentRepository(i());
-        soundDatabase.openDatabase();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The database is opened here, once per fragment instance, before onCreateView queries it.
+        soundDatabase = new UiHelper(getActivity());
+        soundDatabase.open();
     }
 
     @Override
-    public View i0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.music_list, container, false);
-        prefs = PreferenceManager.getDefaultSharedPreferences(r().getApplicationContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
         prefsEditor = prefs.edit();
         songs = soundDatabase.getSoundsForCategory("hayvan");
         ExpandableHeightGridView gridView = rootView.findViewById(R.id.gridView1);
         gridView.setExpanded(true);
         // With null, no adapter is set, yet the click listener is still attached.
         if (songs != null) {
-            AnimalSoundAdapter adapter = new AnimalSoundAdapter(i(), songs);
+            AnimalSoundAdapter adapter = new AnimalSoundAdapter(getActivity(), songs);
             gridView.setAdapter(adapter);
         }
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -82,17 +82,17 @@ public class AnimalSoundsFragment extends Fragment {
                         imgView.setBackgroundResource(R.drawable.xml_ses_icon_arka_nolmal);
                     }
                 }
-                act_music tmpAct = (act_music) i();
+                act_music tmpAct = (act_music) getActivity();
                 // Converts the raw file name to a resource id. An unknown name yields 0.
-                tmpAct.startPlayback(i().getResources().getIdentifier(songs[position][2], "raw", i().getPackageName()));
+                tmpAct.startSound(getActivity().getResources().getIdentifier(songs[position][2], "raw", getActivity().getPackageName()));
             }
         });
         return rootView;
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -140,10 +140,10 @@ public class AnimalSoundsFragment extends Fragment {
             firstView.setVisibility(View.GONE);
             ImageView secondView = convertView.findViewById(R.id.ses_resim);
             secondView.setVisibility(View.VISIBLE);
-            secondView.setImageResource(E().getIdentifier(
+            secondView.setImageResource(getResources().getIdentifier(
                     songs[position][3]
                             .toString(), "drawable",
-                    i().getPackageName()));
+                    getActivity().getPackageName()));
             secondView.setColorFilter(Color.argb(255, 255, 255, 255));
             // The default -2 never matches a position, and neither does the cleared value -1.
             if (position == prefs.getInt("hayvan_aktif_id", -2)) {

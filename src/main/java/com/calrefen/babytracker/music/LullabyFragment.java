@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.calrefen.babytracker.R;
-import com.calrefen.babytracker.database.ContentRepository;
+import app.backup.UiHelper;
 import com.calrefen.babytracker.siniflar.ExpandableHeightGridView;
 
 /**
@@ -31,29 +31,33 @@ public class LullabyFragment extends Fragment {
     String[][] songs;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
-    ContentRepository soundDatabase;
+    UiHelper soundDatabase;
+    // The sound category this tab lists, the pref that keeps its selected index, and its "ses_turu".
+    protected String category = "ninni";
+    protected String activeKey = "ninni_aktif_id";
+    protected int soundType = 1;
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
-        soundDatabase = new ContentRepository(i());
-        soundDatabase.openDatabase();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        soundDatabase = new UiHelper(getActivity());
+        soundDatabase.open();
     }
 
     @Override
-    public View i0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.music_list, container, false);
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(r().getApplicationContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
         prefsEditor = prefs.edit();
 
-        songs = soundDatabase.getSoundsForCategory("ninni");
+        songs = soundDatabase.getSoundsForCategory(category);
         ExpandableHeightGridView gridView = rootView.findViewById(R.id.gridView1);
         gridView.setExpanded(true);
         // Unlike the animal tab, there is no null check, so getCount throws if the query returns
         // null.
-        LullabyFragment.LullabyAdapter adapter = new LullabyFragment.LullabyAdapter(i(), songs);
+        LullabyFragment.LullabyAdapter adapter = new LullabyFragment.LullabyAdapter(getActivity(), songs);
 
         gridView.setAdapter(adapter);
 
@@ -75,18 +79,18 @@ public class LullabyFragment extends Fragment {
                                 prefsEditor.putInt("sesler_aktif_id", -1);
                                 prefsEditor.putInt("ninni_aktif_id", -1);
                                 prefsEditor.putInt("hayvan_aktif_id", -1);
-                                prefsEditor.putInt("ses_turu", 1);
+                                prefsEditor.putInt("ses_turu", soundType);
                                 prefsEditor.putString("ses_adi", songs[position][1]);
-                                prefsEditor.putInt("ninni_aktif_id", i);
+                                prefsEditor.putInt(activeKey, i);
                                 prefsEditor.commit();
 
                             } else {
                                 imgView.setBackgroundResource(R.drawable.xml_ses_icon_arka_nolmal);
                             }
                         }
-                        act_music tmpAct = (act_music) i();
+                        act_music tmpAct = (act_music) getActivity();
                         // Raw name to resource id via getIdentifier. An unknown name gives 0.
-                        tmpAct.startPlayback(i().getResources().getIdentifier(songs[position][2], "raw", i().getPackageName()));
+                        tmpAct.startSound(getActivity().getResources().getIdentifier(songs[position][2], "raw", getActivity().getPackageName()));
 
                     }
                 });
@@ -96,8 +100,8 @@ public class LullabyFragment extends Fragment {
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -141,13 +145,13 @@ public class LullabyFragment extends Fragment {
             firstView.setVisibility(View.GONE);
             ImageView secondView = (ImageView) convertView.findViewById(R.id.ses_resim);
             secondView.setVisibility(View.VISIBLE);
-            secondView.setImageResource(E().getIdentifier(
+            secondView.setImageResource(getResources().getIdentifier(
                     songs[position][3]
                             .toString(), "drawable",
-                    i().getPackageName()));
+                    getActivity().getPackageName()));
 
             // -2 as the default never matches, and the cleared value -1 matches nothing either.
-            if (position == prefs.getInt("ninni_aktif_id", -2)) {
+            if (position == prefs.getInt(activeKey, -2)) {
                 secondView.setBackgroundResource(R.drawable.xml_ses_icon_arka_secili);
             }
             return convertView;

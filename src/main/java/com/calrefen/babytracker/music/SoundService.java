@@ -52,12 +52,12 @@ public class SoundService extends Service {
         PendingIntent actionDelete = PendingIntent.getService (this, 0, iClose, flag);
         b.addAction (R.drawable.ic_stop, aContext.getResources ().getString (R.string.durdur), actionDelete);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-        bigTextStyle.j(preferences.getString("ses_adi", "Bebek i\u00e7in ses") + aContext.getResources().getString(R.string.calinmasi));
+        bigTextStyle.bigText(preferences.getString("ses_adi", "Bebek i\u00e7in ses") + aContext.getResources().getString(R.string.calinmasi));
 
-        b.i(activity);
+        b.setContentIntent(activity);
 
-        b.v(R.drawable.notification_sound_inv);
-        b.j(elapsedText);
+        b.setSmallIcon(R.drawable.notification_sound_inv);
+        b.setContentText(elapsedText);
 
         b.setStyle(bigTextStyle);
         NotificationManager notificationManager = ((NotificationManager) aContext.getSystemService(NOTIFICATION_SERVICE));
@@ -70,7 +70,7 @@ public class SoundService extends Service {
             notificationManager.createNotificationChannel(androidChannel);
 
         }
-        Notification notification = b.b();
+        Notification notification = b.build();
 
         // From API 33 a foreground service type is passed. It must match a type declared for this
         // service in the manifest.

@@ -1,7 +1,7 @@
 package com.calrefen.babytracker.music;
 
-import sounds.AnimalSoundFragment;
-import sounds.LullabyListFragment;
+import com.calrefen.babytracker.music.AnimalSoundsFragment;
+import com.calrefen.babytracker.music.LullabyFragment;
 import sounds.SoundListFragment;
 
 import android.app.ActivityManager;
@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.backup.DatabaseHelper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen for choosing a sound, lullaby or animal sound and playing it through SoundService for a
  * chosen length. Playback state is kept in default SharedPreferences keys.
  */
-public class act_music extends g.c_2 {
+public class act_music extends androidx.appcompat.app.AppCompatActivity {
 
     private int tabIcons[] = {
             2131230927,
@@ -111,7 +111,7 @@ public class act_music extends g.c_2 {
         ed.putInt("hayvan_aktif_id", -1);
         // commit() writes synchronously, so the keys are stored before the next call runs.
         ed.commit();
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -121,10 +121,10 @@ public class act_music extends g.c_2 {
      */
     private void setupPager(ViewPager pager){
 
-        adapter = new MusicTabAdapter (A());
+        adapter = new MusicTabAdapter (getSupportFragmentManager());
         adapter.addFragment(new SoundListFragment(), getString(R.string.sesler));
-        adapter.addFragment(new LullabyListFragment(), getString(R.string.ninniler));
-        adapter.addFragment(new AnimalSoundFragment(), getString(R.string.hayvansesleri));
+        adapter.addFragment(new LullabyFragment(), getString(R.string.ninniler));
+        adapter.addFragment(new AnimalSoundsFragment(), getString(R.string.hayvansesleri));
         pager.setAdapter(adapter);
     }
 
@@ -138,7 +138,7 @@ public class act_music extends g.c_2 {
         // before setContentView so the layout inflates with it.
         setTheme(settings.getThemeResId(this));
         setContentView(R.layout.activity_music);
-        K().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         this.dsp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -170,20 +170,20 @@ public class act_music extends g.c_2 {
         SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
 
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // position sayfa değiştiğinde dönen değer. Örneğin 1 değeri geldiğinde yanıp sönen çubukta
                 // 2. sayfaya geçmiş demektir.
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // positionOffset sayfa kaydırılırken ya da değiştirilirken değerini verir. 0 ile 1 arasında değer alır.
             }
         });
@@ -216,9 +216,9 @@ public class act_music extends g.c_2 {
         }
 
 
-        durationToggleGroup.g(new MaterialButtonToggleGroup.e_2() {
+        durationToggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
             @Override
-            public void a(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+            public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 
                 // Each branch also checks isChecked, so the uncheck event sent for the previous
                 // button changes nothing. 5 × 60 × 1000 = 300,000 ms.
@@ -321,7 +321,7 @@ public class act_music extends g.c_2 {
         editor.putInt("calmasuresi", durationMillis);
         editor.putString("tur", soundId);
         editor.commit();
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class act_music extends g.c_2 {
      * The fragment and title lists are parallel: addFragment appends to both, so the title at
      * index i belongs to the fragment at index i.
      */
-    class MusicTabAdapter extends m_2 {
+    class MusicTabAdapter extends FragmentPagerAdapter {
         private final List fragmentList = new ArrayList<>();
         private final List titleList = new ArrayList<>();
 
@@ -371,23 +371,23 @@ public class act_music extends g.c_2 {
 
         // -2: page position is treated as changed, so pages are rebuilt on refresh
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The page count equals the number of added fragments.
             return fragmentList.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return (CharSequence) titleList.get(position);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragmentList.get(position);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.backup.DatabaseHelper;
@@ -23,7 +23,7 @@ import percentiles.GirlsPercentileFragment;
 /**
  * Percentile screen with two tabs, girls then boys, opened at the tab stored under "cinsiyet".
  */
-public class ps_activity extends g.c_2 {
+public class ps_activity extends androidx.appcompat.app.AppCompatActivity {
 
     private int tabIcons[] = {
             2131230927,
@@ -42,7 +42,7 @@ public class ps_activity extends g.c_2 {
         // The theme is set before setContentView so the layout inflates with it.
         setTheme(settings.getThemeResId(this));
         setContentView(R.layout.activity_ps);
-        K().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
         viewPager = findViewById(R.id.viewpager);
@@ -56,20 +56,20 @@ public class ps_activity extends g.c_2 {
         // Bound after setupTabs so the tab strip reads its titles from an attached adapter.
         viewPagerTab.setViewPager(viewPager);
 
-        viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // position sayfa değiştiğinde dönen değer. Örneğin 1 değeri geldiğinde yanıp sönen çubukta
                 // 2. sayfaya geçmiş demektir.
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // positionOffset sayfa kaydırılırken ya da değiştirilirken değerini verir. 0 ile 1 arasında değer alır.
             }
         });
@@ -79,7 +79,7 @@ public class ps_activity extends g.c_2 {
      */
     private void setupTabs(ViewPager pager){
 
-        adapter = new PercentileTabAdapter(A());
+        adapter = new PercentileTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new GirlsPercentileFragment(), "GIRLS");
         adapter.addFragment(new BoysPercentileFragment(), "BOYS");
         pager.setAdapter(adapter);
@@ -110,7 +110,7 @@ public class ps_activity extends g.c_2 {
     /**
      * The fragment and title lists are parallel and kept the same length by addFragment.
      */
-    class PercentileTabAdapter extends m_2 {
+    class PercentileTabAdapter extends FragmentPagerAdapter {
         private final List fragmentList = new ArrayList<>();
         private final List titleList = new ArrayList<>();
 
@@ -120,22 +120,22 @@ public class ps_activity extends g.c_2 {
 
         // -2: page position is treated as changed, so pages are rebuilt on refresh
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragmentList.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return (CharSequence) titleList.get(position);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragmentList.get(position);
         }
 

@@ -20,16 +20,16 @@ import androidx.core.app.NotificationCompat;
 
 import com.calrefen.babytracker.R;
 import com.calrefen.babytracker.activity.MainActivity;
-import com.calrefen.babytracker.database.BabyDatabase;
-import com.calrefen.babytracker.database.ContentRepository;
+import app.backup.DatabaseHelper;
+import app.backup.UiHelper;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
 
     int alarmType;
     String vehicleName;
-    BabyDatabase settingsDatabase;
-ContentRepository trackerDatabase;
+    DatabaseHelper settingsDatabase;
+UiHelper trackerDatabase;
 Context context;
 
     private int getIconResource() {
@@ -59,15 +59,15 @@ Context context;
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
         //gelecek bildirimin özelliklerini tanımlıyoruz
-        notificationBuilder.j(pendingIntent);
-        notificationBuilder.w(getIconResource());
-        notificationBuilder.l(vehicleName + this.context.getResources().getString(R.string.vakti));
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setSmallIcon(getIconResource());
+        notificationBuilder.setContentTitle(vehicleName + this.context.getResources().getString(R.string.vakti));
         // The interval shown is read from the setting named after the vehicle's "arac_adi" column
         // plus "_alarm_sure"; Long.parseLong throws if that setting is missing or not numeric.
-        notificationBuilder.k(vehicleName + " " + this.context.getResources().getString(R.string.enson) + settingsDatabase.formatDuration(Long.parseLong(settingsDatabase.getSetting(trackerDatabase.getVehicleColumn(alarmType,"arac_adi") + "_alarm_sure"))) + this.context.getResources().getString(R.string.enson));
-        notificationBuilder.y(bigText);
-        notificationBuilder.x(alarmSound);
-        notificationBuilder.m(1);
+        notificationBuilder.setContentText(vehicleName + " " + this.context.getResources().getString(R.string.enson) + settingsDatabase.formatDuration(Long.parseLong(settingsDatabase.getSetting(trackerDatabase.getVehicleColumn(alarmType,"arac_adi") + "_alarm_sure"))) + this.context.getResources().getString(R.string.enson));
+        notificationBuilder.setStyle(bigText);
+        notificationBuilder.setSound(alarmSound);
+        notificationBuilder.setDefaults(1);
 
         //bildirimi başlatıyoruz.
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -96,17 +96,17 @@ Context context;
 
         // Reusing alarmType as the id means a second alarm of the same type overwrites the first
         // notification.
-        notificationManager.notify(alarmType, notificationBuilder.b());
+        notificationManager.notify(alarmType, notificationBuilder.build());
     }
 
     @Override
     public void onReceive(final Context context, Intent intent) {
         // Both databases are opened on every broadcast before either branch runs, because the boot
         // branch schedules through the settings database and the notification branch reads both.
-        trackerDatabase = new ContentRepository(context);
-        trackerDatabase.openDatabase();
-        settingsDatabase = new BabyDatabase(context);
-        settingsDatabase.openWritableDb();
+        trackerDatabase = new UiHelper(context);
+        trackerDatabase.open();
+        settingsDatabase = new DatabaseHelper(context);
+        settingsDatabase.open();
         // Stored in a field because getIconResource and showNotification read this.context.
         this.context = context;
         //Eğer alarm açılış zamanı için çalıştıysa alarmları tekrardan ayarlıyoruz

@@ -21,7 +21,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
 
            // get returns null when the data has no "anahtar1" key, which is then logged as "null".
-           Log.d("fcmmesaj","Mesaj Notification Baþlýðý: " + remoteMessage.getData().get("anahtar1") + " Mesaj Notification Ýçeriði: " + remoteMessage.getNotification().a()+"----"+remoteMessage.getData());
+           Log.d("fcmmesaj","Mesaj Notification Baþlýðý: " + remoteMessage.getData().get("anahtar1") + " Mesaj Notification Ýçeriði: " + remoteMessage.getNotification().getBody()+"----"+remoteMessage.getData());
                     }
     }
 }

@@ -82,7 +82,7 @@ public class SlidePagerAdapter extends PagerAdapter {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         // Each page view is the LinearLayout root added in instantiateItem.
         container.removeView((LinearLayout) object);

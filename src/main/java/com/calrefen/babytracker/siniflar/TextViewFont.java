@@ -8,6 +8,8 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.calrefen.babytracker.R;
+
 public class TextViewFont extends AppCompatTextView {
     public TextViewFont(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,7 +23,7 @@ public class TextViewFont extends AppCompatTextView {
     private void applyCustomFont(Context context, AttributeSet attrs) {
         TypedArray attributeArray = context.obtainStyledAttributes(
                 attrs,
-                app.res.values.Styleable.TextViewFont);
+                R.styleable.TextViewFont);
 
         String fontName = attributeArray.getString(0);
         // A missing attribute gives a null fontName; createFromAsset then fails, the error is

@@ -16,8 +16,8 @@ import com.calrefen.babytracker.araclar.biberon;
 import com.calrefen.babytracker.araclar.emzirme;
 import com.calrefen.babytracker.araclar.sut_sagma;
 import com.calrefen.babytracker.araclar.uyku;
-import com.calrefen.babytracker.database.BabyDatabase;
-import com.calrefen.babytracker.database.ContentRepository;
+import app.backup.DatabaseHelper;
+import app.backup.UiHelper;
 
 public class Widget extends AppWidgetProvider {
 
@@ -40,16 +40,16 @@ public class Widget extends AppWidgetProvider {
         int yuklemevarmi = preferences.getInt("veritabaniyeni", 1);
         if (yuklemevarmi == 0) {
             try{
-                BabyDatabase settingsDb = new BabyDatabase(context);
-                settingsDb.openWritableDb();
-                ContentRepository trackerDatabase = new ContentRepository(context);
-                trackerDatabase.openDatabase();
+                DatabaseHelper settingsDb = new DatabaseHelper(context);
+                settingsDb.open();
+                UiHelper trackerDatabase = new UiHelper(context);
+                trackerDatabase.open();
                 for (int widgetID : AppWidgetIds) {
 
                     // The id for "emzirme" is looked up by name while the others are fixed
                     // strings, so those ids must match the vehicle table.
                     Intent emzirme_intent = new Intent(context, emzirme.class);
-                    emzirme_intent.putExtra("arac_id",trackerDatabase.getVehicleIdByName("emzirme"));
+                    emzirme_intent.putExtra("arac_id",String.valueOf(trackerDatabase.getTypeId("emzirme")));
                     emzirme_intent.putExtra("islem","acilis");
                     // All five PendingIntents share request code 0 but target different activity
                     // classes, so the system keeps them as distinct intents.
