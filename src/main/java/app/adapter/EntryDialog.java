@@ -412,7 +412,7 @@ public class EntryDialog {
             @Override
             public void onClick(View view) {
 
-                String date = singleDateField.getText() + " " + startTimeField.getText();
+                String date = singleDateField.getText() + " " + singleTimeField.getText();
                 DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
                 Date d = c.parseDateTime(date).toDate();
                 // Saves only when the parse yields a date. Otherwise nothing is saved, but the
@@ -499,7 +499,7 @@ public class EntryDialog {
                 else if (!shampooCheckBox.isChecked() & bodyCheckBox.isChecked())
                     type = typeCatalog.getTypeId("BanyoSaclar");
 
-                String date = singleDateField.getText() + " " + startTimeField.getText();
+                String date = singleDateField.getText() + " " + singleTimeField.getText();
                 DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
                 Date d = c.parseDateTime(date).toDate();
                 // Same gate as the temperature editor: a date that does not parse skips the save,
@@ -826,7 +826,7 @@ public class EntryDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String date = singleDateField.getText() + " " + startTimeField.getText();
+                String date = singleDateField.getText() + " " + singleTimeField.getText();
                 DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
                 Date d = c.parseDateTime(date).toDate();
                 if (d != null) {
@@ -894,7 +894,7 @@ public class EntryDialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String date = singleDateField.getText() + " " + startTimeField.getText();
+                String date = singleDateField.getText() + " " + singleTimeField.getText();
                 DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
                 Date d = c.parseDateTime(date).toDate();
                 if (d != null)

@@ -39,7 +39,7 @@ class ShareListener implements DialogInterface.OnClickListener {
 
         // getUriForFile throws IllegalArgumentException unless the file lies under a path
         // configured for this authority.
-        Uri contentUri = FileProvider.getUriForFile(backupDialog.context, "com.example.babytracker.provider", myFile);
+        Uri contentUri = FileProvider.getUriForFile(backupDialog.context, "com.calrefen.babytracker.provider", myFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // Lets the receiving app read the content Uri.

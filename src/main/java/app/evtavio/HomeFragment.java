@@ -184,7 +184,8 @@ public class HomeFragment extends Fragment {
 
                 // Dispatch is on the tool id in column 0, not on grid position, so hiding or
                 // reordering items in the settings dialog never changes which screen a button
-                // opens. Each tool screen receives the same id as arac_id plus islem="acilis". Id
+                // opens. Each tool screen receives the same id as arac_id plus islem="acilis"; the
+                // record list opens on every record (aracId "1001"). Id
                 // "17" opens the home-grid settings dialog, and unknown ids do nothing.
                 btnTur=menuItems[position][0].toString();
 
@@ -233,7 +234,7 @@ public class HomeFragment extends Fragment {
                 // araç listesi
                 else if (btnTur.equals("6")) {
                     Intent intent = new Intent(getActivity(), arac_list.class);
-                    intent.putExtra("arac_id",menuItems[position][0].toString());
+                    intent.putExtra("aracId","1001");
                     intent.putExtra("islem","acilis");
                     startActivity(intent);
                 }

@@ -179,8 +179,8 @@ public class List_yazilar extends androidx.appcompat.app.AppCompatActivity {
         };
         searchView.setOnQueryTextListener(queryTextListener);
 
-        // When opened as "Search", the field is expanded and focused straight away.
-        if (baslik.equals("Search")) {
+        // When opened as "Arama" (search), the field is expanded and focused straight away.
+        if (baslik.equals("Arama")) {
             menu.findItem(R.id.menping).expandActionView();
             searchView.onActionViewExpanded();
             searchView.setQuery("", true);
@@ -201,8 +201,8 @@ public class List_yazilar extends androidx.appcompat.app.AppCompatActivity {
 
         if (id == android.R.id.home) {
             onBackPressed();
-            // For "Search", back is pressed three times in all.
-            if (baslik.equals("Search")){
+            // For "Arama" (search), back is pressed three times in all.
+            if (baslik.equals("Arama")){
                 onBackPressed();
                 onBackPressed();
             }

@@ -165,7 +165,7 @@ public class act_music extends androidx.appcompat.app.AppCompatActivity {
 
         // This holds a resource id resolved from the theme, which is later passed to
         // getColorStateList.
-        final int accentColor = resolveThemeAttr(2130969258);
+        final int accentColor = resolveThemeAttr(R.attr.colorAccent);
 
         SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
