@@ -1,5 +1,9 @@
 package com.calrefen.babytracker;
 
+import static com.calrefen.babytracker.AppHarness.babyOfDays;
+import static com.calrefen.babytracker.AppHarness.idle;
+import static com.calrefen.babytracker.AppHarness.launch;
+import static com.calrefen.babytracker.AppHarness.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.backup.DatabaseHelper;
@@ -23,7 +25,6 @@ import app.evtavio.TabbedFragment;
 
 import com.calrefen.babytracker.activity.MainActivity;
 import com.calrefen.babytracker.activity.baslangic_ayar;
-import com.calrefen.babytracker.database.dbyiaktar;
 import com.google.android.material.navigation.NavigationView;
 import com.roughike.bottombar.BottomBar;
 
@@ -43,30 +44,6 @@ import java.util.Locale;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    private static Intent launch() {
-        Activity launcher = Robolectric.buildActivity(dbyiaktar.class).setup().get();
-        idle();
-        return shadowOf(launcher).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T start(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
 
     @Test
     public void freshInstallOpensSetupAndSavedSetupOpensTheHomeTab() {
@@ -94,11 +71,7 @@ public class LaunchTest {
 
     @Test
     public void everyTabAndDrawerItemOpensItsScreen() {
-        launch();
-        DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        database.open();
-        database.saveBaby("", "Deniz", "01.01.2026", "1", "0");
-        database.setSetting("kayityapildimi", "1");
+        babyOfDays(60);
         MainActivity main = start(launch(), MainActivity.class);
 
         Class<?>[] tabs = {HomeFragment.class, TabbedFragment.class, CategoryGridFragment.class, MenuFragment.class, DatePickerFragment.class};
