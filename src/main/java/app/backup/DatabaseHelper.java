@@ -312,14 +312,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
     }
 
-    /** Days since the baby last completed a month of age. */
+    /** The baby's age in whole weeks: the week the home screen's about card names ("N. haftada"). */
     public int getAgeIndex() {
-        try {
-            LocalDate birth = parseDate(getSetting("dogum_tarihi"));
-            return Days.daysBetween(birth.plusMonths(getBabyAge("ay")), LocalDate.now()).getDays();
-        } catch (IllegalArgumentException e) {
-            return 0;
-        }
+        return getBabyAge("hafta");
     }
 
     /** Days left until the baby completes the next month of age. */

@@ -45,7 +45,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedViewHolder
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // A feed that was reached but held no items leaves the list null.
+        return items == null ? 0 : items.size();
     }
 
     class FeedViewHolder extends RecyclerView.ViewHolder {
