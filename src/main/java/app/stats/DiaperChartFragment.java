@@ -188,6 +188,10 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMinimum(0f);
+        if (periodDate >= 170) {
+            // Month mode shows six months, at x 6 to 11 under the last six month labels.
+            xAxis.setAxisMinimum(6f);
+        }
         xAxis.setGranularity(1f);
         // In month mode the build methods below replace this with monthsLabels.
         xAxis.setValueFormatter(new ArrayAxisFormatter(daysLabels));
@@ -207,7 +211,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
     }
 
     /**
-     * Builds one bar set per category with an entry at every x position, 0 to periodDate - 1 or 0
+     * Builds one bar set per category with an entry at every x position, 0 to periodDate - 1 or 6
      * to 11 in month mode. A position gets 0 when the query returns no row.
      */
     private BarData buildBarData(int batch) {
@@ -256,9 +260,9 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
             }
             chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(daysLabels));
         } else {
-            // Month mode always covers the current month and the 11 before it, whatever batch is.
+            // Month mode always covers the current month and the 5 before it, whatever batch is.
             // x = 11 - i puts the current month at 11, matching monthsLabels.
-            for (int i = 11; i >= 0; i--) {
+            for (int i = 5; i >= 0; i--) {
                 cursor = db.getMonthlyCount(typeRecords, -i, settings.getTypeId("BezCisli"));
                 if (cursor.moveToFirst()) {
                     float quantity = cursor.getLong(cursor.getColumnIndex("sure"));
@@ -318,7 +322,8 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
         // bar space give (0.29 + 0.02) * 3 + 0.07 = 1.0. Starting at -0.5 centres group n on x =
         // n, under the line point and label for the same period. groupBars also rewrites the bar
         // entries' x values.
-        d.groupBars(-0.5f, 0.07f, 0.02f);
+        // In month mode the groups start at 5.5, so the six months sit on x = 6 to 11.
+        d.groupBars(batch < 170 ? -0.5f : 5.5f, 0.07f, 0.02f);
         return d;
     }
 
@@ -352,7 +357,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
             }
             chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(daysLabels));
         } else {
-            for (int i = 11; i >= 0; i--) {
+            for (int i = 5; i >= 0; i--) {
                 cursor = db.getMonthlyCount(typeRecords, -i);
                 if (cursor.moveToFirst()) {
                     float yValues = cursor.getLong(cursor.getColumnIndex("sure"));

@@ -47,7 +47,7 @@ import java.util.GregorianCalendar;
 
 /**
  * Shows sleep duration as a bar chart and a count as a line chart over the last 7 or 30 days, or
- * over twelve monthly points when the 180 option is picked.
+ * over six monthly points when the 180 option is picked.
  */
 public class SleepChartFragment extends Fragment implements OnChartValueSelectedListener {
 
@@ -56,7 +56,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
     private LineChart lineChart;
     /**
      * Selected range in days: 7, 30 or 180. Any value of 170 or more switches both charts to
-     * twelve monthly points.
+     * six monthly points.
      */
     int dayCount = 7;
     String id_uyku;
@@ -253,7 +253,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         }
         else{
             // Current month (offset 0) lands at x=11, matching months[11].
-            for (int i = 11; i >= 0; i--) {
+            for (int i = 5; i >= 0; i--) {
                 float y1 = 0;
                 Cursor cursor = this.dao.getMonthlyDuration(id_uyku, -i);
 
@@ -281,7 +281,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
             chart1YValuesSum /= 60;
             saniye = " "+getString(R.string.unit_minutes);
         }
-        // Divides by days, not by points, so in monthly mode the twelve-month total is divided by
+        // Divides by days, not by points, so in monthly mode the six-month total is divided by
         // 180. The unit is chosen from the total before averaging. Example: 7 days totalling 25200
         // s become 7 hours and show "1.0".
         chartText.setText(String.format("%.1f",chart1YValuesSum/this.dayCount) + saniye);
@@ -327,7 +327,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
             lineChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         }
         else{
-            for (int i = 11; i >= 0; i--) {
+            for (int i = 5; i >= 0; i--) {
                 float y2 = 0;
                 Cursor cursor = this.dao.getMonthlyCount(id_uyku, -i);
 

@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Charts activity over 7, 30 or 180 days; ranges under 170 days are plotted per day, longer ones
+ * Charts activity over 7, 30 or 360 days; ranges under 170 days are plotted per day, longer ones
  * as twelve months.
  */
 public class StatsFragment extends Fragment implements OnChartValueSelectedListener
@@ -119,8 +119,8 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
 				} else if (i == R.id.toggle2) {
 					dayRange = 30;
 				} else {
-					// Any other checked id, including the third toggle, means 180 days.
-					dayRange = 180;
+					// Any other checked id, including the third toggle (one year), means 360 days.
+					dayRange = 360;
 				}
 				gameTotalView.setText(getString(R.string.statistics_title, String.valueOf(dayRange)));
 				// Labels are rebuilt before setupChart because the axis formatters capture the

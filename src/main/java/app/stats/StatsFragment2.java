@@ -138,11 +138,11 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
             if (checkedId == R.id.periodWeek) {
                 dayCount = 7;
             } else if (checkedId == R.id.periodOneMonth) {
-                // The month choice covers 29 days and the six-month choice 360. Both numbers feed
+                // The month choice covers 29 days and the six-month choice 180. Both numbers feed
                 // the label array size and the query loops.
                 dayCount = 29;
             } else {
-                dayCount = 360;
+                dayCount = 180;
             }
 
             // Labels are rebuilt first because each setup method hands dayLabels to its axis
@@ -150,8 +150,8 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
             loadDateLabels();
             setupTimeChart();
             setupCountChart();
-            // Only the 7 and 29 day periods show the side chart. For 360 the card is hidden, and
-            // loadSideData is skipped, which would otherwise run three queries for each of 360
+            // Only the 7 and 29 day periods show the side chart. For 180 the card is hidden, and
+            // loadSideData is skipped, which would otherwise run three queries for each of 180
             // days.
             if(dayCount<31){
                 cardSide.setVisibility(View.VISIBLE);
@@ -348,8 +348,8 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
 
         totalDuration = 0;
         ArrayList<BarEntry> yValues = new ArrayList<>();
-        // Below 170 days (the 7 and 29 choices) there is one bar per day. The 360 choice switches
-        // to 12 monthly buckets, labelled from monthLabels instead of dayLabels.
+        // Below 170 days (the 7 and 29 choices) there is one bar per day. The 180 choice switches
+        // to 6 monthly buckets, labelled from the last six monthLabels instead of dayLabels.
         if (day < 170) {
             // Offsets run from the oldest day (-(day-1)) up to today (0). The x value dayCount-1-i
             // then matches the dayLabels index, so bars line up with labels only while day equals
@@ -373,7 +373,7 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
             }
             timeBarChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
-            for (int i = 11; i >= 0; i--) {
+            for (int i = 5; i >= 0; i--) {
                 Cursor monthSet = statsDb.getMonthlyDuration(feedingTypeKey, -i);
                 if (monthSet.moveToFirst()) {
                     float result = monthSet.getLong(monthSet.getColumnIndex("sure"));
@@ -388,6 +388,8 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
         }
 
 
+        // "sure" holds seconds, so the total is taken to minutes first.
+        totalDuration /= 60;
         // Durations arrive as whole units shown with R.string.dakika. Once the period total passes
         // 60, the total is divided by 60 and shown with R.string.saat instead. Example: 150 over 7
         // days becomes 2.5, so the average reads "0.4" and the total reads "2" (cast truncates),
@@ -441,7 +443,7 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
             }
             timeBarChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
-            for (int i = 11; i >= 0; i--) {
+            for (int i = 5; i >= 0; i--) {
                 Cursor monthSet = statsDb.getMonthlyCount(feedingTypeKey, -i);
                 if (monthSet.moveToFirst()) {
                     float result = monthSet.getLong(monthSet.getColumnIndex("sure"));

@@ -178,6 +178,10 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMinimum(0f);
+        if (periodDays >= 170) {
+            // The 180 option shows six months, at x 6 to 11 under the last six month labels.
+            xAxis.setAxisMinimum(6f);
+        }
         xAxis.setGranularity(1f);
         // This formatter is replaced inside the create methods, which set the month labels when
         // the 180 option is chosen.
@@ -202,10 +206,10 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
         ArrayList<BarEntry> entriesSolve = new ArrayList<>();
 
         // Periods under 170 days (7 and 30) are plotted per day; the 180 option falls through to a
-        // fixed 12-month view, one point per calendar month.
+        // fixed 6-month view, one point per calendar month.
         if (count < 170) {
             for (int day = count - 1; day >= 0; day--) {
-                Cursor c = records.getDailyDuration(userKey, -day, settings.getTypeId("Sag"));
+                Cursor c = records.getDailyDuration(userKey, -day, settings.getTypeId("sagsagma"));
                 if (c.moveToFirst()) {
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
                     // Days run from oldest to today, so x = periodDays - 1 - day puts the oldest
@@ -219,7 +223,7 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
                 // Each cursor is closed inside the loop, so at most one query per set is open at a
                 // time, even over 30 days.
                 c.close();
-                Cursor b = records.getDailyDuration(userKey, -day, settings.getTypeId("Sol"));
+                Cursor b = records.getDailyDuration(userKey, -day, settings.getTypeId("solsagma"));
                 if (b.moveToFirst()) {
                     float values = (float) b.getLong(b.getColumnIndex("sure"));
                     entriesSol.add(new BarEntry((periodDays - 1 - day), values));
@@ -227,7 +231,7 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
                     entriesSol.add(new BarEntry((periodDays - 1 - day), 0f));
                 }
                 b.close();
-                Cursor d = records.getDailyDuration(userKey, -day, settings.getTypeId("SolveSag"));
+                Cursor d = records.getDailyDuration(userKey, -day, settings.getTypeId("solveSagsagma"));
                 if (d.moveToFirst()) {
                     float values = (float) d.getLong(d.getColumnIndex("sure"));
                     entriesSolve.add(new BarEntry((periodDays - 1 - day), values));
@@ -238,18 +242,18 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
             }
             chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
-            for (int month = 11; month >= 0; month--) {
-                Cursor c = records.getMonthlyDuration(userKey, -month, settings.getTypeId("Sag"));
+            for (int month = 5; month >= 0; month--) {
+                Cursor c = records.getMonthlyDuration(userKey, -month, settings.getTypeId("sagsagma"));
                 if (c.moveToFirst()) {
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
-                    // Month offset 11 (oldest) maps to x 0 and the current month to x 11, matching
+                    // Month offset 5 (oldest) maps to x 6 and the current month to x 11, matching
                     // the order of monthLabels.
                     entriesUrine.add(new BarEntry((11 - month), value));
                 } else {
                     entriesUrine.add(new BarEntry((11 - month), 0f));
                 }
                 c.close();
-                Cursor bar = records.getMonthlyDuration(userKey, -month, settings.getTypeId("Sol"));
+                Cursor bar = records.getMonthlyDuration(userKey, -month, settings.getTypeId("solsagma"));
                 if (bar.moveToFirst()) {
                     float veri = (float) bar.getLong(bar.getColumnIndex("sure"));
                     entriesSol.add(new BarEntry((11 - month), veri));
@@ -257,7 +261,7 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
                     entriesSol.add(new BarEntry((11 - month), 0f));
                 }
                 bar.close();
-                Cursor tar = records.getMonthlyDuration(userKey, -month, settings.getTypeId("SolveSag"));
+                Cursor tar = records.getMonthlyDuration(userKey, -month, settings.getTypeId("solveSagsagma"));
                 if (tar.moveToFirst()) {
                     float veri = (float) tar.getLong(tar.getColumnIndex("sure"));
                     entriesSolve.add(new BarEntry((11 - month), veri));
@@ -289,7 +293,8 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
         solvedata.setAxisDependency(YAxis.AxisDependency.LEFT);
         BarData left = new BarData(urinedata, soldata, solvedata);
         left.setBarWidth(0.29f);
-        left.groupBars(-0.5f, 0.07f, 0.02f);
+        // In month mode the groups start at 5.5, so the six months sit on x = 6 to 11.
+        left.groupBars(count < 170 ? -0.5f : 5.5f, 0.07f, 0.02f);
         return left;
     }
 
@@ -313,7 +318,7 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
             }
             chart.getXAxis().setValueFormatter(new ArrayAxisFormatter(dayLabels));
         } else {
-            for (int month = 11; month >= 0; month--) {
+            for (int month = 5; month >= 0; month--) {
                 Cursor c = records.getMonthlyDuration(userKey, -month);
                 if (c.moveToFirst()) {
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
