@@ -68,7 +68,7 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
     UiHelper uiHelper;
     String feedingTypeKey;
     /**
-     * Reset at the start of each loadTimeData call. After scaling it holds either the raw units or
+     * Reset at the start of each loadTimeData call. After scaling it holds either minutes or
      * hours.
      */
     private float totalDuration = 0;
