@@ -82,7 +82,8 @@ INSERT INTO yazilar (_id, kat_id, baslik, yazi_icerik, resim, alt_kat, tur, anah
 (12, 7, 'Havuç çorbası', 'Havuç ve patatesi haşlayıp suyuyla ezin, bir çay kaşığı zeytinyağı ekleyin.', 'tarif_havuc', '07', NULL, NULL),
 (13, 7, 'Yoğurtlu muz', 'Yarım muzu ezin ve iki kaşık ev yoğurduyla karıştırın.', 'tarif_muz', '08', NULL, NULL);
 
--- Guide pages: tur 1 pregnancy weeks, 2 baby months, 3 health by month, 4 days, 8 development.
+-- Guide pages: tur 1 pregnancy weeks, 2 baby weeks, 3 health by week, 4 days (the screens page tur 1-3
+-- in weeks), 8 exercise after birth, keyed by the page labels (the antrenman_* strings).
 -- A numbered page without a row of its own shows the row with the nearest lower anahtar.
 -- resimler: comma-separated drawable names for the image slider.
 CREATE TABLE icerik (_id INTEGER PRIMARY KEY, tur INTEGER, anahtar TEXT, baslik TEXT, icerik TEXT, resimler TEXT);
@@ -90,17 +91,28 @@ INSERT INTO icerik (tur, anahtar, baslik, icerik, resimler) VALUES
 (1, '1', 'Gebeliğin başı', 'İlk haftalarda folik asit almaya başlayın ve doktor kontrolünüzü planlayın.', 'hafta_1'),
 (1, '13', 'İkinci üç ay', 'Bulantılar azalır; bebeğin organları gelişmeye devam eder.', 'hafta_13'),
 (1, '27', 'Üçüncü üç ay', 'Bebek hızla kilo alır; doğum hazırlıklarına başlayın.', 'hafta_27'),
-(2, '1', 'Birinci ay', 'Bebeğiniz sesinize ve yüzünüze tepki verir; sık beslenir.', NULL),
-(2, '3', 'Üçüncü ay', 'Başını dik tutmaya başlar, sesler çıkarır.', NULL),
-(2, '6', 'Altıncı ay', 'Desteklenerek oturur; ek gıdaya başlanır.', NULL),
-(3, '1', 'İlk ayın sağlığı', 'Sarılık, göbek bakımı ve ateş takibine dikkat edin.', NULL),
-(3, '6', 'Altı ayın sağlığı', 'Diş çıkarma döneminde huzursuzluk ve salya artışı olabilir.', NULL),
+(2, '1', 'Birinci hafta', 'Bebeğiniz sesinize ve yüzünüze tepki verir; sık beslenir.', NULL),
+(2, '6', 'Altıncı hafta', 'İlk bilinçli gülümsemeler gelir; onunla göz göze konuşun.', NULL),
+(2, '13', 'On üçüncü hafta', 'Başını dik tutmaya başlar, sesler çıkarır.', NULL),
+(2, '26', 'Yirmi altıncı hafta', 'Desteklenerek oturur; ek gıdaya başlanır.', NULL),
+(3, '1', 'İlk haftaların sağlığı', 'Sarılık, göbek bakımı ve ateş takibine dikkat edin.', NULL),
+(3, '8', 'İkinci ay aşıları', 'Sekizinci haftada ikinci ay aşıları yapılır; sonrasında hafif ateş olabilir.', NULL),
+(3, '26', 'Altı ayın sağlığı', 'Diş çıkarma döneminde huzursuzluk ve salya artışı olabilir.', NULL),
 (4, '0', 'Yenidoğan', 'Bugün bebeğinizle ten tene temas kurun.', NULL),
 (4, '30', 'Bir aylık', 'Karın üstü oyun süresini her gün biraz artırın.', NULL),
 (4, '180', 'Altı aylık', 'Bebeğinizle birlikte yeni tatlar keşfetme zamanı.', NULL),
-(8, 'Hareket', 'Hareket', 'Bebeğin kaslarını güçlendirmek için her gün karın üstü oyun yaptırın.', NULL),
-(8, 'Dil', 'Dil', 'Bebeğinizle bol bol konuşun, şarkı söyleyin ve kitap okuyun.', NULL),
-(8, 'Duygu', 'Duygu', 'Ağladığında sakin bir sesle yanıt vermek güven duygusunu geliştirir.', NULL);
+(8, 'Kalp atımı', 'Kalp atımı', 'Doğumdan sonraki ilk haftalarda nabzınız konuşabileceğiniz kadar hızlansın, daha fazla değil.', NULL),
+(8, 'Yakılan kalori', 'Yakılan kalori', 'Emzirmek de kalori yakar; kilo vermek için kendinizi aç bırakmayın.', NULL),
+(8, 'Yapılacaklar', 'Yapılacaklar', 'Egzersize başlamadan önce doğum sonrası kontrolünüzde doktorunuza danışın.', NULL),
+(8, 'Doğru ekipman', 'Doğru ekipman', 'Destekli bir sütyen, rahat ayakkabı ve kaymayan bir mat yeterlidir.', NULL),
+(8, 'Şekerin etkisi', 'Şekerin etkisi', 'Şekerli atıştırmalıklar enerjinizi kısa sürede düşürür; meyve ve kuruyemiş seçin.', NULL),
+(8, 'Sporun etkisi', 'Sporun etkisi', 'Düzenli hareket uykuyu ve ruh halini iyileştirir, doğum sonrası hüznü azaltır.', NULL),
+(8, 'Egzersiz programları', 'Egzersiz programları', 'Günde on dakikalık yürüyüş ve nefes egzersizleriyle başlayıp süreyi haftalar içinde artırın.', NULL),
+(8, 'Beslenme planlama', 'Beslenme planlama', 'Emzirirken öğün atlamayın; bol su için ve proteinli besinleri artırın.', NULL),
+(8, 'Kuvvet', 'Kuvvet', 'Pelvik taban ve karın kaslarını hafif egzersizlerle yeniden güçlendirin.', NULL),
+(8, 'Kardiyo', 'Kardiyo', 'Bebek arabasıyla tempolu yürüyüş iyi bir başlangıç kardiyosudur.', NULL),
+(8, 'Esneklik', 'Esneklik', 'Emzirme duruşunun gerdiği boyun ve sırt kaslarını her gün esnetin.', NULL),
+(8, 'Beslenmesiz egzersiz', 'Beslenmesiz egzersiz', 'Aç karnına egzersiz yapmayın; öncesinde hafif bir şey yiyin ve su için.', NULL);
 
 -- Vaccines: yas is a number of months (birim 'ay') or years (birim 'yil', two digits).
 CREATE TABLE asilar (_id INTEGER PRIMARY KEY, asi_adi TEXT, baslik TEXT, yas TEXT, birim TEXT, aciklama TEXT);

@@ -26,9 +26,11 @@ import com.google.android.material.snackbar.Snackbar;
 import com.calrefen.babytracker.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
+import app.backup.BackupDatabaseHelper;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 
+import java.io.FileNotFoundException;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
@@ -379,6 +381,28 @@ public class baslangic_ayar extends androidx.appcompat.app.AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked backup replaces the user database as yedekleme restores it; the restored
+        // setup then opens the main screen as a saved one does.
+        if (requestCode == FILE_SELECT_CODE && resultCode == RESULT_OK && data.getData() != null) {
+            try {
+                new BackupDatabaseHelper(baslangic_ayar.this).restoreFromStream(getContentResolver().openInputStream(data.getData()));
+            } catch (FileNotFoundException e) {
+                Toast.makeText(baslangic_ayar.this, getString(R.string.backup_restore_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try {
+                mydb.refreshData(baslangic_ayar.this);
+            } catch (Exception e) {
+
+            }
+            finish();
+            startActivity(new Intent(baslangic_ayar.this, MainActivity.class));
+        }
     }
 
     @Override

@@ -53,27 +53,27 @@ public class Widget extends AppWidgetProvider {
                     emzirme_intent.putExtra("islem","acilis");
                     // All five PendingIntents share request code 0 but target different activity
                     // classes, so the system keeps them as distinct intents.
-                    PendingIntent emzirme = PendingIntent.getActivity(context, 0, emzirme_intent, 0);
+                    PendingIntent emzirme = PendingIntent.getActivity(context, 0, emzirme_intent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent uyku_intent = new Intent(context, uyku.class);
                     uyku_intent.putExtra("arac_id","4");
                     uyku_intent.putExtra("islem","acilis");
-                    PendingIntent uyku_ = PendingIntent.getActivity(context, 0, uyku_intent, 0);
+                    PendingIntent uyku_ = PendingIntent.getActivity(context, 0, uyku_intent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent bez_intent = new Intent(context, bez_degistirme.class);
                     bez_intent.putExtra("arac_id","3");
                     bez_intent.putExtra("islem","acilis");
-                    PendingIntent bez_degistirme = PendingIntent.getActivity(context, 0, bez_intent, 0);
+                    PendingIntent bez_degistirme = PendingIntent.getActivity(context, 0, bez_intent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent sagma_intent = new Intent(context, sut_sagma.class);
                     sagma_intent.putExtra("arac_id","7");
                     sagma_intent.putExtra("islem","acilis");
-                    PendingIntent sut_sagma = PendingIntent.getActivity(context, 0, sagma_intent, 0);
+                    PendingIntent sut_sagma = PendingIntent.getActivity(context, 0, sagma_intent, PendingIntent.FLAG_IMMUTABLE);
 
                     Intent biberon_intent = new Intent(context, biberon.class);
                     biberon_intent.putExtra("arac_id","6");
                     biberon_intent.putExtra("islem","acilis");
-                    PendingIntent biberon = PendingIntent.getActivity(context, 0, biberon_intent, 0);
+                    PendingIntent biberon = PendingIntent.getActivity(context, 0, biberon_intent, PendingIntent.FLAG_IMMUTABLE);
 
                     RemoteViews rViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 
