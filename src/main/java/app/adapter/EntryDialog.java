@@ -314,7 +314,10 @@ public class EntryDialog {
                     database.updateRecord(recordId, category, notesField.getText().toString(),
                             Long.parseLong(database.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())),
                             Long.parseLong(database.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), type, sure / 1000, s);
-                    ((aktivite) context).onResume();
+                    if (text.equals("arac_list"))
+                        ((arac_list) context).onResume();
+                    else
+                        ((aktivite) context).onResume();
                     dialog.dismiss();
                 }
             }
@@ -324,7 +327,10 @@ public class EntryDialog {
             @Override
             public void onClick(View view) {
                 database.deleteRecord(String.valueOf(recordId), "veriler");
-                ((aktivite) context).onResume();
+                if (text.equals("arac_list"))
+                    ((arac_list) context).onResume();
+                else
+                    ((aktivite) context).onResume();
                 dialog.dismiss();
             }
         });

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.format.DateUtils;
 
+import com.calrefen.babytracker.R;
 import com.calrefen.babytracker.siniflar.AlarmReceiver;
 
 import org.joda.time.Days;
@@ -578,6 +579,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             names.add(cursor.getString(0));
         }
         cursor.close();
+        // ilac treats the last entry as "add new": picking it opens the new-name dialog.
+        names.add(context.getString(R.string.yeni_ilac_ekle));
         return names;
     }
 

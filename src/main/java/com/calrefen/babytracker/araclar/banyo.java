@@ -397,6 +397,7 @@ public class banyo extends AppCompatActivity {
                 banyo.accessLoadEntries(banyo.this);
                 banyo.this.adapter.notifyDataSetChanged();
                 banyo.this.recyclerView.scrollToPosition(0);
+                banyo.this.findViewById(2131298693).setVisibility(8);
             }
         });
         this.shampooCheck.setOnClickListener(new View.OnClickListener() {

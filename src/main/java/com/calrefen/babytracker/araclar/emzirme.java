@@ -385,7 +385,7 @@ public class emzirme extends AppCompatActivity {
                 // While a timer runs, the side is locked. Picking another side only shows an
                 // error, while tapping the current one reaches updateSideButtons and toggles the
                 // panel.
-                if (isServiceRunning() && sideType != 1) {
+                if (isServiceRunning() && sideType != uiHelper.getTypeId("Sol")) {
                     new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("Sol");
@@ -405,7 +405,7 @@ public class emzirme extends AppCompatActivity {
         });
         rightSideButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (isServiceRunning() && sideType != 3) {
+                if (isServiceRunning() && sideType != uiHelper.getTypeId("Sag")) {
                     new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("Sag");

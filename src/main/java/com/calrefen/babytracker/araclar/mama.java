@@ -321,6 +321,7 @@ public class mama extends AppCompatActivity {
                     reloadItems();
                     adapter.notifyDataSetChanged();
                     recyclerView.scrollToPosition(0);
+                    findViewById(R.id.emptyBox).setVisibility(View.GONE);
                 } else {
                     new SweetAlertDialog(mama.this, 1)
                             .setTitleText(getString(R.string.error))

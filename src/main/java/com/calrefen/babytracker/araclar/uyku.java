@@ -777,6 +777,8 @@ public boolean isServiceRunning(){
 
 
                 }
+                // Manual mode stores no start, so there is no session to start; Kaydet saves its entry.
+                if (selectedMode != 0) return;
                 manualCheckBox.setVisibility(View.GONE);
                 startTracking();
                 startLayout.setVisibility(View.VISIBLE);
