@@ -1,0 +1,190 @@
+package com.calrefen.babytracker.araclar;
+
+import static com.calrefen.babytracker.AppHarness.babyOfDays;
+import static com.calrefen.babytracker.AppHarness.idle;
+import static com.calrefen.babytracker.AppHarness.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.backup.DatabaseHelper;
+
+import com.calrefen.babytracker.R;
+
+import io.ghyeok.stickyswitch.widget.StickySwitch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** The three timer tools as the home grid opens them: a timed session with a pause, a typed one, a refused one. */
+@RunWith(RobolectricTestRunner.class)
+public class TimerToolsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DatabaseHelper database;
+
+    @Before
+    public void setUp() {
+        database = babyOfDays(60);
+    }
+
+    @Test
+    public void breastfeedingTimesASessionLocksItsSideAndTakesATypedOne() {
+        emzirme screen = open(emzirme.class, "1");
+        screen.findViewById(R.id.soldan).performClick();
+        screen.findViewById(R.id.baslar_durdur).performClick();
+        ServiceController<emzirmeService> service = runService(emzirmeService.class);
+        TextView timer = screen.findViewById(R.id.gecen_sure);
+        tick(timer, 10, "10:00");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.soldan).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        screen.findViewById(R.id.sagdan).performClick();
+        assertEquals(screen.getString(R.string.gecersiz_yonlendirme), shownMessage());
+        pauseResumeAndStop(screen, timer, service);
+
+        ((StickySwitch) screen.findViewById(R.id.sideswitch)).setDirection(StickySwitch.Direction.RIGHT, false);
+        typeTimes(screen, R.id.baslangic_zamani, "09:00", R.id.bitis_zamani, "08:30", R.id.elle_kaydet);
+        assertEquals(screen.getString(R.string.negatif), shownMessage());
+        typeTimes(screen, R.id.baslangic_zamani, "08:00", R.id.bitis_zamani, "08:20", R.id.elle_kaydet);
+        assertEquals(Arrays.asList("900 30", "1200 30"), rows("sure, bez_mama_tur_sol_sag", 1));
+    }
+
+    @Test
+    public void sleepTakesATypedSessionAndTimesOneWithAPause() {
+        uyku screen = open(uyku.class, "4");
+        screen.findViewById(R.id.rightModeButton).performClick();
+        screen.findViewById(R.id.saveButton).performClick();
+        assertNull(shadowOf(app).getNextStartedService());
+        typeTimes(screen, R.id.startTimeField, "09:00", R.id.endTimeField, "08:30", R.id.confirmButton);
+        assertEquals(screen.getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error), shownMessage());
+        typeTimes(screen, R.id.startTimeField, "08:00", R.id.endTimeField, "08:20", R.id.confirmButton);
+
+        screen.findViewById(R.id.leftModeButton).performClick();
+        screen.findViewById(R.id.saveButton).performClick();
+        ServiceController<uykuService> service = runService(uykuService.class);
+        TextView timer = screen.findViewById(R.id.timerText);
+        tick(timer, 10, "10:00");
+        pauseResumeAndStop(screen, timer, service);
+        assertEquals(Arrays.asList("1200", "900"), rows("sure", 4));
+    }
+
+    @Test
+    public void activityTimesASessionAndTakesATypedOneWithItsStartFields() {
+        aktivite screen = open(aktivite.class, "12");
+        screen.findViewById(R.id.aktivite_button_oyun).performClick();
+        screen.findViewById(R.id.customTimeCheck).performClick();
+        assertTrue(screen.findViewById(R.id.aktivite_baslangic).isShown() && screen.findViewById(R.id.baslaDugmesi).isShown());
+        screen.findViewById(R.id.customTimeCheck).performClick();
+        screen.findViewById(R.id.baslaDugmesi).performClick();
+        ServiceController<aktiviteService> service = runService(aktiviteService.class);
+        TextView timer = screen.findViewById(R.id.chronometerText);
+        tick(timer, 10, "10:00");
+        pauseResumeAndStop(screen, timer, service);
+
+        screen.findViewById(R.id.aktivite_button_gezinti).performClick();
+        ((StickySwitch) screen.findViewById(R.id.modSecici)).setDirection(StickySwitch.Direction.RIGHT, false);
+        assertTrue(screen.findViewById(R.id.aktivite_baslangic).isShown());
+        typeTimes(screen, R.id.anahtar_bas_saati, "09:00", R.id.anahtar_bit_saati, "08:30", R.id.saveButton);
+        assertEquals(screen.getString(R.string.error_value), shownMessage());
+        typeTimes(screen, R.id.anahtar_bas_saati, "08:00", R.id.anahtar_bit_saati, "08:20", R.id.saveButton);
+        assertEquals(Arrays.asList("900 37", "1200 38"), rows("sure, bez_mama_tur_sol_sag", 12));
+    }
+
+    /** Runs ten counted minutes on, pauses an hour (not counted), resumes for five more and stops. */
+    private static void pauseResumeAndStop(Activity screen, TextView timer, ServiceController<?> service) {
+        clickShown(screen, "Duraklat");
+        tick(timer, 60, "10:00");
+        clickShown(screen, "Devam et");
+        tick(timer, 5, "15:00");
+        clickShown(screen, screen instanceof emzirme ? "Kaydet" : "Bitir");
+        service.destroy();
+        shadowOf(screen.getSystemService(ActivityManager.class)).setServices(Collections.emptyList());
+        idle();
+    }
+
+    /** Taps the one shown button a user would read by its description. */
+    private static void clickShown(Activity screen, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(view -> !view.isShown());
+        assertEquals(description, 1, found.size());
+        found.get(0).performClick();
+        idle();
+    }
+
+    private static void typeTimes(Activity screen, int startField, String start, int endField, String end, int save) {
+        ((TextView) screen.findViewById(startField)).setText(start);
+        ((TextView) screen.findViewById(endField)).setText(end);
+        screen.findViewById(save).performClick();
+        idle();
+    }
+
+    private <T extends Activity> T open(Class<T> type, String toolId) {
+        return start(new Intent(app, type).putExtra("arac_id", toolId).putExtra("islem", "acilis"), type);
+    }
+
+    /** Runs the service the screen started, as the system would, and lists it as running. */
+    private <S extends Service> ServiceController<S> runService(Class<S> type) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = intent.getComponent();
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(info));
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    /** Moves the clock on and waits for the service's next tick to show on the screen. */
+    private static void tick(TextView timer, int minutes, String shown) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+        for (int i = 0; i < 150 && !timer.getText().toString().equals(shown); i++) {
+            idle();
+        }
+        assertEquals(shown, timer.getText().toString());
+    }
+
+    private static String shownMessage() {
+        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
+    }
+
+    private List<String> rows(String columns, int tur) {
+        List<String> rows = new ArrayList<>();
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT " + columns + " FROM veriler WHERE tur = ? ORDER BY _id", new String[]{String.valueOf(tur)});
+        while (cursor.moveToNext()) {
+            StringBuilder row = new StringBuilder();
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                row.append(i == 0 ? "" : " ").append(cursor.getString(i));
+            }
+            rows.add(row.toString());
+        }
+        cursor.close();
+        return rows;
+    }
+}
