@@ -2,7 +2,9 @@ package com.calrefen.babytracker.araclar;
 
 import static com.calrefen.babytracker.AppHarness.babyOfDays;
 import static com.calrefen.babytracker.AppHarness.idle;
-import static com.calrefen.babytracker.AppHarness.start;
+import static com.calrefen.babytracker.araclar.ToolScreens.open;
+import static com.calrefen.babytracker.araclar.ToolScreens.rows;
+import static com.calrefen.babytracker.araclar.ToolScreens.shownMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,11 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -39,9 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** The three timer tools as the home grid opens them: a timed session with a pause, a typed one, a refused one. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +72,7 @@ public class TimerToolsTest {
         typeTimes(screen, R.id.baslangic_zamani, "09:00", R.id.bitis_zamani, "08:30", R.id.elle_kaydet);
         assertEquals(screen.getString(R.string.negatif), shownMessage());
         typeTimes(screen, R.id.baslangic_zamani, "08:00", R.id.bitis_zamani, "08:20", R.id.elle_kaydet);
-        assertEquals(Arrays.asList("900 30", "1200 30"), rows("sure, bez_mama_tur_sol_sag", 1));
+        assertEquals(Arrays.asList("900 30", "1200 30"), rows(database, "sure, bez_mama_tur_sol_sag", 1));
     }
 
     @Test
@@ -93,7 +91,7 @@ public class TimerToolsTest {
         TextView timer = screen.findViewById(R.id.timerText);
         tick(timer, 10, "10:00");
         pauseResumeAndStop(screen, timer, service);
-        assertEquals(Arrays.asList("1200", "900"), rows("sure", 4));
+        assertEquals(Arrays.asList("1200", "900"), rows(database, "sure", 4));
     }
 
     @Test
@@ -115,7 +113,7 @@ public class TimerToolsTest {
         typeTimes(screen, R.id.anahtar_bas_saati, "09:00", R.id.anahtar_bit_saati, "08:30", R.id.saveButton);
         assertEquals(screen.getString(R.string.error_value), shownMessage());
         typeTimes(screen, R.id.anahtar_bas_saati, "08:00", R.id.anahtar_bit_saati, "08:20", R.id.saveButton);
-        assertEquals(Arrays.asList("900 37", "1200 38"), rows("sure, bez_mama_tur_sol_sag", 12));
+        assertEquals(Arrays.asList("900 37", "1200 38"), rows(database, "sure, bez_mama_tur_sol_sag", 12));
     }
 
     /** Runs ten counted minutes on, pauses an hour (not counted), resumes for five more and stops. */
@@ -147,10 +145,6 @@ public class TimerToolsTest {
         idle();
     }
 
-    private <T extends Activity> T open(Class<T> type, String toolId) {
-        return start(new Intent(app, type).putExtra("arac_id", toolId).putExtra("islem", "acilis"), type);
-    }
-
     /** Runs the service the screen started, as the system would, and lists it as running. */
     private <S extends Service> ServiceController<S> runService(Class<S> type) {
         Intent intent = shadowOf(app).getNextStartedService();
@@ -168,23 +162,5 @@ public class TimerToolsTest {
             idle();
         }
         assertEquals(shown, timer.getText().toString());
-    }
-
-    private static String shownMessage() {
-        return ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
-    }
-
-    private List<String> rows(String columns, int tur) {
-        List<String> rows = new ArrayList<>();
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT " + columns + " FROM veriler WHERE tur = ? ORDER BY _id", new String[]{String.valueOf(tur)});
-        while (cursor.moveToNext()) {
-            StringBuilder row = new StringBuilder();
-            for (int i = 0; i < cursor.getColumnCount(); i++) {
-                row.append(i == 0 ? "" : " ").append(cursor.getString(i));
-            }
-            rows.add(row.toString());
-        }
-        cursor.close();
-        return rows;
     }
 }
