@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -143,7 +144,12 @@ public class RecordToolsTest {
         settle();
     }
 
+    /** The list shows count rows, the first with room for its texts and its ⋮ button on screen. */
     private static void assertListed(Activity screen, int list, int count) {
-        assertEquals(count, ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount());
+        RecyclerView rows = screen.findViewById(list);
+        assertEquals(count, rows.getAdapter().getItemCount());
+        View row = rows.getChildAt(0);
+        View texts = (View) row.findViewById(R.id.nameText).getParent();
+        assertTrue(texts.getWidth() > 0 && row.findViewById(R.id.menuButton).getRight() <= row.getWidth());
     }
 }
