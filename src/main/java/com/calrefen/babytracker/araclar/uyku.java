@@ -777,8 +777,10 @@ public boolean isServiceRunning(){
 
 
                 }
-                // Manual mode stores no start, so there is no session to start; Kaydet saves its entry.
-                if (selectedMode != 0) return;
+                else {
+                    // Manual mode starts the session from the typed start, as emzirme and aktivite do.
+                    dataHelper.startTimer(uyku.this, "uyku", dataHelper.dateTimeToMillis(startDateField.getText()+ " " +startTimeField.getText()), 0);
+                }
                 manualCheckBox.setVisibility(View.GONE);
                 startTracking();
                 startLayout.setVisibility(View.VISIBLE);

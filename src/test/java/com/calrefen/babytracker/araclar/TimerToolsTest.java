@@ -6,7 +6,6 @@ import static com.calrefen.babytracker.araclar.ToolScreens.open;
 import static com.calrefen.babytracker.araclar.ToolScreens.rows;
 import static com.calrefen.babytracker.araclar.ToolScreens.shownMessage;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,11 +75,9 @@ public class TimerToolsTest {
     }
 
     @Test
-    public void sleepTakesATypedSessionAndTimesOneWithAPause() {
+    public void sleepTakesATypedSessionTimesOneWithAPauseAndStartsOneFromATypedStart() {
         uyku screen = open(uyku.class, "4");
         screen.findViewById(R.id.rightModeButton).performClick();
-        screen.findViewById(R.id.saveButton).performClick();
-        assertNull(shadowOf(app).getNextStartedService());
         typeTimes(screen, R.id.startTimeField, "09:00", R.id.endTimeField, "08:30", R.id.confirmButton);
         assertEquals(screen.getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error), shownMessage());
         typeTimes(screen, R.id.startTimeField, "08:00", R.id.endTimeField, "08:20", R.id.confirmButton);
@@ -92,6 +89,14 @@ public class TimerToolsTest {
         tick(timer, 10, "10:00");
         pauseResumeAndStop(screen, timer, service);
         assertEquals(Arrays.asList("1200", "900"), rows(database, "sure", 4));
+
+        uyku again = open(uyku.class, "4");
+        again.findViewById(R.id.rightModeButton).performClick();
+        ((TextView) again.findViewById(R.id.startTimeField)).setText("07:30");
+        again.findViewById(R.id.saveButton).performClick();
+        runService(uykuService.class);
+        String start = ((TextView) again.findViewById(R.id.startDateField)).getText() + " 07:30";
+        assertEquals(database.dateTimeToMillis(start), database.getSavedTimestamp(app, "uyku"));
     }
 
     @Test
