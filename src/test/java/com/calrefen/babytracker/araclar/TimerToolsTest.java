@@ -94,9 +94,14 @@ public class TimerToolsTest {
         again.findViewById(R.id.rightModeButton).performClick();
         ((TextView) again.findViewById(R.id.startTimeField)).setText("07:30");
         again.findViewById(R.id.saveButton).performClick();
-        runService(uykuService.class);
+        ServiceController<uykuService> started = runService(uykuService.class);
         String start = ((TextView) again.findViewById(R.id.startDateField)).getText() + " 07:30";
         assertEquals(database.dateTimeToMillis(start), database.getSavedTimestamp(app, "uyku"));
+        // Its thread sets its own running flag, so it is stopped only after its first tick.
+        while (started.get().tickCount == 0) {
+            idle();
+        }
+        started.destroy();
     }
 
     @Test
