@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,15 +31,14 @@ import com.calrefen.babytracker.activity.baslangic_ayar;
 import com.google.android.material.navigation.NavigationView;
 import com.roughike.bottombar.BottomBar;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * The start as a user meets it: the launcher's two routes, first-run setup, and the main screen's
@@ -49,8 +51,15 @@ public class LaunchTest {
     public void freshInstallOpensSetupAndSavedSetupOpensTheHomeTab() {
         baslangic_ayar setup = start(launch(), baslangic_ayar.class);
         ((TextView) setup.findViewById(R.id.baby_name1_editView)).setText("Ada");
-        String birth = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(new Date(System.currentTimeMillis() - 40L * 86400000L));
-        ((TextView) setup.findViewById(R.id.birthdate1_editText)).setText(birth);
+        // The birth date comes from the picker that the date field opens, with the due date 280 days on.
+        setup.findViewById(R.id.birthdate1_editText).requestFocus();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate birth = LocalDate.now().minusDays(40);
+        picker.updateDate(birth.getYear(), birth.getMonthOfYear() - 1, birth.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(birth.toString("dd.MM.yyyy"), ((TextView) setup.findViewById(R.id.birthdate1_editText)).getText().toString());
+        assertEquals(birth.plusDays(280).toString("dd.MM.yyyy"), ((TextView) setup.findViewById(R.id.birthdate1_editText_dueDate)).getText().toString());
         setup.findViewById(R.id.radioButton2).performClick();
         setup.findViewById(R.id.save).performClick();
         idle();
@@ -58,6 +67,19 @@ public class LaunchTest {
         MainActivity main = start(shadowOf(setup).getNextStartedActivity(), MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.contentContainer) instanceof HomeFragment);
         assertTrue(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString().startsWith("ADA "));
+    }
+
+    @Test
+    public void storedSetupSkipsToTheMainScreenWithItsName() {
+        launch();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("bilgilerkayitli", true).putString("bebek_adi", "Ada").putString("dogum_tarihi", "01.10.2026").commit();
+        baslangic_ayar setup = Robolectric.buildActivity(baslangic_ayar.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        database.open();
+        assertEquals("Ada", database.getSetting("bebek_isim"));
+        assertEquals("01.10.2026", database.getSetting("dogum_tarihi"));
     }
 
     @Test

@@ -161,7 +161,7 @@ public class baslangic_ayar extends androidx.appcompat.app.AppCompatActivity {
      * The current screen is finished first, so back from MainActivity does not return to setup.
      */
     public void saveBabyAndOpenMain() {
-        mydb.saveBaby(String.valueOf(baby_name1_editView.getText()), String.valueOf(birthdate1_editText.getText()), String.valueOf(cinsiyet), "0", "sar\u00fd");
+        mydb.saveBaby("", String.valueOf(baby_name1_editView.getText()), String.valueOf(birthdate1_editText.getText()), String.valueOf(cinsiyet), "0");
         finish();
         Intent i = new Intent(baslangic_ayar.this, MainActivity.class);
         startActivity(i);
@@ -191,6 +191,9 @@ public class baslangic_ayar extends androidx.appcompat.app.AppCompatActivity {
         // Both fields must be looked up before loadSavedData, which writes into them.
         baby_name1_editView = (MaterialEditText) findViewById(R.id.baby_name1_editView);
         birthdate1_editText = (MaterialEditText) findViewById(R.id.birthdate1_editText);
+        // A stored setup writes the name through bebek_adi_et, the same name field.
+        bebek_adi_et = (MaterialEditText) findViewById(R.id.baby_name1_editView);
+        birthdate1_editText_dueDate = (MaterialEditText) findViewById(R.id.birthdate1_editText_dueDate);
         try {
             loadSavedData();
         } catch (Exception e) {
