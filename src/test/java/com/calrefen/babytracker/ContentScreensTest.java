@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -49,9 +50,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The content screens as the home tab, the categories tab, the menu tab and the drawer open them, for
@@ -221,6 +227,29 @@ public class ContentScreensTest {
         assertEquals(SoundService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         sound.destroy();
         assertEquals(View.VISIBLE, music.findViewById(R.id.startButton).getVisibility());
+    }
+
+    /** The music screen's receivers of the sound service's status, at most one, kept to the app. */
+    private static List<ShadowApplication.Wrapper> statusReceivers() {
+        List<ShadowApplication.Wrapper> found = new ArrayList<>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.intentFilter.hasAction("UPDATE_CR_ses")) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, wrapper.flags & (Context.RECEIVER_EXPORTED | Context.RECEIVER_NOT_EXPORTED));
+                found.add(wrapper);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void musicScreenHearsTheSoundServiceOnlyWhileShown() {
+        babyOfDays(60);
+        ActivityController<act_music> music = Robolectric.buildActivity(act_music.class).setup();
+        assertEquals(1, statusReceivers().size());
+        music.stop();
+        assertEquals(0, statusReceivers().size());
+        music.start();
+        assertEquals(1, statusReceivers().size());
     }
 
     @Test

@@ -337,13 +337,19 @@ public class act_music extends androidx.appcompat.app.AppCompatActivity {
         filter.addAction("UPDATE_CR_ses");
 
         // The overload taking an export flag exists from API 33; older versions use the
-        // two-argument form. RECEIVER_EXPORTED lets broadcasts from other apps reach the receiver.
+        // two-argument form. RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, RECEIVER_EXPORTED);
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        unregisterReceiver(receiver);
+        super.onStop();
     }
 
     @Override
