@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import app.backup.DatabaseHelper;
@@ -63,7 +64,11 @@ public class RemindersWidgetPushTest {
     public void widgetButtonsOpenTheirTools() {
         babyOfDays(60);
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        View widget = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(Widget.class, R.layout.widget));
+        int id = shadowOf(widgets).createWidget(Widget.class, R.layout.widget);
+        // After a resize the widget's views, rebuilt as on a rotation, keep their buttons.
+        new Widget().onAppWidgetOptionsChanged(app, widgets, id, new Bundle());
+        shadowOf(widgets).reconstructWidgetViewAsIfPhoneWasRotated(id);
+        View widget = shadowOf(widgets).getViewFor(id);
         int[] buttons = {R.id.emzirme, R.id.uyku, R.id.bez, R.id.sagma, R.id.biberon};
         Class<?>[] tools = {emzirme.class, uyku.class, bez_degistirme.class, sut_sagma.class, biberon.class};
         for (int i = 0; i < buttons.length; i++) {

@@ -25,8 +25,7 @@ public class Widget extends AppWidgetProvider {
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         try {
-            RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widget);
-            appWidgetManager.updateAppWidget(appWidgetId, updateViews);
+            onUpdate(context, appWidgetManager, new int[]{appWidgetId});
         } catch (Exception e) {
         }
     }
