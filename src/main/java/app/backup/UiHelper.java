@@ -54,6 +54,11 @@ public class UiHelper {
         db = helper.getWritableDatabase();
     }
 
+    /** Closes the catalogue that open() opened. */
+    public void close() {
+        db.close();
+    }
+
     // ---- tools and record types (table arac) ----
 
     /** Id of the tool or record type with this key (letter case ignored); 0 if there is none. */

@@ -353,4 +353,11 @@ public class OrtakFragmentActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
     }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        settings.close();
+        super.onDestroy();
+    }
 }

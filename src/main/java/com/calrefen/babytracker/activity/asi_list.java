@@ -172,5 +172,12 @@ public class asi_list extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        settings.close();
+        super.onDestroy();
+    }
+
 
 }

@@ -183,4 +183,11 @@ public class not_list extends androidx.appcompat.app.AppCompatActivity {
         super.onResume();
         updateList();
     }
+
+    @Override
+    protected void onDestroy() {
+        database.close();
+        settings.close();
+        super.onDestroy();
+    }
 }

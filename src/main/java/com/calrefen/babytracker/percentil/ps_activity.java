@@ -88,6 +88,7 @@ public class ps_activity extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        settings.close();
         super.onDestroy();
     }
 
