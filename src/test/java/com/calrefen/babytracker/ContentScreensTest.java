@@ -14,11 +14,13 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -120,9 +122,11 @@ public class ContentScreensTest {
 
         shadowOf(main).clickMenuItem(R.id.action_ara);
         List_yazilar search = start(shadowOf(main).getNextStartedActivity(), List_yazilar.class);
+        Cursor before = ((CursorAdapter) ((ListView) search.findViewById(R.id.list_liste)).getAdapter()).getCursor();
         find(search.getWindow().getDecorView(), SearchView.class).setQuery("gıda", true);
         ListView found = search.findViewById(R.id.list_liste);
         assertEquals(1, found.getAdapter().getCount());
+        assertTrue("the list that the search replaced is closed", before.isClosed());
         clickItem(found, 0);
         yazilar_detay detail = start(shadowOf(search).getNextStartedActivity(), yazilar_detay.class);
         assertTrue(text(detail, R.id.content).startsWith("Altıncı aydan sonra"));

@@ -159,10 +159,12 @@ public class List_yazilar extends androidx.appcompat.app.AppCompatActivity {
                 // submit, only the filter gets upper case, and the query uses the raw text.
                 adapter.getFilter().filter(newText);
                 System.out.println("on text chnge text: "+newText);
+                Cursor shown = cursor;
                 cursor=database.searchArticles(kategori,newText.toUpperCase());
                 SimpleCursorAdapter adp= new SimpleCursorAdapter(List_yazilar.this, R.layout.liste_tek_sutun, cursor, columns, new int[]{ R.id.list_liste_id, R.id.list_liste_baslik  }) ;
                 adapter=adp;
                 listView.setAdapter(adapter);
+                shown.close();
                 return true;
             }
 
@@ -170,10 +172,12 @@ public class List_yazilar extends androidx.appcompat.app.AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                 adapter.getFilter().filter(query.toUpperCase());
 
+                Cursor shown = cursor;
                 cursor=database.searchArticles(kategori,query);
                 SimpleCursorAdapter adp= new SimpleCursorAdapter(List_yazilar.this, R.layout.liste_tek_sutun, cursor, columns, new int[]{ R.id.list_liste_id, R.id.list_liste_baslik  }) ;
                 adapter=adp;
                 listView.setAdapter(adapter);
+                shown.close();
                 return true;
             }
         };
