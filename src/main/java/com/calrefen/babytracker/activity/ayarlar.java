@@ -45,6 +45,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
+import java.io.InputStream;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -626,7 +627,9 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             try {
                // A null bitmap means the stream could not be decoded. A message is shown, but
                // cropping still starts on the same URI.
-               Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(imageUri));
+               InputStream imageStream = this.getContentResolver().openInputStream(imageUri);
+               Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+               imageStream.close();
                if(bitmap != null) {
                   // The uncropped picture is shown and saved first. When cropping finishes,
                   // handleCropResult saves the cropped picture as well.
