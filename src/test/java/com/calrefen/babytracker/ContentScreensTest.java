@@ -14,9 +14,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -57,6 +59,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +226,11 @@ public class ContentScreensTest {
         Fragment lullabies = music.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         clickItem((AdapterView<?>) lullabies.getView().findViewById(R.id.gridView1), 0);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        ServiceController<SoundService> sound = Robolectric.buildService(SoundService.class, play).create().startCommand(0, 1);
+        ServiceController<SoundService> sound = Robolectric.buildService(SoundService.class, play).create();
+        MediaPlayer unused = ReflectionHelpers.getField(sound.get(), "player");
+        sound.startCommand(0, 1);
+        assertEquals("the player that was not playing is released", ShadowMediaPlayer.State.END, shadowOf(unused).getState());
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, sound.get().getForegroundServiceType());
         Notification playing = shadowOf(sound.get()).getLastForegroundNotification();
         assertTrue(playing.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().startsWith("Dandini dastana"));
 

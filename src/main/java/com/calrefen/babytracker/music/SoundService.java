@@ -75,7 +75,7 @@ public class SoundService extends Service {
         // From API 33 a foreground service type is passed. It must match a type declared for this
         // service in the manifest.
         if (Build.VERSION.SDK_INT < 33)startForeground(11, notification);
-        else startForeground(11, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+        else startForeground(11, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
 
     }
     @Override
@@ -127,6 +127,8 @@ public class SoundService extends Service {
                 player.stop();
                 player.release();
 
+            } else {
+                player.release();
             }
 
             player = MediaPlayer.create(this, preferences.getInt("raw_adi", 1));
