@@ -18,7 +18,9 @@ import android.content.pm.ServiceInfo;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -238,6 +240,19 @@ public class ContentScreensTest {
         assertEquals(SoundService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         sound.destroy();
         assertEquals(View.VISIBLE, music.findViewById(R.id.startButton).getVisibility());
+    }
+
+    @Test
+    public void reusedAnimalSoundCellLosesTheSelectedHighlight() {
+        act_music music = fromMenu(R.id.music, act_music.class);
+        PreferenceManager.getDefaultSharedPreferences(music).edit().putInt("hayvan_aktif_id", 0).commit();
+        ((ViewPager) music.findViewById(R.id.viewpager)).setCurrentItem(2);
+        idle();
+        Fragment animals = music.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+        AdapterView<?> grid = animals.getView().findViewById(R.id.gridView1);
+        View selected = grid.getAdapter().getView(0, null, grid);
+        View reused = grid.getAdapter().getView(1, selected, grid);
+        assertEquals(0xFFF5F5F5, ((GradientDrawable) reused.findViewById(R.id.ses_resim).getBackground()).getColor().getDefaultColor());
     }
 
     /** The music screen's receivers of the sound service's status, at most one, kept to the app. */

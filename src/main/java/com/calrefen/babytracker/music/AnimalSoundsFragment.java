@@ -128,7 +128,7 @@ public class AnimalSoundsFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             LayoutInflater mInflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Recycled views keep their previous background, because only the selected position
+            // Recycled views keep no previous background, because every position, selected or not,
             // sets one here.
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.z_showaraclaranasayfa, null);
@@ -148,6 +148,8 @@ public class AnimalSoundsFragment extends Fragment {
             // The default -2 never matches a position, and neither does the cleared value -1.
             if (position == prefs.getInt("hayvan_aktif_id", -2)) {
                 secondView.setBackgroundResource(R.drawable.xml_ses_icon_arka_secili);
+            } else {
+                secondView.setBackgroundResource(R.drawable.xml_ses_icon_arka_nolmal);
             }
             return convertView;
         }

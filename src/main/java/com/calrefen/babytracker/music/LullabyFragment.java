@@ -153,6 +153,8 @@ public class LullabyFragment extends Fragment {
             // -2 as the default never matches, and the cleared value -1 matches nothing either.
             if (position == prefs.getInt(activeKey, -2)) {
                 secondView.setBackgroundResource(R.drawable.xml_ses_icon_arka_secili);
+            } else {
+                secondView.setBackgroundResource(R.drawable.xml_ses_icon_arka_nolmal);
             }
             return convertView;
         }
