@@ -25,6 +25,7 @@ import com.calrefen.babytracker.araclar.biberon;
 import com.calrefen.babytracker.araclar.emzirme;
 import com.calrefen.babytracker.araclar.sut_sagma;
 import com.calrefen.babytracker.araclar.uyku;
+import com.calrefen.babytracker.siniflar.BoundService;
 import com.calrefen.babytracker.siniflar.MyFirebaseMessagingService;
 import com.calrefen.babytracker.siniflar.Widget;
 
@@ -91,5 +92,10 @@ public class RemindersWidgetPushTest {
         assertEquals(2, logged.size());
         assertTrue(logged.get(0).msg.contains("anahtar1=Yeni yazı"));
         assertTrue(logged.get(1).msg.contains("Ek gıdaya geçiş"));
+    }
+
+    @Test
+    public void serviceThatWasOnlyBoundIsDestroyedWithoutError() {
+        Robolectric.buildService(BoundService.class).create().bind().unbind().destroy();
     }
 }

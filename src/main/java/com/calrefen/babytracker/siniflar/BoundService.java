@@ -40,8 +40,9 @@ public class BoundService extends Service {
         super.onDestroy();
         Log.v(TAG, "in onDestroy");
         // chronometer is only created in onStartCommand, so destroying a service that was only
-        // bound throws a NullPointerException here.
-        chronometer.stop();
+        // bound finds none to stop.
+        if (chronometer != null)
+            chronometer.stop();
 
 
     }
