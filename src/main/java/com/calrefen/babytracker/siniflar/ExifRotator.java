@@ -34,7 +34,7 @@ public class ExifRotator {
             Bitmap b2 = rotateBitmap(b, orientOrdinal);
             // rotateBitmap returns the same object when no transform is needed, so nothing is
             // written back in that case.
-            if (!b.equals(b2)) {
+            if (b2 != null && !b.equals(b2)) {
                 saveBitmap(ctx,b2,uri);
             }
         } catch(IOException ioe) {
