@@ -161,7 +161,7 @@ public class yedekleme extends androidx.appcompat.app.AppCompatActivity {
 			public void onClick(View view) {
 
 
-				// Exports go to Documents/<app_name>.
+				// The dialog ignores this location; the backup goes to Downloads/<app_name>, which the list reads.
 				String backupLocation = Environment
 						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + File.separator + getResources().getString(R.string.app_name) + File.separator;
 
