@@ -73,6 +73,7 @@ public class aktiviteService extends Service {
                 // parseLong throw.
                 timer.setBase(SystemClock.elapsedRealtime() - Long.parseLong(prefs.getString("aktivite_sure", "")));
                 // A Thread cannot be started twice, so resuming needs a new instance.
+                timerThread.setRunning(false);
                 timerThread = new TimerThread();
                 timerThread.setRunning(false);
                 timerThread.running = false;
@@ -87,7 +88,7 @@ public class aktiviteService extends Service {
 
     private class TimerThread extends Thread {
 
-        private boolean running;
+        private volatile boolean running;
 
         public void setRunning(boolean running) {
 
@@ -251,6 +252,8 @@ public class aktiviteService extends Service {
         // The start offset comes from "aktivite_fark", and a missing or empty value throws
         // NumberFormatException.
         timer.setBase(SystemClock.elapsedRealtime() - Long.parseLong(prefs.getString("aktivite_fark", "")));
+        // The thread of an earlier start or resume is stopped, so only one ticks.
+        timerThread.setRunning(false);
         timerThread = new TimerThread();
         timerThread.start();
 

@@ -29,7 +29,7 @@ public class emzirmeService extends Service {
      * Saniyede 1 kez çalışır
      */
     private class TimerThread extends Thread {
-        private boolean running;
+        private volatile boolean running;
 
         public void run() {
 
@@ -116,6 +116,7 @@ public class emzirmeService extends Service {
                 chronometer.setBase(SystemClock.elapsedRealtime()- Long.parseLong(prefs.getString("emzirme_sure","")));
 
                 // A finished Thread cannot be started again, so each resume needs a new one.
+                timer.setRunning(false);
                 timer = new TimerThread();
                 timer.setRunning(false);
                 timer.running = false;
@@ -271,6 +272,8 @@ public class emzirmeService extends Service {
         chronometer = new Chronometer(this);
         // The starting offset comes from emzirme_fark, in milliseconds.
         chronometer.setBase(SystemClock.elapsedRealtime()- Long.parseLong(prefs.getString("emzirme_fark","")));
+        // The thread of an earlier start or resume is stopped, so only one ticks.
+        timer.setRunning(false);
         timer = new TimerThread();
         timer.start();
 

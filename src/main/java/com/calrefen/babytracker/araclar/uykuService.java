@@ -130,6 +130,8 @@ public class uykuService extends Service {
         // because the empty default makes parseLong throw NumberFormatException.
         chronometer.setBase(SystemClock.elapsedRealtime()
                 - Long.parseLong(preferences.getString("uyku_fark", "")));
+        // The thread of an earlier start or resume is stopped, so only one ticks.
+        timerThread.setRunning(false);
         timerThread = new ElapsedTimerThread();
         timerThread.start();
 
@@ -149,7 +151,7 @@ public class uykuService extends Service {
      * Ticks about once a second until running is cleared.
      */
     private class ElapsedTimerThread extends Thread {
-        private boolean running;
+        private volatile boolean running;
 
         public void setRunning(boolean running) {
             this.running = running;
@@ -229,6 +231,7 @@ public class uykuService extends Service {
                 // Same rule as at start: "uyku_sure" must hold decimal milliseconds.
                 getChronometer().setBase(SystemClock.elapsedRealtime()
                         - Long.parseLong(preferences.getString("uyku_sure", "")));
+                timerThread.setRunning(false);
                 timerThread = new ElapsedTimerThread();
                 timerThread.setRunning(false);
                 timerThread.setRunning(true);

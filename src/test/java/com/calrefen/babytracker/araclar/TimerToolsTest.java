@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Stream;
 
 /** The three timer tools as the home grid opens them: a timed session with a pause, a typed one, a refused one. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,36 @@ public class TimerToolsTest {
         assertEquals(screen.getString(R.string.error_value), shownMessage());
         typeTimes(screen, R.id.anahtar_bas_saati, "08:00", R.id.anahtar_bit_saati, "08:20", R.id.saveButton);
         assertEquals(Arrays.asList("900 37", "1200 38"), rows(database, "sure, bez_mama_tur_sol_sag", 12));
+    }
+
+    @Test
+    public void timerServiceStartedTwiceLeavesNoTimerTickingOnceDestroyed() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("emzirme_fark", "0").putString("uyku_fark", "0").putString("aktivite_fark", "0").commit();
+        for (Class<? extends Service> type : Arrays.asList(emzirmeService.class, uykuService.class, aktiviteService.class)) {
+            ServiceController<? extends Service> service = Robolectric.buildService(type).create().startCommand(0, 1);
+            awaitTicking();
+            service.startCommand(0, 2);
+            awaitTicking();
+            service.destroy();
+        }
+        for (int i = 0; i < 30 && timerThreads().count() > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, timerThreads().count());
+    }
+
+    /** The live timer threads of the three services. */
+    private static Stream<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().startsWith(TimerToolsTest.class.getPackage().getName()));
+    }
+
+    /** Waits until every timer thread is in its loop (it sleeps between ticks), where a stop reaches it. */
+    private static void awaitTicking() throws InterruptedException {
+        for (int i = 0; i < 100 && timerThreads().anyMatch(thread -> thread.getState() != Thread.State.TIMED_WAITING); i++) {
+            Thread.sleep(20);
+        }
     }
 
     /** Runs ten counted minutes on, pauses an hour (not counted), resumes for five more and stops. */
