@@ -795,10 +795,10 @@ public class aktivite extends AppCompatActivity {
         filter.addAction("DURAKLAT_"+prefix);
         filter.addAction("DURDUR_"+prefix);
         // The flag overload exists from TIRAMISU, and newer versions require an explicit exported
-        // or not-exported choice. Exported lets the implicit broadcasts sent for this prefix
+        // or not-exported choice. Not exported, only this app's broadcasts for this prefix
         // arrive.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         else {
             registerReceiver(receiver, filter);

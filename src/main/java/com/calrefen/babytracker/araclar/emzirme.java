@@ -590,7 +590,7 @@ public class emzirme extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 33) {
             // From API 33 the exported flag is passed explicitly; older versions have no such
             // parameter.
-            registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(updateReceiver, intentFilter);
         }

@@ -15,6 +15,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -57,6 +59,7 @@ public class TimerToolsTest {
     @Test
     public void breastfeedingTimesASessionLocksItsSideAndTakesATypedOne() {
         emzirme screen = open(emzirme.class, "1");
+        assertOnlyTheAppIsHeard("UPDATE_CR_emzirme");
         screen.findViewById(R.id.soldan).performClick();
         screen.findViewById(R.id.baslar_durdur).performClick();
         ServiceController<emzirmeService> service = runService(emzirmeService.class);
@@ -109,6 +112,7 @@ public class TimerToolsTest {
     @Test
     public void activityTimesASessionAndTakesATypedOneWithItsStartFields() {
         aktivite screen = open(aktivite.class, "12");
+        assertOnlyTheAppIsHeard("UPDATE_CR_aktivite");
         screen.findViewById(R.id.aktivite_button_oyun).performClick();
         screen.findViewById(R.id.customTimeCheck).performClick();
         assertTrue(screen.findViewById(R.id.aktivite_baslangic).isShown() && screen.findViewById(R.id.baslaDugmesi).isShown());
@@ -156,6 +160,13 @@ public class TimerToolsTest {
         for (int i = 0; i < 100 && timerThreads().anyMatch(thread -> thread.getState() != Thread.State.TIMED_WAITING); i++) {
             Thread.sleep(20);
         }
+    }
+
+    /** The screen's receiver of its service's timer broadcasts takes none from other apps. */
+    private void assertOnlyTheAppIsHeard(String action) {
+        ShadowApplication.Wrapper receiver = shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction(action)).findFirst().get();
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & (Context.RECEIVER_EXPORTED | Context.RECEIVER_NOT_EXPORTED));
     }
 
     /** Runs ten counted minutes on, pauses an hour (not counted), resumes for five more and stops. */
