@@ -585,7 +585,7 @@ public class aktivite extends AppCompatActivity {
 		}
 	}
     /**
-     * Reloads the record list: the list is cleared on the UI thread, filled in the background,
+     * Reloads the record list: the list is cleared and filled on the UI thread, where it is read,
      * then shown with an empty-list message when nothing was found.
      */
     private class LoadTask extends AsyncTask<Void, Integer, Void> {
@@ -593,13 +593,15 @@ public class aktivite extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            loadRecords();
             return null;
         }
 
 
         @Override
         protected void onPostExecute(Void result) {
+            // Emptied again, so an overlapping reload adds no row twice.
+            records.clear();
+            loadRecords();
             recordAdapter.notifyDataSetChanged();	
 			recyclerView.scrollToPosition(0);
 			TextView txtNoRecord=findViewById(R.id.recordListText);
@@ -618,7 +620,7 @@ public class aktivite extends AppCompatActivity {
 		@Override
         protected void onPreExecute() {
             loadingPanel.setVisibility(View.VISIBLE);
-            // The list is emptied and the adapter told before the background fill, so the adapter
+            // The list is emptied and the adapter told before the fill in onPostExecute, so the adapter
             // never holds positions for rows that were removed.
             records.clear();
 			recordAdapter.notifyDataSetChanged();
@@ -630,7 +632,7 @@ public class aktivite extends AppCompatActivity {
         new LoadTask().execute();
     }
     /**
-     * Runs on the background thread of LoadTask. isNew is 1 for the first row of each calendar day
+     * Runs in LoadTask's onPostExecute. isNew is 1 for the first row of each calendar day
      * of the end time. Rows of one day must come from the query one after another for that marker
      * to appear once per day.
      */

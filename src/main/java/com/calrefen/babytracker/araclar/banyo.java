@@ -162,7 +162,7 @@ public class banyo extends AppCompatActivity {
     }
 
     /**
-     * Loads the rows for this screen off the UI thread, then updates the list and the empty-state
+     * Loads this screen's rows on the UI thread, then updates the list and the empty-state
      * text.
      */
     private class LoadEntriesTask extends AsyncTask<Void, Integer, Void> {
@@ -172,7 +172,7 @@ public class banyo extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             banyo.this.progressLayout.setVisibility(0);
-            // The list is emptied and the adapter told before the background load starts adding
+            // The list is emptied and the adapter told before onPostExecute starts adding
             // rows.
             banyo.accessEntries(banyo.this).clear();
             banyo.this.adapter.notifyDataSetChanged();
@@ -180,7 +180,6 @@ public class banyo extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            banyo.accessLoadEntries(banyo.this);
             return null;
         }
 
@@ -190,6 +189,9 @@ public class banyo extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // Emptied again, so an overlapping reload adds no row twice.
+            banyo.accessEntries(banyo.this).clear();
+            banyo.accessLoadEntries(banyo.this);
             banyo.this.adapter.notifyDataSetChanged();
             banyo.this.recyclerView.scrollToPosition(0);
             TextView textView = (TextView) banyo.this.findViewById(2131298693);

@@ -346,10 +346,6 @@ public class bez_degistirme extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // This runs off the UI thread and appends to records. The list is cleared on the UI
-            // thread before this runs and the adapter is refreshed after it, so records should not
-            // be touched elsewhere while a load is running.
-            queryRecords();
             return null;
         }
 
@@ -360,6 +356,10 @@ public class bez_degistirme extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void v) {
+            // This runs on the UI thread, where the adapter reads records, and appends to them
+            // after clearing them again, so an overlapping load adds no row twice.
+            records.clear();
+            queryRecords();
 
             adapter.notifyDataSetChanged();
             recordList.scrollToPosition(0);

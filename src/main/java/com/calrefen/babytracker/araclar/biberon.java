@@ -88,7 +88,7 @@ public class biberon extends AppCompatActivity {
         {
             loadingLayout.setVisibility(View.VISIBLE);
 
-            // The list is emptied on the UI thread before the background fill, so a reload does
+            // The list is emptied on the UI thread before the fill in onPostExecute, so a reload does
             // not duplicate rows. The refresh stops the adapter from showing stale rows in the
             // meantime.
             items.clear();
@@ -99,7 +99,6 @@ public class biberon extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... Void)
         {
-            loadRecords();
             return null;
         }
 
@@ -111,6 +110,9 @@ public class biberon extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void Void)
         {
+            // Emptied again, so an overlapping reload adds no row twice.
+            items.clear();
+            loadRecords();
 
             adapter.notifyDataSetChanged();
 
@@ -138,7 +140,7 @@ public class biberon extends AppCompatActivity {
     {
         try
         {
-            // Runs on the background thread of LoadRecordsTask and only appends to items. Any
+            // Runs in LoadRecordsTask's onPostExecute and only appends to items. Any
             // exception ends the loop silently and keeps the rows already added.
             Cursor data = db.queryRecords(recordType, ui.listLimit);
             // Rows are grouped by comparing each formatted date with the one before it, so a day

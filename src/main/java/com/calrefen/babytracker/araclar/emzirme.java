@@ -645,8 +645,9 @@ public class emzirme extends AppCompatActivity {
     }
 
     /**
-     * Refills entries in the background. onPreExecute empties the list on the UI thread first. The
-     * background pass then adds rows to the same list the adapter reads, and the adapter is told
+     * Refills entries on the UI thread, where the adapter reads them: onPreExecute empties the list
+     * first, and onPostExecute empties it again and adds the rows, so an overlapping reload adds no
+     * row twice. The adapter is told at once in onPreExecute and
      * again in onPostExecute.
      */
     private class LoadEntriesTask extends AsyncTask<Void, Integer, Void> {
@@ -659,11 +660,12 @@ public class emzirme extends AppCompatActivity {
         }
 
         protected Void loadEntriesInBackground(Void... voidParams) {
-            reloadEntries();
             return null;
         }
 
         protected void onLoadFinished(Void result) {
+            getEntries().clear();
+            reloadEntries();
             entryAdapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
             TextView emptyView = (TextView) findViewById(R.id.bos_bilgitext);

@@ -476,7 +476,7 @@ public class mama extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             // Clearing the list and notifying the adapter happen on the main thread before the
-            // background fill starts. This keeps the adapter from showing stale rows while items
+            // list is refilled in onPostExecute. This keeps the adapter off stale rows while items
             // is being rebuilt.
             items.clear();
             adapter.notifyDataSetChanged();
@@ -487,9 +487,6 @@ public class mama extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // reloadItems appends to items off the main thread. The adapter is told about the new
-            // rows only in onPostExecute.
-            reloadItems();
             return null;
         }
 
@@ -498,6 +495,10 @@ public class mama extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // reloadItems appends to items on the main thread, where the adapter reads it, after
+            // the list is emptied again so that an overlapping reload adds no row twice.
+            items.clear();
+            reloadItems();
             adapter.notifyDataSetChanged();
 
             recyclerView.scrollToPosition(0);

@@ -84,8 +84,8 @@ public class sut_sagma extends AppCompatActivity {
     String action = "";
 
     /**
-     * Reloads the list. items is cleared on the UI thread first, filled in the background, and the
-     * adapter is told only after loading ends.
+     * Reloads the list. items is cleared on the UI thread first, then cleared and filled there again
+     * in onPostExecute, so an overlapping reload adds no row twice, and the adapter is told.
      */
     private class RefreshTask extends AsyncTask<Void, Integer, Void> {
 
@@ -100,12 +100,13 @@ public class sut_sagma extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            loadRecords();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
+            items.clear();
+            loadRecords();
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
             TextView emptyTextView = (TextView) findViewById(R.id.empty_text_view);

@@ -500,11 +500,14 @@ public boolean isServiceRunning(){
         }
 
         protected Void loadInBackground(Void... args) {
-            uyku.this.loadRecords();
             return null;
         }
 
         protected void showLoadedRecords(Void result) {
+            // Filled on the main thread, where the adapter reads the list, after emptying it again
+            // so that an overlapping reload adds no row twice.
+            uyku.this.records.clear();
+            uyku.this.loadRecords();
             uyku.this.recordAdapter.notifyDataSetChanged();
             uyku.this.recordList.scrollToPosition(0);
             TextView recordsEmptyNotification = (TextView) uyku.this.findViewById(R.id.recordsEmptyNotification);

@@ -55,6 +55,7 @@ public class RecordToolsTest {
         click(screen, R.id.addMam);
         assertEquals(Collections.singletonList("40, 42 Meyve püresi, Tahıllı mama"), rows(database, "bez_mama_tur_sol_sag, deger", 5));
         assertFalse(screen.findViewById(R.id.emptyBox).isShown());
+        reloadTwice(screen::startLoadTask);
         assertListed(screen, R.id.vehicle_recycler_view, 1);
     }
 
@@ -81,6 +82,7 @@ public class RecordToolsTest {
         screen.findViewById(R.id.wet).performClick();
         click(screen, R.id.kaydet);
         assertEquals(Collections.singletonList("23"), rows(database, "bez_mama_tur_sol_sag", 3));
+        reloadTwice(screen::startRecordLoad);
         assertListed(screen, R.id.vehicle_list, 1);
     }
 
@@ -94,6 +96,7 @@ public class RecordToolsTest {
         amount.setText("120");
         click(screen, R.id.saveButton);
         assertEquals(Collections.singletonList("33 120"), rows(database, "bez_mama_tur_sol_sag, sure", 2));
+        reloadTwice(screen::refreshList);
         assertListed(screen, R.id.listAraclar, 1);
     }
 
@@ -104,6 +107,7 @@ public class RecordToolsTest {
         ((TextView) screen.findViewById(R.id.amountField)).setText("80");
         click(screen, R.id.saveButton);
         assertEquals(Collections.singletonList("49 80 Sağ göğüs"), rows(database, "bez_mama_tur_sol_sag, sure, deger", 7));
+        reloadTwice(screen::refresh);
         assertListed(screen, R.id.recycler_view, 1);
     }
 
@@ -116,6 +120,7 @@ public class RecordToolsTest {
         click(screen, R.id.banyo_kaydet);
         assertEquals(Arrays.asList("26 sampuan,sac", "27 sampuan"), rows(database, "bez_mama_tur_sol_sag, deger", 8));
         assertFalse(screen.findViewById(R.id.banyo_bos).isShown());
+        reloadTwice(screen::reload);
         assertListed(screen, R.id.banyo_liste, 2);
     }
 
@@ -141,6 +146,13 @@ public class RecordToolsTest {
 
     private static void click(Activity screen, int button) {
         screen.findViewById(button).performClick();
+        settle();
+    }
+
+    /** Starts two list loads at once, as a resume and a save can, and waits for both. */
+    static void reloadTwice(Runnable reload) {
+        reload.run();
+        reload.run();
         settle();
     }
 

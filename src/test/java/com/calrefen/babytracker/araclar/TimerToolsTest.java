@@ -22,6 +22,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.backup.DatabaseHelper;
 
 import com.calrefen.babytracker.R;
@@ -77,6 +79,7 @@ public class TimerToolsTest {
         assertEquals(screen.getString(R.string.negatif), shownMessage());
         typeTimes(screen, R.id.baslangic_zamani, "08:00", R.id.bitis_zamani, "08:20", R.id.elle_kaydet);
         assertEquals(Arrays.asList("900 30", "1200 30"), rows(database, "sure, bez_mama_tur_sol_sag", 1));
+        assertListedOnceEach(screen::reloadList, screen.findViewById(R.id.tekrarlar), 2);
     }
 
     @Test
@@ -94,6 +97,7 @@ public class TimerToolsTest {
         tick(timer, 10, "10:00");
         pauseResumeAndStop(screen, timer, service);
         assertEquals(Arrays.asList("1200", "900"), rows(database, "sure", 4));
+        assertListedOnceEach(screen::reloadList, screen.findViewById(R.id.recordList), 2);
 
         uyku again = open(uyku.class, "4");
         again.findViewById(R.id.rightModeButton).performClick();
@@ -130,6 +134,7 @@ public class TimerToolsTest {
         assertEquals(screen.getString(R.string.error_value), shownMessage());
         typeTimes(screen, R.id.anahtar_bas_saati, "08:00", R.id.anahtar_bit_saati, "08:20", R.id.saveButton);
         assertEquals(Arrays.asList("900 37", "1200 38"), rows(database, "sure, bez_mama_tur_sol_sag", 12));
+        assertListedOnceEach(screen::reloadList, screen.findViewById(R.id.aktivite_listesi), 2);
     }
 
     @Test
@@ -167,6 +172,12 @@ public class TimerToolsTest {
         ShadowApplication.Wrapper receiver = shadowOf(app).getRegisteredReceivers().stream()
                 .filter(wrapper -> wrapper.intentFilter.hasAction(action)).findFirst().get();
         assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & (Context.RECEIVER_EXPORTED | Context.RECEIVER_NOT_EXPORTED));
+    }
+
+    /** Two list loads at once, as a resume and a save can start them, list each record once. */
+    private static void assertListedOnceEach(Runnable reload, RecyclerView list, int records) {
+        RecordToolsTest.reloadTwice(reload);
+        assertEquals(records, list.getAdapter().getItemCount());
     }
 
     /** Runs ten counted minutes on, pauses an hour (not counted), resumes for five more and stops. */
