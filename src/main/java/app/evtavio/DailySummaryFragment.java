@@ -57,6 +57,9 @@ public class DailySummaryFragment extends Fragment {
 		// Concatenation turns a null argument into the text "null", which fails later in
 		// Integer.parseInt rather than here.
 		f.gun = "" + gun;
+		Bundle args = new Bundle();
+		args.putString("gun", f.gun);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -111,7 +114,7 @@ public class DailySummaryFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getArguments();
+		gun = getArguments().getString("gun");
 		dba = new DatabaseHelper(getContext());
 		dba.open();
 		eda = new UiHelper(getContext());

@@ -50,6 +50,11 @@ public class DatePickerFragment extends  Fragment {
         prefs.open();
 
     }
+    @Override public void onDestroy() {
+        contentStore.close();
+        prefs.close();
+        super.onDestroy();
+    }
     @Override public View onCreateView(LayoutInflater inflater,
                                        final ViewGroup container, Bundle savedInstanceState) {
 
@@ -75,6 +80,7 @@ public class DatePickerFragment extends  Fragment {
         // One label per day, both ends included. A birth date of today gives totalDays 0 and a
         // single page.
         dayLabels = new String[totalDays + 1];
+        dayColors = new int[totalDays + 1];
         for (int i = 0; i < totalDays + 1; i++) {
             Random random = new Random();
 
@@ -85,7 +91,7 @@ public class DatePickerFragment extends  Fragment {
             dayLabels[i] = String.valueOf(totalDays - i);
         }
 
-        DayPagerAdapter adapter = new DayPagerAdapter(getActivity().getSupportFragmentManager());
+        DayPagerAdapter adapter = new DayPagerAdapter(getChildFragmentManager());
         final ViewPager viewPager = (ViewPager) view.findViewById(R.id.day_pager);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setCurrentItem(5);
