@@ -589,10 +589,20 @@ public class HomeFragment extends Fragment {
     // Ana ekrandaki bebeğin olay takibinin doldurulması
     private void updateEventRows() {
         bindViews();
-        // A row is only ever switched to VISIBLE here and never back to GONE. hasEvents is a field
-        // that is never reset to false, so once any count was positive the empty-state panel stays
+        // Each run starts with every row hidden and hasEvents false, so the rows show today's counts
+        // only, and once no count is positive the empty-state panel is no longer kept
         // hidden for this fragment instance.
         int count=0;
+        hasEvents = false;
+        lytBreastfeeding.setVisibility(View.GONE);
+        lytBottle.setVisibility(View.GONE);
+        lytExpressing.setVisibility(View.GONE);
+        lytSleep.setVisibility(View.GONE);
+        lytDiaper.setVisibility(View.GONE);
+        lytBath.setVisibility(View.GONE);
+        lytFever.setVisibility(View.GONE);
+        lytActivity.setVisibility(View.GONE);
+        lytFormula.setVisibility(View.GONE);
         // The visibility check looks up the tool id by name, while the labels below use fixed ids
         // ("1", "2", "7", "4", "3", "8", "10"). The two must name the same tool, or a row can show
         // with another tool's numbers.

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -52,12 +53,20 @@ public class HomeTabTest {
         db.insertRecord(3, "", 23, now);
         db.insertRecord(3, "", 23, now - 3 * 86400000L);
 
-        MainActivity main = start(launch(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch()).setup();
+        MainActivity main = controller.get();
         assertEquals("Emzirme: 1 kez (20 dk)", text(main, R.id.tvBreastfeeding));
         assertEquals("Aktivite: 1 kez (20 dk)", text(main, R.id.tvActivity));
         assertEquals("Biberon: 1 kez (120 ml)", text(main, R.id.tvBottle));
         assertEquals("1", text(main, R.id.tvDiaperWet));
         assertEquals(View.GONE, main.findViewById(R.id.lytNoEvents).getVisibility());
+
+        // With today's records gone, the tab shown again hides their rows and says there are none.
+        db.getWritableDatabase().delete("veriler", null, null);
+        controller.pause().resume();
+        idle();
+        assertEquals(View.GONE, main.findViewById(R.id.lytBreastfeeding).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lytNoEvents).getVisibility());
     }
 
     @Test
