@@ -57,6 +57,7 @@ public class FileCopyLock {
                 channel = foutput.getChannel();
                 channel.lock();
             } catch (IOException ioex) {
+                unlock();
                 throw new IllegalStateException("Unable to grab copy lock.", ioex);
             }
         }
