@@ -51,14 +51,17 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     private void copyAsset() throws IOException {
         InputStream assetStream = context.getAssets().open(assetName);
         OutputStream outputStream = new FileOutputStream(databasePath);
-        byte[] buffer = new byte[1024];
-        int size;
-        while((size = assetStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, size);
+        try {
+            byte[] buffer = new byte[1024];
+            int size;
+            while((size = assetStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, size);
+            }
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+            assetStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        assetStream.close();
     }
 
     @Override

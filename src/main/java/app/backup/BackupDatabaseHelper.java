@@ -57,14 +57,17 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
     private void copyAsset() throws IOException {
         InputStream assetStream = context.getAssets().open(databaseName);
         OutputStream outputStream = new FileOutputStream(databasePath);
-        byte[] buffer = new byte[1024];
-        int size;
-        while ((size = assetStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, size);
+        try {
+            byte[] buffer = new byte[1024];
+            int size;
+            while ((size = assetStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, size);
+            }
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+            assetStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        assetStream.close();
     }
 
 
@@ -193,14 +196,17 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
             File sourceFile = new File(sourcePath);
             InputStream inputStream = new FileInputStream(sourceFile);
             OutputStream outputStream = new FileOutputStream(targetPath);
-            byte[] buffer = new byte[1024];
-            int size;
-            while ((size = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, size);
+            try {
+                byte[] buffer = new byte[1024];
+                int size;
+                while ((size = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, size);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+                inputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
 
             // The success dialog is shown only after the whole copy finishes and the streams are
             // closed.
@@ -219,7 +225,7 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Same copy as restoreFromFile. On success it closes the caller's stream.
+     * Same copy as restoreFromFile. Once its target is open, it closes the caller's stream, copied or not.
      */
     public void restoreFromStream(InputStream inputStream) {
 
@@ -227,14 +233,17 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
 
         try {
             OutputStream outputStream = new FileOutputStream(targetPath);
-            byte[] buffer = new byte[1024];
-            int size;
-            while ((size = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, size);
+            try {
+                byte[] buffer = new byte[1024];
+                int size;
+                while ((size = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, size);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+                inputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
-            inputStream.close();
 
             new SweetAlertDialog(context, 2)
                     .setTitleText(context.getString(R.string.backup_show_dialog_title_restore))

@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.backup.BackupDatabaseHelper;
 import app.backup.DatabaseHelper;
 
 import com.android.billingclient.api.BillingClient;
@@ -53,6 +54,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +151,24 @@ public class SettingsBackupPurchaseTest {
         assertEquals(MainActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Deniz", database.getSetting("bebek_isim"));
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void restoreWhoseReadFailsStillClosesThePickedFile() {
+        babyOfDays(60);
+        boolean[] closed = {false};
+        new BackupDatabaseHelper(app).restoreFromStream(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        });
+        assertTrue(closed[0]);
     }
 
     @Test
