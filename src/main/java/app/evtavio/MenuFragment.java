@@ -157,8 +157,8 @@ public class MenuFragment extends  Fragment {
         return rootView;
     }
 
-
-
-
-
+    @Override public void onDestroy() {
+        prefs.close();
+        super.onDestroy();
+    }
 }

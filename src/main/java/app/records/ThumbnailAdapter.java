@@ -38,6 +38,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.db = new UiHelper(context);
         this.db.open();
+        // Nothing here reads the catalogue; opening it only copies it in if missing.
+        this.db.close();
     }
 
 

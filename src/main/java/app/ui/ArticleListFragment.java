@@ -161,6 +161,14 @@ public final class ArticleListFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
+        articleCursor.close();
+    }
+
+    @Override
+    public void onDestroy() {
+        contentRepository.close();
+        reminderStore.close();
+        super.onDestroy();
     }
 
     @Override

@@ -326,6 +326,13 @@ public final class WeekDetailFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        contentRepository.close();
+        reminderStore.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
