@@ -93,6 +93,13 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
     }
 
     @Override
+    public void onDestroy() {
+        settings.close();
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_chart_out, container, false);
         // Elementy GUI
@@ -178,7 +185,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
         leftAxis.setAxisMinimum(0f);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMinimum(-0.5f);
         xAxis.setGranularity(1f);
         // Month mode replaces this with monthsLabels inside the build methods just below.
         xAxis.setValueFormatter(new ArrayAxisFormatter(daysLabels));

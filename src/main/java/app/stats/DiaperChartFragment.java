@@ -93,6 +93,13 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
     }
 
     @Override
+    public void onDestroy() {
+        settings.close();
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_chart_out, container, false);
         period = rootView.findViewById(R.id.chartRG);
@@ -187,10 +194,10 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMinimum(-0.5f);
         if (periodDate >= 170) {
             // Month mode shows six months, at x 6 to 11 under the last six month labels.
-            xAxis.setAxisMinimum(6f);
+            xAxis.setAxisMinimum(5.5f);
         }
         xAxis.setGranularity(1f);
         // In month mode the build methods below replace this with monthsLabels.

@@ -93,6 +93,13 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
             this.rangeMonths = 6;
         }
     }
+
+    @Override
+    public void onDestroy() {
+        chartDatabase.close();
+        measurementHelper.close();
+        super.onDestroy();
+    }
     //3=%3 prsentil, 5=%5 prsentil, 15=%15 prsentil, 25=%25 prsentil, 50=%50 prsentil, 75=%75 prsentil, 85=%85 prsentil, 95=%95 prsentil
     private static final int[] PERCENTILE_BAND_COLORS = new int[] {2131099687, 2131099679, 2131099752, 2131099753, 2131099754, 2131099755, 2131099756, 2131100014};
     /**

@@ -384,6 +384,13 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
     }
 
     @Override
+    public void onDestroy() {
+        dbHelper.close();
+        dao.close();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_sleep, container, false);
 

@@ -85,6 +85,14 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		prefsHelper.close();
+		statsDatabase.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_stats, container, false);
@@ -194,7 +202,7 @@ public class StatsFragment extends Fragment implements OnChartValueSelectedListe
 		left.setAxisMinimum(0f);
 		XAxis xAxis = combinedChart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.setAxisMinimum(0f);
+		xAxis.setAxisMinimum(-0.5f);
 		xAxis.setGranularity(1f);
 		// The two builders below set this formatter again, picking day or month labels to match
 		// the range.

@@ -92,6 +92,13 @@ public class StatsFragment2 extends Fragment implements OnChartValueSelectedList
     }
 
     @Override
+    public void onDestroy() {
+        uiHelper.close();
+        statsDb.close();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is not attached here because the fragment manager adds it to the container.

@@ -85,6 +85,13 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
     }
 
     @Override
+    public void onDestroy() {
+        settings.close();
+        records.close();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_water_chart, container, false);
 
@@ -177,10 +184,10 @@ public class WaterChartFragment extends Fragment implements OnChartValueSelected
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMinimum(-0.5f);
         if (periodDays >= 170) {
             // The 180 option shows six months, at x 6 to 11 under the last six month labels.
-            xAxis.setAxisMinimum(6f);
+            xAxis.setAxisMinimum(5.5f);
         }
         xAxis.setGranularity(1f);
         // This formatter is replaced inside the create methods, which set the month labels when

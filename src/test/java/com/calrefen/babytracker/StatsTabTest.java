@@ -6,6 +6,7 @@ import static com.calrefen.babytracker.AppHarness.launch;
 import static com.calrefen.babytracker.AppHarness.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,6 +145,20 @@ public class StatsTabTest {
         page = page(6, StatsFragment.class, R.id.toggle3);
         assertEquals("Son 360 gün: oyun", text(page, R.id.game_title_label));
         assertEquals("0.4 dakika", text(page, R.id.game_time_value));
+    }
+
+    @Test
+    public void eachGroupedBarChartShowsItsFirstBarInsideItsAxis() {
+        assertFirstBarShown(page(1, BottleChartFragment.class, R.id.periodMonth), R.id.chart);
+        assertFirstBarShown(page(2, DiaperChartFragment.class, R.id.periodYear), R.id.chart);
+        assertFirstBarShown(page(4, WaterChartFragment.class, R.id.period_180), R.id.saglik_chart);
+        assertFirstBarShown(page(6, StatsFragment.class, R.id.toggle2), R.id.chart);
+    }
+
+    private static void assertFirstBarShown(View page, int chart) {
+        CombinedChart combined = page.findViewById(chart);
+        float halfBar = ((CombinedData) combined.getData()).getBarData().getBarWidth() / 2;
+        assertTrue(bars(page, chart, 0).getEntryForIndex(0).getX() - halfBar >= combined.getXAxis().getAxisMinimum());
     }
 
     /** Shows a stats page through its tab, presses one of its period buttons and returns its view. */
