@@ -421,7 +421,7 @@ public class EntryDialog {
                 String date = singleDateField.getText() + " " + singleTimeField.getText();
                 DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
                 Date d = c.parseDateTime(date).toDate();
-                // Saves only when the parse yields a date. Otherwise nothing is saved, but the
+                // The parse throws on text it cannot read, so a date that gets here is saved, and the
                 // caller is still refreshed and the dialog closes.
                 if (d != null) {
                     // Pickers set to 38 and 5 are saved as the text "38.5".
@@ -508,8 +508,8 @@ public class EntryDialog {
                 String date = singleDateField.getText() + " " + singleTimeField.getText();
                 DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
                 Date d = c.parseDateTime(date).toDate();
-                // Same gate as the temperature editor: a date that does not parse skips the save,
-                // but the refresh and dismiss still run.
+                // As in the temperature editor, the parse throws on text it cannot read, so a date
+                // that gets here is saved before the refresh and dismiss.
                 if (d != null) {
                     database.updateRecord(recordId, category, notesField.getText().toString(), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())), "", type);
                 }

@@ -68,6 +68,21 @@ public class AracListTest {
         assertEquals(Collections.emptyList(), rows(database, "notu", 2));
     }
 
+    @Test
+    public void feverEditSavesTheTypedNote() {
+        DatabaseHelper database = babyOfDays(60);
+        database.insertRecord(10, "", "38.5", System.currentTimeMillis());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), arac_list.class).putExtra("aracId", "1001").putExtra("islem", "acilis");
+        arac_list screen = start(intent, arac_list.class);
+        openMenu(screen.findViewById(R.id.RecyleView)).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        idle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((TextView) editor.findViewById(R.id.edit_not)).setText("ateşli");
+        editor.findViewById(R.id.btn_tamam).performClick();
+        idle();
+        assertEquals(Collections.singletonList("ateşli 38.5"), rows(database, "notu, sure", 10));
+    }
+
     /** Taps the first row's ⋮ button, which opens the edit-or-delete choice. */
     private static SweetAlertDialog openMenu(RecyclerView list) {
         list.getChildAt(0).findViewById(R.id.menuButton).performClick();
