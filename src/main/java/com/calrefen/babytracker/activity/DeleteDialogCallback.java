@@ -17,7 +17,7 @@ class DeleteDialogCallback implements SweetAlertDialog.OnSweetClickListener {
     @Override
     public void onClick(SweetAlertDialog dialog) {
         dialog.dismissWithAnimation();
-        new SweetAlertDialog(clickListener.activity, 3)
+        new SweetAlertDialog(clickListener.activity, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(clickListener.activity.getString(R.string.note_delete))
                 .setContentText(clickListener.activity.getString(R.string.cevap))
                 .setCancelButton(clickListener.activity.getString(R.string.delete), new DeleteConfirmListener(this))

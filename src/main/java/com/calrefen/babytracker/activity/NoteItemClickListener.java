@@ -19,7 +19,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         final int recordId = Integer.parseInt(activity.notes[position][0].toString());
 
-        new SweetAlertDialog(activity, 3)
+        new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(activity.getString(R.string.islem_sec))
                 .setConfirmText(activity.getString(R.string.duzenle))
                 .setConfirmClickListener(new EditDialogCallback(this, recordId))

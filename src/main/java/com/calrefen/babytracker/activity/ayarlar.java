@@ -546,7 +546,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar");
-            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"BLUE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"BLUE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
@@ -564,7 +564,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_kiz");
-            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PINK"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PINK"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
@@ -582,7 +582,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_mor");
-            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PURPLE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PURPLE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
@@ -600,7 +600,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_yesil");
-            (new SweetAlertDialog(ayarlar.this, 2)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"GREEN"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"GREEN"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();

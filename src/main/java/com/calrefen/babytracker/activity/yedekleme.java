@@ -79,7 +79,7 @@ public class yedekleme extends androidx.appcompat.app.AppCompatActivity {
 
 				// The confirm button restores the database from the tapped file, overwriting
 				// current data.
-				new SweetAlertDialog(yedekleme.this, 3)
+				new SweetAlertDialog(yedekleme.this, SweetAlertDialog.WARNING_TYPE)
 						.setTitleText(getString(R.string.uyarı))
 						.setContentText(getString(R.string.VerilerVeritanabininUzerineYazilacak))
 						.setConfirmText(getString(R.string.tamam))
@@ -111,7 +111,7 @@ public class yedekleme extends androidx.appcompat.app.AppCompatActivity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 				// In this dialog the confirm button only cancels; the "sil" button deletes.
-				new SweetAlertDialog(yedekleme.this, 3)
+				new SweetAlertDialog(yedekleme.this, SweetAlertDialog.WARNING_TYPE)
 						.setTitleText(getString(R.string.dikkat))
 						.setContentText(getString(R.string.dosyaSilinecek))
 						.setConfirmText(getString(R.string.vazgec))
@@ -247,7 +247,7 @@ private BackupDialog backupHelper;
 				&& resultCode == Activity.RESULT_OK) {
 			Uri fileUri = data.getData();
 			if (fileUri != null) {
-				new SweetAlertDialog(yedekleme.this, 3)
+				new SweetAlertDialog(yedekleme.this, SweetAlertDialog.WARNING_TYPE)
 						.setTitleText(getString(R.string.uyarı))
 						.setContentText(getString(R.string.VerilerVeritanabininUzerineYazilacak))
 						.setConfirmText(getString(R.string.tamam))

@@ -67,7 +67,7 @@ Context context;
         notificationBuilder.setContentText(vehicleName + " " + this.context.getResources().getString(R.string.enson) + settingsDatabase.formatDuration(Long.parseLong(settingsDatabase.getSetting(trackerDatabase.getVehicleColumn(alarmType,"arac_adi") + "_alarm_sure"))) + this.context.getResources().getString(R.string.enson));
         notificationBuilder.setStyle(bigText);
         notificationBuilder.setSound(alarmSound);
-        notificationBuilder.setDefaults(1);
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
 
         //bildirimi başlatıyoruz.
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
