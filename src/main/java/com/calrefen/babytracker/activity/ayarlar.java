@@ -39,6 +39,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.calrefen.babytracker.R;
 import com.google.android.material.snackbar.Snackbar;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -546,7 +547,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar");
-            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"BLUE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(R.string.tamam)).setContentText(ayarlar.this.getString(R.string.tema_degisti, new Object[]{"BLUE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
@@ -564,7 +565,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_kiz");
-            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PINK"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(R.string.tamam)).setContentText(ayarlar.this.getString(R.string.tema_degisti, new Object[]{"PINK"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
@@ -582,7 +583,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_mor");
-            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"PURPLE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(R.string.tamam)).setContentText(ayarlar.this.getString(R.string.tema_degisti, new Object[]{"PURPLE"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
@@ -600,7 +601,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             helper = ayarlar.this.dataManager;
             activity = ayarlar.this;
             helper.saveNoActionBarTheme(activity, "AppTheme.NoActionBar_yesil");
-            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(2131821091)).setContentText(ayarlar.this.getString(2131821099, new Object[]{"GREEN"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            (new SweetAlertDialog(ayarlar.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(ayarlar.this.getString(R.string.tamam)).setContentText(ayarlar.this.getString(R.string.tema_degisti, new Object[]{"GREEN"})).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                @Override
                public void onClick(SweetAlertDialog dialog) {
                   ayarlar.this.onBackPressed();
@@ -699,7 +700,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
       this.setTheme(this.dataManager.getThemeResId(this));
       this.setContentView(2131492892);
       this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-      this.getSupportActionBar().setTitle(this.getString(2131820598));
+      this.getSupportActionBar().setTitle(this.getString(R.string.settings));
       // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.
       this.getWindow().getDecorView().setSystemUiVisibility(8192);
       this.adHelper = new BackupDialog(this);
@@ -778,11 +779,11 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
                DatabaseHelper helper = ayarlar.this.dataManager;
                StringBuilder nameBuilder = new StringBuilder();
                helper.saveBaby("", nameBuilder.append(ayarlar.this.babyNameInput.getText().toString()).append("").toString(), ayarlar.this.birthDateInput.getText().toString(), ayarlar.getGender(ayarlar.this) + "", "0");
-               ayarlar.this.uiHelper.showMessage(ayarlar.this, ayarlar.this.getString(2131820648), 3000, 2131231161);
+               ayarlar.this.uiHelper.showMessage(ayarlar.this, ayarlar.this.getString(R.string.profil_kaydedildi), 3000, R.drawable.ic_check_green);
                ayarlar.this.dataManager.refreshData(ayarlar.this);
             } catch (Exception e) {
                ayarlar activity = ayarlar.this;
-               activity.uiHelper.showMessage(activity, activity.getString(2131820844), 4000, 2131231010);
+               activity.uiHelper.showMessage(activity, activity.getString(R.string.kayit_hatasi), 4000, R.drawable.ic_hata);
             }
 
          }
@@ -956,13 +957,13 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
                // A later permission can clear the flag that an earlier one set.
                for(String permission : permissions) {
                   if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820832), 3000).show();
+                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.permission_denied), 3000).show();
                      showRationale = true;
                   } else if(ContextCompat.checkSelfPermission(this, permission) == 0) {
-                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820833), 3000).show();
+                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.permission_allowed), 3000).show();
                      showRationale = false;
                   } else {
-                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(2131820830), 3000).show();
+                     Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.need_to_manually_allow), 3000).show();
                      openSettings = true;
                   }
                }
