@@ -425,8 +425,7 @@ public class baslangic_ayar extends androidx.appcompat.app.AppCompatActivity {
                     for (String permission : permissions) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                             shouldShowRequestPermissionRationale = true;
-                            Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.permission_denied), 3000);
-                            snackbar.show();
+                            Snackbar.make(findViewById(android.R.id.content), getString(R.string.permission_denied), 3000).show();
                         } else if (ContextCompat.checkSelfPermission(this, permission) == 0) {
                             // The rationale flag follows the last permission that reached this
                             // branch or the one above, while goToSettings, once set, stays set.
@@ -434,8 +433,7 @@ public class baslangic_ayar extends androidx.appcompat.app.AppCompatActivity {
                             Snackbar.make(findViewById(android.R.id.content), getString(R.string.permission_allowed), 3000).show();
 
                         } else {
-                            Snackbar snackbar1 = Snackbar.make(findViewById(android.R.id.content), getString(R.string.need_to_manually_allow), 3000);
-                            snackbar1.show();
+                            Snackbar.make(findViewById(android.R.id.content), getString(R.string.need_to_manually_allow), 3000).show();
                             goToSettings = true;
                         }
                     }

@@ -82,9 +82,8 @@ public class AnimalSoundsFragment extends Fragment {
                         imgView.setBackgroundResource(R.drawable.xml_ses_icon_arka_nolmal);
                     }
                 }
-                act_music tmpAct = (act_music) getActivity();
                 // Converts the raw file name to a resource id. An unknown name yields 0.
-                tmpAct.startSound(getActivity().getResources().getIdentifier(songs[position][2], "raw", getActivity().getPackageName()));
+                ((act_music) getActivity()).startSound(getActivity().getResources().getIdentifier(songs[position][2], "raw", getActivity().getPackageName()));
             }
         });
         return rootView;

@@ -88,9 +88,8 @@ public class LullabyFragment extends Fragment {
                                 imgView.setBackgroundResource(R.drawable.xml_ses_icon_arka_nolmal);
                             }
                         }
-                        act_music tmpAct = (act_music) getActivity();
                         // Raw name to resource id via getIdentifier. An unknown name gives 0.
-                        tmpAct.startSound(getActivity().getResources().getIdentifier(songs[position][2], "raw", getActivity().getPackageName()));
+                        ((act_music) getActivity()).startSound(getActivity().getResources().getIdentifier(songs[position][2], "raw", getActivity().getPackageName()));
 
                     }
                 });
