@@ -77,17 +77,17 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
    ScrollView themeScroll;
    Switch sleepSwitch;
    Switch diaperSwitch;
-   Switch pacifierSwitch;
+   Switch pumpingSwitch;
    Switch medicineSwitch;
    LinearLayout breastfeedAlarmLayout;
    LinearLayout sleepAlarmLayout;
    LinearLayout diaperAlarmLayout;
-   LinearLayout pacifierAlarmLayout;
+   LinearLayout pumpingAlarmLayout;
    LinearLayout medicineAlarmLayout;
    TextView breastfeedIntervalText;
    TextView sleepIntervalText;
    TextView diaperIntervalText;
-   TextView pacifierIntervalText;
+   TextView pumpingIntervalText;
    TextView medicineIntervalText;
    EntryDialog alarmDialog;
    DatabaseHelper dataManager;
@@ -103,7 +103,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
    private int breastfeedAlarmEnabled = 0;
    private int sleepAlarmEnabled = 0;
    private int diaperAlarmEnabled = 0;
-   private int pacifierAlarmEnabled = 0;
+   private int pumpingAlarmEnabled = 0;
    private int medicineAlarmEnabled = 0;
    private Uri pendingImageUri;
    private Intent pendingIntent = null;
@@ -265,7 +265,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
 
          }
       });
-      this.pacifierSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      this.pumpingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
          @Override
          public void onCheckedChanged(CompoundButton button, boolean isChecked) {
             DatabaseHelper helper = ayarlar.this.dataManager;
@@ -334,7 +334,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
       this.breastfeedAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("emzirme_alarm"));
       this.sleepAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("uyku_alarm"));
       this.diaperAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("bez_alarm"));
-      this.pacifierAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("sagma_alarm"));
+      this.pumpingAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("sagma_alarm"));
       this.medicineAlarmEnabled = Integer.parseInt(this.dataManager.getSetting("ilac_alarm"));
       // Switches are only ever turned on here, never off. A stored value other than 1 leaves the
       // switch as it already is.
@@ -350,8 +350,8 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
          this.diaperSwitch.setChecked(true);
       }
 
-      if(this.pacifierAlarmEnabled == 1) {
-         this.pacifierSwitch.setChecked(true);
+      if(this.pumpingAlarmEnabled == 1) {
+         this.pumpingSwitch.setChecked(true);
       }
 
       if(this.medicineAlarmEnabled == 1) {
@@ -369,7 +369,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
       intervalText = this.diaperIntervalText;
       helper = this.dataManager;
       intervalText.setText("Every " + helper.formatDuration(Long.parseLong(helper.getSetting("bez_alarm_sure"))));
-      intervalText = this.pacifierIntervalText;
+      intervalText = this.pumpingIntervalText;
       helper = this.dataManager;
       intervalText.setText("Every " + helper.formatDuration(Long.parseLong(helper.getSetting("sagma_alarm_sure"))));
       intervalText = this.medicineIntervalText;
@@ -732,17 +732,17 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
       this.breastfeedAlarmLayout = (LinearLayout)this.findViewById(2131296365);
       this.sleepAlarmLayout = (LinearLayout)this.findViewById(2131296370);
       this.diaperAlarmLayout = (LinearLayout)this.findViewById(2131296366);
-      this.pacifierAlarmLayout = (LinearLayout)this.findViewById(2131296369);
+      this.pumpingAlarmLayout = (LinearLayout)this.findViewById(2131296369);
       this.medicineAlarmLayout = (LinearLayout)this.findViewById(2131296368);
       this.breastfeedSwitch = (Switch)this.findViewById(2131298807);
       this.sleepSwitch = (Switch)this.findViewById(2131298812);
       this.diaperSwitch = (Switch)this.findViewById(2131298808);
-      this.pacifierSwitch = (Switch)this.findViewById(2131298811);
+      this.pumpingSwitch = (Switch)this.findViewById(2131298811);
       this.medicineSwitch = (Switch)this.findViewById(2131298810);
       this.breastfeedIntervalText = (TextView)this.findViewById(2131298841);
       this.sleepIntervalText = (TextView)this.findViewById(2131298845);
       this.diaperIntervalText = (TextView)this.findViewById(2131298842);
-      this.pacifierIntervalText = (TextView)this.findViewById(2131298844);
+      this.pumpingIntervalText = (TextView)this.findViewById(2131298844);
       this.medicineIntervalText = (TextView)this.findViewById(2131298843);
       this.mainScroll = (ScrollView)this.findViewById(2131298718);
       this.themeScroll = (ScrollView)this.findViewById(2131298717);
@@ -907,7 +907,7 @@ public class ayarlar extends androidx.appcompat.app.AppCompatActivity {
             ayarlar.this.alarmDialog.showDialog(2131492904, "alarmsure", "bez_alarm_sure", 3, 3, null);
          }
       });
-      this.pacifierAlarmLayout.setOnClickListener(new View.OnClickListener() {
+      this.pumpingAlarmLayout.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
             ayarlar.this.alarmDialog.showDialog(2131492904, "alarmsure", "sagma_alarm_sure", 7, 7, null);
