@@ -98,26 +98,26 @@ public class not_list extends androidx.appcompat.app.AppCompatActivity {
                 // Here we build the layout that we created
                 view = inflater.inflate(R.layout.activity_not_liste_item, null);
             }
-            String id = notes[i][2].toString();
+            String dateMillis = notes[i][2].toString();
             org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy");
-            org.joda.time.DateTime tarih2 = formatter.parseDateTime(settings.formatMillis(id, "tarih"));
-            org.joda.time.DateTime dtarih = formatter.parseDateTime(settings.getSetting("dogum_tarihi"));
+            org.joda.time.DateTime noteDate = formatter.parseDateTime(settings.formatMillis(dateMillis, "tarih"));
+            org.joda.time.DateTime birthDate = formatter.parseDateTime(settings.getSetting("dogum_tarihi"));
             // Aradaki gün farkı
-            int gunfarki = Months.monthsBetween(dtarih, tarih2).getMonths();
+            int gunfarki = Months.monthsBetween(birthDate, noteDate).getMonths();
 
             // İki tarih arasındaki ay farkını al ve 1 ekle
-            int ayfarki = Weeks.weeksBetween(dtarih, tarih2).getWeeks() + 1;
+            int ayfarki = Weeks.weeksBetween(birthDate, noteDate).getWeeks() + 1;
 
             // İki tarih arasındaki yıl farkını al
-            int yilfarki = Days.daysBetween(dtarih, tarih2).getDays();
+            int yilfarki = Days.daysBetween(birthDate, noteDate).getDays();
 
             TextView txtFark = (TextView) view.findViewById(R.id.lblfark);
             TextView gunRakam = view.findViewById(R.id.gunRakam);
             TextView gunHarf = view.findViewById(R.id.gunHarf);
             TextView yilRakam = view.findViewById(R.id.yilRakam);
-            gunRakam.setText(settings.formatMillis(id,"sadecegun"));
-            gunHarf.setText(settings.formatMillis(id, "ay3harf"));
-            yilRakam.setText(settings.formatMillis(id,"sadeceyil"));
+            gunRakam.setText(settings.formatMillis(dateMillis,"sadecegun"));
+            gunHarf.setText(settings.formatMillis(dateMillis, "ay3harf"));
+            yilRakam.setText(settings.formatMillis(dateMillis,"sadeceyil"));
             txtFark.setText(getString(R.string.yas)+":"+yilfarki+"|"+getString(R.string.ay)+":"+ayfarki);
 
             TextView row = (TextView) view.findViewById(R.id.lblnot);
