@@ -24,8 +24,7 @@ class EditDialogCallback implements SweetAlertDialog.OnSweetClickListener {
     public void onClick(SweetAlertDialog dialog) {
         NoteItemClickListener listener2 = clickListener;
         DatabaseHelper databaseHelper = listener2.activity.settings;
-        int i = recordId;
-        int type = Integer.parseInt(databaseHelper.getRecordField(i, "tur"));
+        int type = Integer.parseInt(databaseHelper.getRecordField(recordId, "tur"));
 
         if (type != 5) {
             // Other types - show the note dialog
