@@ -21,7 +21,7 @@ class ConfirmDialogCallback implements SweetAlertDialog.OnSweetClickListener {
 
     public void onClick(SweetAlertDialog sDialog) {
         sDialog.dismissWithAnimation();
-        new SweetAlertDialog(this.itemClickListener.activity, 3)
+        new SweetAlertDialog(this.itemClickListener.activity, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(this.itemClickListener.activity.getString(R.string.emin_misiniz))
                 .setContentText(this.itemClickListener.activity.getString(R.string.secilmis_itemi_silmek_istediginizden_emin_misiniz))
                 .setCancelButton(this.itemClickListener.activity.getString(R.string.sil), new ConfirmUpdateCallback(this))

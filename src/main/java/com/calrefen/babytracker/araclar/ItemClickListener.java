@@ -24,7 +24,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // "bez_mama_tur_sol_sag".
         TextView tvVehicleId = (TextView) view.findViewById(R.id.aracid);
         TextView tvVehicleName = (TextView) view.findViewById(R.id.aracadi);
-        new SweetAlertDialog(this.activity, 3)
+        new SweetAlertDialog(this.activity, SweetAlertDialog.WARNING_TYPE)
 
                 .setTitleText(this.activity.getString(R.string.item_duzenle))
                 .setConfirmText(this.activity.getString(R.string.duzenle))

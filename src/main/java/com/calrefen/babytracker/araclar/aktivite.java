@@ -386,17 +386,17 @@ public class aktivite extends AppCompatActivity {
 				long difference = Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) -
 					Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
 				if (difference < 0) {
-					new SweetAlertDialog(aktivite.this, 1)
+					new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE)
 						.setTitleText(getString(R.string.invalid_value) + "...")
 						.setContentText(getString(R.string.error_value)).show();
 				} 
 				else if (difference > 86300000) {
-					new SweetAlertDialog(aktivite.this, 1)
+					new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE)
 						.setTitleText(dbHelper.formatDuration(difference)).setContentText(getString(R.string.to_much)).show();
 				} 
 				else {
 					dbHelper.insertRecord(12, noteField.getText().toString(), Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), subType, difference / 1000, getSelectedTypeName());
-					new SweetAlertDialog(aktivite.this, 2)
+					new SweetAlertDialog(aktivite.this, SweetAlertDialog.SUCCESS_TYPE)
 						.setTitleText(getString(R.string.ok)).setContentText(getString(R.string.data_saved_message)).show();
 					reloadList();
 					selectType(emeklemeButton, emeklemePanel,"kapat");
@@ -409,7 +409,7 @@ public class aktivite extends AppCompatActivity {
 					// While the service runs, switching to another subtype is refused. Tapping the
 					// current one only toggles its panel.
 					if (isServiceRunning() && subType != uiHelper.getTypeId("Oyun")) {
-						new SweetAlertDialog(aktivite.this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
+						new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
 						return;
 					}
 					subType=uiHelper.getTypeId("Oyun");
@@ -420,7 +420,7 @@ public class aktivite extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					if (isServiceRunning() && subType != uiHelper.getTypeId("Gezinti")) {
-						new SweetAlertDialog(aktivite.this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
+						new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
 						return;
 					}
 					subType=uiHelper.getTypeId("Gezinti");
@@ -431,7 +431,7 @@ public class aktivite extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 					if (isServiceRunning() && subType != uiHelper.getTypeId("Emekleme")) {
-						new SweetAlertDialog(aktivite.this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
+						new SweetAlertDialog(aktivite.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.alert_cantchange)).show();
 						return;
 					}
 					subType=uiHelper.getTypeId("Emekleme");
@@ -467,7 +467,7 @@ public class aktivite extends AppCompatActivity {
                 @Override
                 public void onItemLongClick(View view, final int position) {
                     editIndex = position;
-                    new SweetAlertDialog(aktivite.this, 3)
+                    new SweetAlertDialog(aktivite.this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.edit_delete))
                             .setContentText(getString(R.string.edit_it_about))
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1022,7 +1022,7 @@ public class aktivite extends AppCompatActivity {
 		long difference = Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) -
 				Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
 		if (difference < 0) {
-			new SweetAlertDialog(this, 1).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.error_value)).show();
+			new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.invalid_value)).setContentText(getString(R.string.error_value)).show();
 		} else {
 			Toast.makeText(this, dbHelper.formatDuration(difference), Toast.LENGTH_SHORT).show();
 		}

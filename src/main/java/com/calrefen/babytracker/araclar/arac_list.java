@@ -165,7 +165,7 @@ public class arac_list extends AppCompatActivity {
                 // the row that was long-pressed.
                 selectedPosition = position;
 
-                new SweetAlertDialog(arac_list.this, 3)
+                new SweetAlertDialog(arac_list.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.selection))
                         .setConfirmText(getString(R.string.editButton))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -194,7 +194,7 @@ public class arac_list extends AppCompatActivity {
                                 // Close confirmation
                                 warningDialog.dismissWithAnimation();
                                 // Show verification box for deleting record
-                                new SweetAlertDialog(arac_list.this, 3)
+                                new SweetAlertDialog(arac_list.this, SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(getString(R.string.deleteTitle))
                                         .setContentText(getString(R.string.notUndoneText))
                                         .setCancelButton("Sil!", new SweetAlertDialog.OnSweetClickListener() {

@@ -375,7 +375,7 @@ public class ates extends AppCompatActivity {
 
                 selectedIndex = position;
 
-                new SweetAlertDialog(ates.this, 3)
+                new SweetAlertDialog(ates.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.secimsecobenidokun))
                         .setConfirmText(getString(R.string.emin_misiniz))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

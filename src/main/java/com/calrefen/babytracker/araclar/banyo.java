@@ -435,7 +435,7 @@ public class banyo extends AppCompatActivity {
             @Override
             public void onItemLongClick(View view, int position) {
                 banyo.this.selectedId = position;
-                new SweetAlertDialog(banyo.this, 3).setTitleText(banyo.this.getString(2131820672)).setConfirmText(banyo.this.getString(2131820744)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(banyo.this, SweetAlertDialog.WARNING_TYPE).setTitleText(banyo.this.getString(2131820672)).setConfirmText(banyo.this.getString(2131820744)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
                         banyo activity = banyo.this;

@@ -500,7 +500,7 @@ public class bez_degistirme extends AppCompatActivity {
                 panelOpen = false;
                 titleView.setText("");
 
-                new SweetAlertDialog(bez_degistirme.this, 2)
+                new SweetAlertDialog(bez_degistirme.this, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.okay)).setContentText(getString(R.string.added))
                         .show();
                 startRecordLoad();
@@ -555,7 +555,7 @@ public class bez_degistirme extends AppCompatActivity {
                         // The long-clicked adapter position is stored in selectedIndex. The edit
                         // and delete buttons read it when they are pressed.
                         selectedIndex = position;
-                        new SweetAlertDialog(bez_degistirme.this, 3)
+                        new SweetAlertDialog(bez_degistirme.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(getString(R.string.service))
                                 .setContentText(getString(R.string.which_operation_do_you_want_to_perfrom))
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

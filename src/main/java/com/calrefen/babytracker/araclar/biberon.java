@@ -513,7 +513,7 @@ public class biberon extends AppCompatActivity {
                 if (isBlank(amountInput))
                 {
                     Toast.makeText(biberon.this, biberon.this.getString(R.string.fields_blank, new Object[] { amountInput.getHint() }), Toast.LENGTH_SHORT).show();
-                    new SweetAlertDialog(biberon.this, 1).setTitleText(biberon.this.getString(R.string.dialog_yukleme_info)).setContentText(biberon.this.getString(R.string.fields_blank, new Object[] { amountInput.getHint() })).show();
+                    new SweetAlertDialog(biberon.this, SweetAlertDialog.ERROR_TYPE).setTitleText(biberon.this.getString(R.string.dialog_yukleme_info)).setContentText(biberon.this.getString(R.string.fields_blank, new Object[] { amountInput.getHint() })).show();
                     amountInput.setHintTextColor(biberon.this.getResources().getColor(R.color.rd));
                 }
                 else
@@ -529,7 +529,7 @@ public class biberon extends AppCompatActivity {
                     amountInput.setText("");
                     noteInput.setText("");
 
-                    new SweetAlertDialog(biberon.this, 2).setTitleText(biberon.this.getString(R.string.tamam)).setContentText(biberon.this.getString(R.string.bolum_veritabanina_kaydedildi)).show();
+                    new SweetAlertDialog(biberon.this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(biberon.this.getString(R.string.tamam)).setContentText(biberon.this.getString(R.string.bolum_veritabanina_kaydedildi)).show();
 
                     // Restores the hint color after a blank-amount warning turned it red.
                     amountInput.setHintTextColor(Color.parseColor("#55ffffff"));
@@ -578,7 +578,7 @@ public class biberon extends AppCompatActivity {
                 // delete action both use that value.
                 vehicleId = position;
 
-                new SweetAlertDialog(biberon.this, 3).setTitleText(getString(R.string.alt_menu_duzenle)).setConfirmText(getString(R.string.alt_menu_guncelle))
+                new SweetAlertDialog(biberon.this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.alt_menu_duzenle)).setConfirmText(getString(R.string.alt_menu_guncelle))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {

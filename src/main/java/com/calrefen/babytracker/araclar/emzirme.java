@@ -366,15 +366,15 @@ public class emzirme extends AppCompatActivity {
                 // Rejects an end before the start, and any length over 86,300,000 ms, which is 23
                 // h 58 min 20 s. Exactly that limit is still accepted.
                 if (durationMillis < 0) {
-                    new SweetAlertDialog(emzirme.this, 1).setTitleText("Hata...").setContentText(getString(R.string.negatif)).show();
+                    new SweetAlertDialog(emzirme.this, SweetAlertDialog.ERROR_TYPE).setTitleText("Hata...").setContentText(getString(R.string.negatif)).show();
                 } else if (durationMillis > 86300000) {
-                    new SweetAlertDialog(emzirme.this, 1).setTitleText(dbHelper.formatDuration(durationMillis)).setContentText(getString(R.string.maksgun)).show();
+                    new SweetAlertDialog(emzirme.this, SweetAlertDialog.ERROR_TYPE).setTitleText(dbHelper.formatDuration(durationMillis)).setContentText(getString(R.string.maksgun)).show();
                 } else {
                     // Duration is stored in seconds, e.g. 1,800,000 ms gives 1800. Only a saved
                     // record closes the panel; a rejected one leaves it open for correction.
                     dbHelper.insertRecord(1, notesField.getText().toString(), startMillis, endMillis, sideType, durationMillis / 1000, getSideLabel());
                     reloadList();
-                    new SweetAlertDialog(emzirme.this, 2).setTitleText(getString(R.string.tamam)).setContentText(getString(R.string.kayit_eklendi)).show();
+                    new SweetAlertDialog(emzirme.this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.tamam)).setContentText(getString(R.string.kayit_eklendi)).show();
                     uiHelper.hidePanel(expandPanel);
                     panelOpen = false;
                 }
@@ -386,7 +386,7 @@ public class emzirme extends AppCompatActivity {
                 // error, while tapping the current one reaches updateSideButtons and toggles the
                 // panel.
                 if (isServiceRunning() && sideType != uiHelper.getTypeId("Sol")) {
-                    new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
+                    new SweetAlertDialog(emzirme.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("Sol");
                     updateSideButtons(leftSideButton, leftSideRow, "");
@@ -396,7 +396,7 @@ public class emzirme extends AppCompatActivity {
         bothSidesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (isServiceRunning() && sideType != uiHelper.getTypeId("SolveSag")) {
-                    new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
+                    new SweetAlertDialog(emzirme.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("SolveSag");
                     updateSideButtons(bothSidesButton, bothSideRow, "");
@@ -406,7 +406,7 @@ public class emzirme extends AppCompatActivity {
         rightSideButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (isServiceRunning() && sideType != uiHelper.getTypeId("Sag")) {
-                    new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
+                    new SweetAlertDialog(emzirme.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.gecersiz_yonlendirme)).show();
                 } else {
                     sideType = uiHelper.getTypeId("Sag");
                     updateSideButtons(rightSideButton, rightSideRow, "");
@@ -442,7 +442,7 @@ public class emzirme extends AppCompatActivity {
                 // The position is kept in a field because the dialog callbacks run after this
                 // method has returned.
                 selectedEntryIndex = position;
-                new SweetAlertDialog(emzirme.this, 3).setTitleText(getString(R.string.kayit_islemleri)).setConfirmText(getString(R.string.duzenle)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(emzirme.this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.kayit_islemleri)).setConfirmText(getString(R.string.duzenle)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
                         dialogHelper.showDialog(R.layout.activity_breastfeed_edit, "emzirme_duzenle", "", selectedEntryIndex, childId, "");
@@ -1031,7 +1031,7 @@ public class emzirme extends AppCompatActivity {
         long startMillis = Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
         long durationMillis = endMillis - startMillis;
         if (durationMillis < 0) {
-            new SweetAlertDialog(emzirme.this, 1).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.negatif)).show();
+            new SweetAlertDialog(emzirme.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.varolan_kayit)).setContentText(getString(R.string.negatif)).show();
         } else {
             Toast.makeText(this, dbHelper.formatDuration(durationMillis), Toast.LENGTH_SHORT).show();
         }

@@ -409,7 +409,7 @@ public class ilac extends AppCompatActivity {
                 // texts are joined with a space before parsing, and parseDateTime's result must
                 // parse as a long.
                 if (medicineSpinner.getSelectedItemId() < 0) {
-                    new SweetAlertDialog(ilac.this, 1)
+                    new SweetAlertDialog(ilac.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getString(R.string.hata))
                             .setContentText(getString(R.string.lutfen_ilac_adi_girin))
                             .show();
@@ -417,7 +417,7 @@ public class ilac extends AppCompatActivity {
                     //save button
                     dbHelper.insertRecord(categoryId, noteField.getText().toString(), Long.parseLong(dbHelper.dateTimeToMillis(dateField.getText() + " " + timeField.getText())), dbHelper.getMedicineId(medicineSpinner.getSelectedItem().toString()), medicineSpinner.getSelectedItem().toString());
                     noteField.setText("");
-                    new SweetAlertDialog(ilac.this, 2)
+                    new SweetAlertDialog(ilac.this, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(getString(R.string.tamam))
                             .setContentText(getString(R.string.kayit_eklendi))
                             .show();
@@ -572,7 +572,7 @@ public class ilac extends AppCompatActivity {
                 // delete below passes that value as the id.
                 vehicleId = position;
 
-                new SweetAlertDialog(ilac.this, 3)
+                new SweetAlertDialog(ilac.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.silmek_istediginizden_emin_misiniz))
                         .setConfirmText(getString(R.string.sil))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -309,7 +309,7 @@ public class mama extends AppCompatActivity {
                     resetForm();
 
 
-                    new SweetAlertDialog(mama.this, 2)
+                    new SweetAlertDialog(mama.this, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(getString(R.string.ok))
                             .setContentText(getString(R.string.record_saved_message))
                             .show();
@@ -323,7 +323,7 @@ public class mama extends AppCompatActivity {
                     recyclerView.scrollToPosition(0);
                     findViewById(R.id.emptyBox).setVisibility(View.GONE);
                 } else {
-                    new SweetAlertDialog(mama.this, 1)
+                    new SweetAlertDialog(mama.this, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getString(R.string.error))
                             .setContentText(getString(R.string.no_selection_message, getString(R.string.mama)))
                             .show();
@@ -350,7 +350,7 @@ public class mama extends AppCompatActivity {
                 resetForm();
 
 
-                SweetAlertDialog updatedDialog = new SweetAlertDialog(mama.this, 2);
+                SweetAlertDialog updatedDialog = new SweetAlertDialog(mama.this, SweetAlertDialog.SUCCESS_TYPE);
                 updatedDialog.setTitleText(getString(R.string.ok))
                         .setContentText(getString(R.string.record_updated_message));
                 updatedDialog.setConfirmText(getString(R.string.ok));
@@ -394,7 +394,7 @@ public class mama extends AppCompatActivity {
                         // field no longer holds the id this screen was opened with, and both the
                         // edit intent and the delete below use the new value.
                         aracId= position;
-                        new SweetAlertDialog(mama.this, 3)
+                        new SweetAlertDialog(mama.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(getString(R.string.records))
                                 .setConfirmText(getString(R.string.select))
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -134,7 +134,7 @@ public class olcum extends AppCompatActivity {
             @Override
             public void onItemLongClick(View view, int position) {
                 selectedIndex = position;
-                new SweetAlertDialog(olcum.this, 3)
+                new SweetAlertDialog(olcum.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.secimsecobenidokun))
                         .setConfirmText(getString(R.string.emin_misiniz))
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

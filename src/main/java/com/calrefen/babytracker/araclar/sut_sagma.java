@@ -415,7 +415,7 @@ public class sut_sagma extends AppCompatActivity {
                     database.insertRecord(type, notesField.getText().toString(), Integer.parseInt(amountField.getText().toString()), Long.parseLong(database.dateTimeToMillis(dateField.getText() + " " + timeField.getText())), uiHelper.getVehicleColumn(side, "arac"), side);
                     amountField.setText("");
                     notesField.setText("");
-                    (new SweetAlertDialog(sut_sagma.this, 2)).setTitleText(getString(R.string.Ayarla)).setContentText(getString(R.string.enter_value_cite)).show();
+                    (new SweetAlertDialog(sut_sagma.this, SweetAlertDialog.SUCCESS_TYPE)).setTitleText(getString(R.string.Ayarla)).setContentText(getString(R.string.enter_value_cite)).show();
                     // Undoes the red hint set when a save is refused for an empty amount.
                     amountField.setHintTextColor(Color.parseColor("#55ffffff"));
                     amountField.clearFocus();
@@ -424,7 +424,7 @@ public class sut_sagma extends AppCompatActivity {
                     UiHelper.hidePanel(panel);
                     panelOpen = false;
                 } else {
-                    (new SweetAlertDialog(sut_sagma.this, 1)).setTitleText(getString(R.string.dikkat)).setContentText(getString(R.string.normalEmpty, amountField.getHint())).show();
+                    (new SweetAlertDialog(sut_sagma.this, SweetAlertDialog.ERROR_TYPE)).setTitleText(getString(R.string.dikkat)).setContentText(getString(R.string.normalEmpty, amountField.getHint())).show();
                     amountField.setHintTextColor(getResources().getColor(R.color.red_trans));
                 }
             }
@@ -469,7 +469,7 @@ public class sut_sagma extends AppCompatActivity {
             public void onItemLongClick(View view, int position) {
                 // Later dialog actions use this stored position, not the view's current position.
                 selectedIndex = position;
-                (new SweetAlertDialog(sut_sagma.this, 3)).setTitleText(getString(R.string.title_options)).setContentText(getString(R.string.options_content)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                (new SweetAlertDialog(sut_sagma.this, SweetAlertDialog.WARNING_TYPE)).setTitleText(getString(R.string.title_options)).setContentText(getString(R.string.options_content)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     public void onClick(SweetAlertDialog dialog) {
                         launcher.showDialog(2131492904, "sagma_duzenle", "", selectedIndex, type, "");
                         dialog.dismiss();

@@ -863,10 +863,10 @@ public boolean isServiceRunning(){
                // example, 22:00 to 06:30 the next day gives 30,600,000 ms, saved as 30,600 s.
                durationMillis = Long.parseLong(dataHelper.dateTimeToMillis(endDateField.getText()+ " " +endTimeField.getText())) - Long.parseLong(dataHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
                 if (durationMillis < 0) {
-                    new SweetAlertDialog(uyku.this, 1).setTitleText(getString(R.string.AlphaCommon_Error)).setContentText(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
+                    new SweetAlertDialog(uyku.this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.AlphaCommon_Error)).setContentText(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
                 }
                 else if (durationMillis > 86300000){
-                    new SweetAlertDialog(uyku.this, 1).setTitleText(dataHelper.formatDuration(durationMillis)).setContentText(getString(R.string.alphaSleepingInsertAddViewController_sleep_violation_error_txt)).show();
+                    new SweetAlertDialog(uyku.this, SweetAlertDialog.ERROR_TYPE).setTitleText(dataHelper.formatDuration(durationMillis)).setContentText(getString(R.string.alphaSleepingInsertAddViewController_sleep_violation_error_txt)).show();
                 }
                 else {
                     dataHelper.insertRecord(sleepTypeId,
@@ -875,7 +875,7 @@ public boolean isServiceRunning(){
                             Long.parseLong(dataHelper.dateTimeToMillis(endDateField.getText() + " " +endTimeField.getText())),
                             durationMillis/1000
                     );
-                    new SweetAlertDialog(uyku.this, 2).setTitleText(getString(R.string.AlphaCommon_Set)).setContentText(getString(R.string.AlphaCommon_Record_saved)).show();
+                    new SweetAlertDialog(uyku.this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.AlphaCommon_Set)).setContentText(getString(R.string.AlphaCommon_Record_saved)).show();
                     statusText.setText("");
                     reloadList();
                 }
@@ -933,7 +933,7 @@ public boolean isServiceRunning(){
                   // Kept in a field because the dialog callbacks run after this method returns.
                   selectedPosition = position;
 
-                      new SweetAlertDialog(uyku.this, 3).setTitleText(getString(R.string.AlphaCommon_Attention)).setConfirmText(getString(R.string.AlphaCommon_isEditing)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                      new SweetAlertDialog(uyku.this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.AlphaCommon_Attention)).setConfirmText(getString(R.string.AlphaCommon_isEditing)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                           @Override
                           public void onClick(SweetAlertDialog dialog) {
 
@@ -1069,7 +1069,7 @@ public boolean isServiceRunning(){
             long duration = Long.parseLong(dataHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())) - Long.parseLong(dataHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText()));
 
             if (duration < 0) {
-                new SweetAlertDialog(this, 1).setTitleText(getString(R.string.AlphaCommon_Error)).setContentText(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
+                new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.AlphaCommon_Error)).setContentText(getString(R.string.AlphaBabiesGrowthDiaryEditViewController_enddate_begindate_error)).show();
             } else {
                 statusText.setText(getString(R.string.AlphaCommon_Date_Talk_Time, dataHelper.formatDuration(duration)));
             }
