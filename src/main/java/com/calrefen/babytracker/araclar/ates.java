@@ -293,7 +293,7 @@ public class ates extends AppCompatActivity {
         setContentView(R.layout.activity_ates);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(2131820596));
+        getSupportActionBar().setTitle(getString(R.string.ates));
 
         Window w = this.getWindow();
         w.getDecorView()

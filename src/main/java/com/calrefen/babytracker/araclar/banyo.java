@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.calrefen.babytracker.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.util.ArrayList;
@@ -324,7 +325,7 @@ public class banyo extends AppCompatActivity {
         setTheme(this.databaseHelper.getThemeResId(this));
         setContentView(2131492901);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(2131820615));
+        getSupportActionBar().setTitle(getString(R.string.banyo));
         getWindow().getDecorView().setSystemUiVisibility(8192);
         this.entryDialog = new EntryDialog(this);
         Intent intent = getIntent();
@@ -335,7 +336,7 @@ public class banyo extends AppCompatActivity {
         // The ad is requested only when ads are enabled; its container is revealed from the
         // listener callback.
         if (this.databaseHelper.isAdsEnabled()) {
-            AdView adView = (AdView) findViewById(2131296339);
+            AdView adView = (AdView) findViewById(R.id.banyo_reklam);
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
                 @Override
@@ -399,7 +400,7 @@ public class banyo extends AppCompatActivity {
                 banyo.accessLoadEntries(banyo.this);
                 banyo.this.adapter.notifyDataSetChanged();
                 banyo.this.recyclerView.scrollToPosition(0);
-                banyo.this.findViewById(2131298693).setVisibility(8);
+                banyo.this.findViewById(R.id.banyo_bos).setVisibility(View.GONE);
             }
         });
         this.shampooCheck.setOnClickListener(new View.OnClickListener() {
@@ -435,7 +436,7 @@ public class banyo extends AppCompatActivity {
             @Override
             public void onItemLongClick(View view, int position) {
                 banyo.this.selectedId = position;
-                new SweetAlertDialog(banyo.this, SweetAlertDialog.WARNING_TYPE).setTitleText(banyo.this.getString(2131820672)).setConfirmText(banyo.this.getString(2131820744)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                new SweetAlertDialog(banyo.this, SweetAlertDialog.WARNING_TYPE).setTitleText(banyo.this.getString(R.string.kayit_islemleri)).setConfirmText(banyo.this.getString(R.string.duzenle)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
                         banyo activity = banyo.this;
@@ -443,7 +444,7 @@ public class banyo extends AppCompatActivity {
                         dialog.dismissWithAnimation();
                         banyo.this.reload();
                     }
-                }).setCancelButton(banyo.this.getString(2131821067), new SweetAlertDialog.OnSweetClickListener() {
+                }).setCancelButton(banyo.this.getString(R.string.sil), new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
                         banyo activity = banyo.this;
