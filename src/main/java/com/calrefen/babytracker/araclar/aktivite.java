@@ -112,7 +112,7 @@ public class aktivite extends AppCompatActivity {
 	 */
 	Boolean panelOpen=false;
 	LinearLayout loadingPanel;
-	int babyId = 12;
+	int recordType = 12;
 	UiHelper uiHelper;
 	DatabaseHelper dbHelper;
 	ImageButton oyunButton ;
@@ -332,7 +332,7 @@ public class aktivite extends AppCompatActivity {
 				// return the start time here. elapsedSeconds holds milliseconds, so dividing by
 				// 1000 stores seconds: "90000" becomes 90. It must hold a number by now, since
 				// parseLong throws on an empty or null string.
-				dbHelper.insertRecord(babyId, noteField.getText().toString(), Long.parseLong(dbHelper.getSavedTimestamp(aktivite.this, prefix)) , Long.parseLong(dbHelper.currentDateTimePart("milis")), subType, Long.parseLong(elapsedSeconds)/1000, getSelectedTypeName());
+				dbHelper.insertRecord(recordType, noteField.getText().toString(), Long.parseLong(dbHelper.getSavedTimestamp(aktivite.this, prefix)) , Long.parseLong(dbHelper.currentDateTimePart("milis")), subType, Long.parseLong(elapsedSeconds)/1000, getSelectedTypeName());
                 noteField.setText("");
                 saveState=5;
                 dbHelper.clearTimer(aktivite.this, prefix);
@@ -395,7 +395,7 @@ public class aktivite extends AppCompatActivity {
 						.setTitleText(dbHelper.formatDuration(difference)).setContentText(getString(R.string.to_much)).show();
 				} 
 				else {
-					dbHelper.insertRecord(12, noteField.getText().toString(), Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), subType, difference / 1000, getSelectedTypeName());
+					dbHelper.insertRecord(recordType, noteField.getText().toString(), Long.parseLong(dbHelper.dateTimeToMillis(startDateField.getText() + " " + startTimeField.getText())), Long.parseLong(dbHelper.dateTimeToMillis(endDateField.getText() + " " + endTimeField.getText())), subType, difference / 1000, getSelectedTypeName());
 					new SweetAlertDialog(aktivite.this, SweetAlertDialog.SUCCESS_TYPE)
 						.setTitleText(getString(R.string.ok)).setContentText(getString(R.string.data_saved_message)).show();
 					reloadList();
@@ -473,7 +473,7 @@ public class aktivite extends AppCompatActivity {
                             .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog messageDialog) {
-                                    actionSender.showDialog(R.layout.aktivite_duzenle, "aktivite_duzenle", "", editIndex, babyId, "");
+                                    actionSender.showDialog(R.layout.aktivite_duzenle, "aktivite_duzenle", "", editIndex, recordType, "");
                                     messageDialog.dismiss();
                                     reloadList();
                                 }
@@ -638,7 +638,7 @@ public class aktivite extends AppCompatActivity {
      */
     private void loadRecords() {
 		
-        Cursor cursor = dbHelper.queryRecords(String.valueOf(babyId),uiHelper.listLimit);
+        Cursor cursor = dbHelper.queryRecords(String.valueOf(recordType),uiHelper.listLimit);
         RecordItem2 item;
         int ID;
         long startTimestamp, endTimestamp, duration;

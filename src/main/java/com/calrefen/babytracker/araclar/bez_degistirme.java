@@ -78,7 +78,7 @@ public class bez_degistirme extends AppCompatActivity {
     RecordItem2 lastRecord;
     RecyclerView recordList;
     private int yearValue, monthValue, dayValue;
-    int childId = 3;
+    int recordType = 3;
     String defaultType = "\u00c7isli Bez";
     TextView titleView;
 
@@ -154,7 +154,7 @@ public class bez_degistirme extends AppCompatActivity {
             // depends on the cursor returning rows grouped by date.
             String oncekiTarih = "11"; //ilk kaydı farklı yapmak için
 
-            Cursor cursor = database.queryRecords(childId, preferences.listLimit);
+            Cursor cursor = database.queryRecords(recordType, preferences.listLimit);
             while (cursor.moveToNext()) {
                 int rawColumnIndex = cursor.getInt(cursor.getColumnIndex("_id"));
                 cursor.getInt(cursor.getColumnIndex("tur"));
@@ -490,7 +490,7 @@ public class bez_degistirme extends AppCompatActivity {
                 // A record is inserted only when the parse returns non-null. The panel still
                 // closes, the "added" popup still appears and the list still reloads either way.
                 if (DateTimeFormat.forPattern("dd.MM.yyyy HH:mm").parseDateTime(tarih) != null) {
-                    database.insertRecord(childId, noteField.getText().toString(), vehicleType, Long.parseLong(database.dateTimeToMillis(dateField.getText() + " " + timeField.getText())));
+                    database.insertRecord(recordType, noteField.getText().toString(), vehicleType, Long.parseLong(database.dateTimeToMillis(dateField.getText() + " " + timeField.getText())));
                 }
 
                 // The note is cleared and the panel closed after every save press, so each entry
@@ -563,7 +563,7 @@ public class bez_degistirme extends AppCompatActivity {
                                     public void onClick(SweetAlertDialog pDialog) {
                                         navigator.showDialog(R.layout.activity_vaka,
                                                 "bez_duzenle", "",
-                                                selectedIndex, childId, "");
+                                                selectedIndex, recordType, "");
                                         pDialog.dismissWithAnimation();
                                     }
                                 })

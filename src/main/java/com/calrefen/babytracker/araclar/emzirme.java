@@ -75,9 +75,9 @@ public class emzirme extends AppCompatActivity {
     ImageButton pauseButton, resumeButton, saveButton, leftSideButton, bothSidesButton, rightSideButton;
     /**
      * sideType starts at 30 and is replaced by a side button or by the value restored from
-     * preferences. childId is fixed at 1 for this screen.
+     * preferences. recordType is fixed at 1 for this screen.
      */
-    int selectedEntryIndex, childId, pendingCount = 0, sideType = 30;
+    int selectedEntryIndex, recordType, pendingCount = 0, sideType = 30;
     LinearLayout expandPanel, leftSideRow, bothSideRow, rightSideRow,
             loadingPanel;
     UiHelper uiHelper;
@@ -105,7 +105,7 @@ public class emzirme extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         typeKey = "emzirme";
-        childId = 1;
+        recordType = 1;
         pendingMessage = "";
         panelOpen = false;
         uiHelper = new UiHelper(this);
@@ -316,7 +316,7 @@ public class emzirme extends AppCompatActivity {
                 // The record takes the stored start, the current time and durationSeconds
                 // converted to seconds, e.g. "95000" gives 95. It reads the stored start, so it is
                 // placed before resetTimer.
-                dbHelper.insertRecord(childId, notesField.getText().toString(), Long.parseLong(dbHelper.getSavedTimestamp(emzirme.this, typeKey)), Long.parseLong(dbHelper.currentDateTimePart("milis")), sideType, Long.parseLong(durationSeconds) / 1000, getSideLabel());
+                dbHelper.insertRecord(recordType, notesField.getText().toString(), Long.parseLong(dbHelper.getSavedTimestamp(emzirme.this, typeKey)), Long.parseLong(dbHelper.currentDateTimePart("milis")), sideType, Long.parseLong(durationSeconds) / 1000, getSideLabel());
                 notesField.setText("");
                 pendingCount = 5;
                 reloadList();
@@ -372,7 +372,7 @@ public class emzirme extends AppCompatActivity {
                 } else {
                     // Duration is stored in seconds, e.g. 1,800,000 ms gives 1800. Only a saved
                     // record closes the panel; a rejected one leaves it open for correction.
-                    dbHelper.insertRecord(1, notesField.getText().toString(), startMillis, endMillis, sideType, durationMillis / 1000, getSideLabel());
+                    dbHelper.insertRecord(recordType, notesField.getText().toString(), startMillis, endMillis, sideType, durationMillis / 1000, getSideLabel());
                     reloadList();
                     new SweetAlertDialog(emzirme.this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.tamam)).setContentText(getString(R.string.kayit_eklendi)).show();
                     uiHelper.hidePanel(expandPanel);
@@ -445,7 +445,7 @@ public class emzirme extends AppCompatActivity {
                 new SweetAlertDialog(emzirme.this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.kayit_islemleri)).setConfirmText(getString(R.string.duzenle)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog dialog) {
-                        dialogHelper.showDialog(R.layout.activity_breastfeed_edit, "emzirme_duzenle", "", selectedEntryIndex, childId, "");
+                        dialogHelper.showDialog(R.layout.activity_breastfeed_edit, "emzirme_duzenle", "", selectedEntryIndex, recordType, "");
                         dialog.dismissWithAnimation();
                     }
                 }).setCancelButton(getString(R.string.sil), new SweetAlertDialog.OnSweetClickListener() {
@@ -708,7 +708,7 @@ public class emzirme extends AppCompatActivity {
     }
 
     private void reloadEntries() {
-        Cursor cursor = dbHelper.queryRecords(String.valueOf(childId), uiHelper.listLimit);
+        Cursor cursor = dbHelper.queryRecords(String.valueOf(recordType), uiHelper.listLimit);
         // Starts at "11" so the first row gets a date header unless its formatted date is exactly
         // "11".
         String currentDate = "11";
