@@ -4,10 +4,10 @@ import com.calrefen.babytracker.R;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-class ConfirmUpdateCallback implements SweetAlertDialog.OnSweetClickListener {
+class DeleteConfirmCallback implements SweetAlertDialog.OnSweetClickListener {
     final ConfirmDialogCallback confirmDialogCallback;
 
-    ConfirmUpdateCallback(ConfirmDialogCallback confirmDialogCallback) {
+    DeleteConfirmCallback(ConfirmDialogCallback confirmDialogCallback) {
         this.confirmDialogCallback = confirmDialogCallback;
     }
 
