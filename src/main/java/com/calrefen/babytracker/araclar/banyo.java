@@ -279,7 +279,7 @@ public class banyo extends AppCompatActivity {
                             banyo.accessSaveButton(banyo.this).setFocusableInTouchMode(true);
                             banyo.accessSaveButton(banyo.this).requestFocus();
                         }
-                    }, calendar.get(11), calendar.get(12), true);
+                    }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
                     timePickerDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialogInterface) {
@@ -309,7 +309,7 @@ public class banyo extends AppCompatActivity {
             // A new task is built on each call because an AsyncTask can run only once.
             new LoadEntriesTask().execute(new Void[0]);
         } catch (Exception unused) {
-            Toast.makeText(this, getString(2131820653), 0).show();
+            Toast.makeText(this, getString(R.string.hata_olustu), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -392,7 +392,7 @@ public class banyo extends AppCompatActivity {
                 banyo.accessNoteEdit(banyo.this).setText("");
                 UiHelper uiHelper = banyo.this.uiHelper;
                 banyo activity2 = banyo.this;
-                uiHelper.showMessage(activity2, activity2.getString(2131820842), 3000, 2131231161);
+                uiHelper.showMessage(activity2, activity2.getString(R.string.kayit_basarili), 3000, R.drawable.ic_check_green);
                 // The list is rebuilt on this thread right after the insert, so the new row shows
                 // without waiting for a task.
                 banyo.accessEntries(banyo.this).clear();
@@ -452,7 +452,7 @@ public class banyo extends AppCompatActivity {
                         dialog.dismissWithAnimation();
                         UiHelper uiHelper = banyo.this.uiHelper;
                         banyo activity2 = banyo.this;
-                        uiHelper.showMessage(activity2, activity2.getString(2131820849), 3000, 2131230976);
+                        uiHelper.showMessage(activity2, activity2.getString(R.string.kayit_silindi), 3000, R.drawable.ic_delete);
                         banyo.this.reload();
                     }
                 }).show();
