@@ -336,7 +336,7 @@ public class banyo extends AppCompatActivity {
         // The ad is requested only when ads are enabled; its container is revealed from the
         // listener callback.
         if (this.databaseHelper.isAdsEnabled()) {
-            AdView adView = (AdView) findViewById(R.id.banyo_reklam);
+            AdView adView = findViewById(R.id.banyo_reklam);
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
                 @Override

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -93,7 +92,7 @@ public class olcum extends AppCompatActivity {
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
                 public void onAdLoaded() {
-                    ((LinearLayout) findViewById(R.id.reklamlayout)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.reklamlayout).setVisibility(View.VISIBLE);
                 }
             });
         }

@@ -570,7 +570,7 @@ public boolean isServiceRunning(){
         }
         getWindow().getDecorView().setSystemUiVisibility(8192);
         if (this.dataHelper.isAdsEnabled()) {
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
                 @Override
