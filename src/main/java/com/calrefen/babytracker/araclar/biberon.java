@@ -613,7 +613,7 @@ public class biberon extends AppCompatActivity {
 
                 // The panel reopens only when scrolling has stopped (state 0), the first visible position is 0, the last
                 // movement was upward, and the panel was hidden by an earlier downward scroll.
-                if (newState == 0 && ((LinearLayoutManager) biberon.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && ((LinearLayoutManager) biberon.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
                     if ((!panelOpen) && (scrollDy < 0) && wasScrolledDown) {
                         ui.showPanel(panelLayout);
                         panelOpen = true;
