@@ -9,6 +9,7 @@ import org.joda.time.PeriodType;
 import org.joda.time.Weeks;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
+import com.calrefen.babytracker.R;
 import app.adapter.EntryDialog;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
@@ -87,11 +88,11 @@ public class DailySummaryFragment extends Fragment {
 		gunT.setText(String.valueOf(cal.get(Calendar.DAY_OF_MONTH)));
 		ayGT.setText(new SimpleDateFormat("MMMM").format(cal.getTime()));
 		yilGT.setText(String.valueOf(cal.get(Calendar.YEAR)));
-		yasGT.setText(getString(2131820785) + ": " +String.valueOf(gunSayisi));
+		yasGT.setText(getString(R.string.gun) + ": " +String.valueOf(gunSayisi));
 		// Below 31 the line shows haftaSayisi plus the leftover days; for example, a gunSayisi of
 		// 17 gives 17 % 7 = 3.
 		if(gunSayisi < 31){
-			sonrakiAdGT.setText(getString(2131820795)+ ": " + String.valueOf(haftaSayisi) +  "+" + gunSayisi % 7+ " " + getString(2131820785));
+			sonrakiAdGT.setText(getString(R.string.hafta)+ ": " + String.valueOf(haftaSayisi) +  "+" + gunSayisi % 7+ " " + getString(R.string.gun));
 		}
 		else
 		{
@@ -100,7 +101,7 @@ public class DailySummaryFragment extends Fragment {
 			Period period = new Period( dogumgunu.plusDays(Integer.parseInt(gun)), bugun ).normalizedStandard(selectorSet);
 			// The " Gün" suffix is a fixed literal, not a string resource, so it does not follow
 			// the device language.
-			sonrakiAdGT.setText(getString(2131820597) + ": " + String.valueOf(yas) +  " + " + String.valueOf(period.getDays()) + " Gün");
+			sonrakiAdGT.setText(getString(R.string.ay) + ": " + String.valueOf(yas) +  " + " + String.valueOf(period.getDays()) + " Gün");
 		}
 		// This is started only after v is inflated, because OzetiGoster looks up its views from v.
 		new RefreshTask().execute();
@@ -164,35 +165,35 @@ public class DailySummaryFragment extends Fragment {
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("emzirme")),Integer.parseInt(gun))>0){ //emzirme
 			bos=true;
 			emzirme_l.setVisibility(View.VISIBLE);
-			mt_emzirme.setText(getString(2131820750)+": "+dba.getEventCount("1",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.formatDuration(dba.getEventTotal("1",Integer.parseInt(gun))*1000).trim()+")");
-			text_degerlendirme.setText(getString(2131821075)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sol"),Integer.parseInt(gun))*1000).trim());
-			mt_sag_meme.setText(getString(2131821050)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sag"),Integer.parseInt(gun))*1000).trim());
-			mt_iki_meme.setText(getString(2131820839)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("SolveSag"),Integer.parseInt(gun))*1000).trim());
+			mt_emzirme.setText(getString(R.string.emzirme)+": "+dba.getEventCount("1",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.formatDuration(dba.getEventTotal("1",Integer.parseInt(gun))*1000).trim()+")");
+			text_degerlendirme.setText(getString(R.string.sol)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sol"),Integer.parseInt(gun))*1000).trim());
+			mt_sag_meme.setText(getString(R.string.sag)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sag"),Integer.parseInt(gun))*1000).trim());
+			mt_iki_meme.setText(getString(R.string.iki_taraf)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("SolveSag"),Integer.parseInt(gun))*1000).trim());
 		}
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("biberon")),Integer.parseInt(gun))>0){ //biberon
 			bos=true;
 			biberon_l.setVisibility(View.VISIBLE);
-			mt_biberon.setText(getString(2131820647)+": "+dba.getEventCount("2",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.getEventTotal("2",Integer.parseInt(gun))+" ml)");
+			mt_biberon.setText(getString(R.string.biberon)+": "+dba.getEventCount("2",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.getEventTotal("2",Integer.parseInt(gun))+" ml)");
 			mt_kendi_suru.setText(""+dba.getSubEventTotal(eda.getTypeId("AnneSutu"),Integer.parseInt(gun))+"ml");
 			mt_hazır_mama.setText(""+dba.getSubEventTotal(eda.getTypeId("HazirMama"),Integer.parseInt(gun))+"ml");
 		}
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("sagma")),Integer.parseInt(gun))>0){ //süt
 			bos=true;
 			gece_l.setVisibility(View.VISIBLE);
-			mt_sagma.setText(getString(2131821088)+": "+dba.getEventCount("7",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.getEventTotal("7",Integer.parseInt(gun))+" ml)");
-			mt_sol_sagma.setText(getString(2131821075)+": "+dba.getSubEventTotal(eda.getTypeId("solsagma"),Integer.parseInt(gun))+"ml");
-			mt_sag_sagma.setText(getString(2131821050)+": "+dba.getSubEventTotal(eda.getTypeId("sagsagma"),Integer.parseInt(gun))+"ml");
-			mt_iki_sagma.setText(getString(2131820839)+": "+dba.getSubEventTotal(eda.getTypeId("solveSagsagma"),Integer.parseInt(gun))+"ml");
+			mt_sagma.setText(getString(R.string.sut_sagma)+": "+dba.getEventCount("7",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.getEventTotal("7",Integer.parseInt(gun))+" ml)");
+			mt_sol_sagma.setText(getString(R.string.sol)+": "+dba.getSubEventTotal(eda.getTypeId("solsagma"),Integer.parseInt(gun))+"ml");
+			mt_sag_sagma.setText(getString(R.string.sag)+": "+dba.getSubEventTotal(eda.getTypeId("sagsagma"),Integer.parseInt(gun))+"ml");
+			mt_iki_sagma.setText(getString(R.string.iki_taraf)+": "+dba.getSubEventTotal(eda.getTypeId("solveSagsagma"),Integer.parseInt(gun))+"ml");
 		}
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("uyku")),Integer.parseInt(gun))>0){ //uyku
 			bos=true;
 			uyku_l.setVisibility(View.VISIBLE);
-			sonraki_ad_t.setText(getString(2131821120)+": "+dba.getEventCount("4",Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.formatDuration(dba.getEventTotal("4",Integer.parseInt(gun))*1000)+")");
+			sonraki_ad_t.setText(getString(R.string.uyku)+": "+dba.getEventCount("4",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.formatDuration(dba.getEventTotal("4",Integer.parseInt(gun))*1000)+")");
 		}
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("bez")),Integer.parseInt(gun))>0){//tuvalet
 			bos=true;
 			ciltBakimi_l.setVisibility(View.VISIBLE);
-			tuvalet_t.setText(getString(2131820644)+": "+dba.getEventCount("3",Integer.parseInt(gun))+" "+getActivity().getString(2131820730));
+			tuvalet_t.setText(getString(R.string.bez_degisimi)+": "+dba.getEventCount("3",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
 			mt_bilinmiyor.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezCisli")),Integer.parseInt(gun)));
 			mt_karisik.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezKarisik")),Integer.parseInt(gun)));
 			mt_kakali.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezKakali")),Integer.parseInt(gun)));
@@ -200,17 +201,17 @@ public class DailySummaryFragment extends Fragment {
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("banyo")),Integer.parseInt(gun))>0){//banyo
 			bos=true;
 			cocuk_l.setVisibility(View.VISIBLE);
-			hamam_t.setText(getString(2131820615)+": "+dba.getEventCount("8",Integer.parseInt(gun))+" "+getActivity().getString(2131820730));
+			hamam_t.setText(getString(R.string.banyo)+": "+dba.getEventCount("8",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
 		}
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("ates")),Integer.parseInt(gun))>0){//atesturme
 			bos=true;
 			ates_l.setVisibility(View.VISIBLE);
-			ates_t.setText(getString(2131820596)+": "+dba.getEventCount("10",Integer.parseInt(gun))+" "+getActivity().getString(2131820730));
+			ates_t.setText(getString(R.string.ates)+": "+dba.getEventCount("10",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
 		}
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))>0){//aktivite
 			bos=true;
 			aktivite_l.setVisibility(View.VISIBLE);
-			text_aktivite.setText(getString(2131820575)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))+" "+getActivity().getString(2131820730)+" ("+dba.formatDuration(dba.getEventTotal(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))*1000).trim()+")");
+			text_aktivite.setText(getString(R.string.aktivite)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.formatDuration(dba.getEventTotal(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))*1000).trim()+")");
 			text_aktivite_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Gezinti"),Integer.parseInt(gun))*1000).trim());
 			emekleme_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Emekleme"),Integer.parseInt(gun))*1000).trim());
 			oyun_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Oyun"),Integer.parseInt(gun))*1000).trim());
@@ -229,7 +230,7 @@ public class DailySummaryFragment extends Fragment {
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("Mama")),Integer.parseInt(gun))>0){//mama
 			bos=true;
 			mama_l.setVisibility(View.VISIBLE);
-			mt_mama.setText(getString(2131820863)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("Mama")),Integer.parseInt(gun)) +" "+getActivity().getString(2131820730));
+			mt_mama.setText(getString(R.string.mama)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("Mama")),Integer.parseInt(gun)) +" "+getActivity().getString(R.string.kez));
 		}
 		if(dba.getEventCount(String.valueOf(eda.getTypeId("notlar")),Integer.parseInt(gun))>0){//notlar
 			bos=true;
