@@ -215,7 +215,7 @@ public class EntryDialog {
                 // An end earlier than the start shows an error and keeps the dialog open, with
                 // nothing saved.
                 if (sure < 0) {
-                    new SweetAlertDialog(context, 1)
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText("Hata...")
                             .setContentText("Ba\u00felang\u00fd\u00e7 saati biti\u00fe saatinden ileri olamaz")
                             .show();
@@ -306,7 +306,7 @@ public class EntryDialog {
                 }
 
                 if (sure < 0) {
-                    new SweetAlertDialog(context, 1)
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(context.getString(R.string.hata))
                             .setContentText(context.getString(R.string.error_start_before_end))
                             .show();
@@ -756,7 +756,7 @@ public class EntryDialog {
                     type = 31;
                 }
                 if (sure < 0) {
-                    new SweetAlertDialog(context, 1)
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(context.getString(R.string.hata))
                             .setContentText(context.getString(R.string.error_start_before_end))
                             .show();

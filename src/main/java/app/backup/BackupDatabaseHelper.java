@@ -210,7 +210,7 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
 
             // The success dialog is shown only after the whole copy finishes and the streams are
             // closed.
-            new SweetAlertDialog(context, 2)
+            new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(context.getString(R.string.backup_show_dialog_title_restore))
                     .setContentText(context.getString(R.string.backup_show_dialog_message_restore))
                     .show();
@@ -245,7 +245,7 @@ public class BackupDatabaseHelper extends SQLiteOpenHelper {
                 inputStream.close();
             }
 
-            new SweetAlertDialog(context, 2)
+            new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(context.getString(R.string.backup_show_dialog_title_restore))
                     .setContentText(context.getString(R.string.backup_show_dialog_message_restore))
                     .show();
