@@ -36,8 +36,8 @@ public class DailySummaryFragment extends Fragment {
 	 * non-numeric value throws NumberFormatException once the view is built.
 	 */
 	private String gun = "0";
-	DatabaseHelper dba;
-	UiHelper eda;
+	DatabaseHelper dbHelper;
+	UiHelper uiHelper;
 	EntryDialog ngo;
 	TextView gunT, ayGT, yilGT, yasGT, sonrakiAdGT;
 	TextView mt_emzirme, text_degerlendirme, mt_sag_meme, mt_iki_meme;
@@ -77,9 +77,9 @@ public class DailySummaryFragment extends Fragment {
 		cal.add(Calendar.DATE, -Integer.parseInt(gun)); // bugun - gun = gunluk ozet sayfasinda gosterecegimiz gun
 		DateTimeFormatter df = DateTimeFormat.forPattern("dd.MM.yyyy");
 		LocalDate bugun = LocalDate.now();
-		// dba is assigned only in onCreate, so this line relies on onCreate having run before the
-		// view is created.
-		LocalDate dogumgunu = df.parseLocalDate(dba.getSetting("dogum_tarihi"));
+		// dbHelper is assigned only in onCreate, so this line relies on onCreate having run before
+		// the view is created.
+		LocalDate dogumgunu = df.parseLocalDate(dbHelper.getSetting("dogum_tarihi"));
 		// All three counts use the same start, dogumgunu.plusDays(gun), against bugun, so they agree with
 		// one another.
 		int yas = Months.monthsBetween(dogumgunu.plusDays(Integer.parseInt(gun)), bugun).getMonths();
@@ -107,7 +107,7 @@ public class DailySummaryFragment extends Fragment {
 		new RefreshTask().execute();
 		LinearLayout gunKonusu = (LinearLayout) v.findViewById(2131298661);
 		// GONE also frees the section's space in the layout, unlike INVISIBLE.
-		if(!dba.isAdsEnabled())gunKonusu.setVisibility(View.GONE);
+		if(!dbHelper.isAdsEnabled())gunKonusu.setVisibility(View.GONE);
 		return v;
 	}
 
@@ -116,10 +116,10 @@ public class DailySummaryFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		gun = getArguments().getString("gun");
-		dba = new DatabaseHelper(getContext());
-		dba.open();
-		eda = new UiHelper(getContext());
-		eda.open();
+		dbHelper = new DatabaseHelper(getContext());
+		dbHelper.open();
+		uiHelper = new UiHelper(getContext());
+		uiHelper.open();
 		ngo = new EntryDialog(getActivity());
 	}
 
@@ -162,80 +162,80 @@ public class DailySummaryFragment extends Fragment {
 
 		// Sections are only ever switched to VISIBLE here; a section whose check is not above zero
 		// keeps the visibility given in the layout.
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("emzirme")),Integer.parseInt(gun))>0){ //emzirme
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("emzirme")),Integer.parseInt(gun))>0){ //emzirme
 			bos=true;
 			emzirme_l.setVisibility(View.VISIBLE);
-			mt_emzirme.setText(getString(R.string.emzirme)+": "+dba.getEventCount("1",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.formatDuration(dba.getEventTotal("1",Integer.parseInt(gun))*1000).trim()+")");
-			text_degerlendirme.setText(getString(R.string.sol)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sol"),Integer.parseInt(gun))*1000).trim());
-			mt_sag_meme.setText(getString(R.string.sag)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Sag"),Integer.parseInt(gun))*1000).trim());
-			mt_iki_meme.setText(getString(R.string.iki_taraf)+": "+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("SolveSag"),Integer.parseInt(gun))*1000).trim());
+			mt_emzirme.setText(getString(R.string.emzirme)+": "+dbHelper.getEventCount("1",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.formatDuration(dbHelper.getEventTotal("1",Integer.parseInt(gun))*1000).trim()+")");
+			text_degerlendirme.setText(getString(R.string.sol)+": "+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Sol"),Integer.parseInt(gun))*1000).trim());
+			mt_sag_meme.setText(getString(R.string.sag)+": "+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Sag"),Integer.parseInt(gun))*1000).trim());
+			mt_iki_meme.setText(getString(R.string.iki_taraf)+": "+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("SolveSag"),Integer.parseInt(gun))*1000).trim());
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("biberon")),Integer.parseInt(gun))>0){ //biberon
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("biberon")),Integer.parseInt(gun))>0){ //biberon
 			bos=true;
 			biberon_l.setVisibility(View.VISIBLE);
-			mt_biberon.setText(getString(R.string.biberon)+": "+dba.getEventCount("2",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.getEventTotal("2",Integer.parseInt(gun))+" ml)");
-			mt_kendi_suru.setText(""+dba.getSubEventTotal(eda.getTypeId("AnneSutu"),Integer.parseInt(gun))+"ml");
-			mt_hazır_mama.setText(""+dba.getSubEventTotal(eda.getTypeId("HazirMama"),Integer.parseInt(gun))+"ml");
+			mt_biberon.setText(getString(R.string.biberon)+": "+dbHelper.getEventCount("2",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.getEventTotal("2",Integer.parseInt(gun))+" ml)");
+			mt_kendi_suru.setText(""+dbHelper.getSubEventTotal(uiHelper.getTypeId("AnneSutu"),Integer.parseInt(gun))+"ml");
+			mt_hazır_mama.setText(""+dbHelper.getSubEventTotal(uiHelper.getTypeId("HazirMama"),Integer.parseInt(gun))+"ml");
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("sagma")),Integer.parseInt(gun))>0){ //süt
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("sagma")),Integer.parseInt(gun))>0){ //süt
 			bos=true;
 			gece_l.setVisibility(View.VISIBLE);
-			mt_sagma.setText(getString(R.string.sut_sagma)+": "+dba.getEventCount("7",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.getEventTotal("7",Integer.parseInt(gun))+" ml)");
-			mt_sol_sagma.setText(getString(R.string.sol)+": "+dba.getSubEventTotal(eda.getTypeId("solsagma"),Integer.parseInt(gun))+"ml");
-			mt_sag_sagma.setText(getString(R.string.sag)+": "+dba.getSubEventTotal(eda.getTypeId("sagsagma"),Integer.parseInt(gun))+"ml");
-			mt_iki_sagma.setText(getString(R.string.iki_taraf)+": "+dba.getSubEventTotal(eda.getTypeId("solveSagsagma"),Integer.parseInt(gun))+"ml");
+			mt_sagma.setText(getString(R.string.sut_sagma)+": "+dbHelper.getEventCount("7",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.getEventTotal("7",Integer.parseInt(gun))+" ml)");
+			mt_sol_sagma.setText(getString(R.string.sol)+": "+dbHelper.getSubEventTotal(uiHelper.getTypeId("solsagma"),Integer.parseInt(gun))+"ml");
+			mt_sag_sagma.setText(getString(R.string.sag)+": "+dbHelper.getSubEventTotal(uiHelper.getTypeId("sagsagma"),Integer.parseInt(gun))+"ml");
+			mt_iki_sagma.setText(getString(R.string.iki_taraf)+": "+dbHelper.getSubEventTotal(uiHelper.getTypeId("solveSagsagma"),Integer.parseInt(gun))+"ml");
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("uyku")),Integer.parseInt(gun))>0){ //uyku
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("uyku")),Integer.parseInt(gun))>0){ //uyku
 			bos=true;
 			uyku_l.setVisibility(View.VISIBLE);
-			sonraki_ad_t.setText(getString(R.string.uyku)+": "+dba.getEventCount("4",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.formatDuration(dba.getEventTotal("4",Integer.parseInt(gun))*1000)+")");
+			sonraki_ad_t.setText(getString(R.string.uyku)+": "+dbHelper.getEventCount("4",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.formatDuration(dbHelper.getEventTotal("4",Integer.parseInt(gun))*1000)+")");
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("bez")),Integer.parseInt(gun))>0){//tuvalet
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("bez")),Integer.parseInt(gun))>0){//tuvalet
 			bos=true;
 			ciltBakimi_l.setVisibility(View.VISIBLE);
-			tuvalet_t.setText(getString(R.string.bez_degisimi)+": "+dba.getEventCount("3",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
-			mt_bilinmiyor.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezCisli")),Integer.parseInt(gun)));
-			mt_karisik.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezKarisik")),Integer.parseInt(gun)));
-			mt_kakali.setText(""+dba.getSubEventCount(String.valueOf(eda.getTypeId("BezKakali")),Integer.parseInt(gun)));
+			tuvalet_t.setText(getString(R.string.bez_degisimi)+": "+dbHelper.getEventCount("3",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
+			mt_bilinmiyor.setText(""+dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("BezCisli")),Integer.parseInt(gun)));
+			mt_karisik.setText(""+dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("BezKarisik")),Integer.parseInt(gun)));
+			mt_kakali.setText(""+dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("BezKakali")),Integer.parseInt(gun)));
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("banyo")),Integer.parseInt(gun))>0){//banyo
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("banyo")),Integer.parseInt(gun))>0){//banyo
 			bos=true;
 			cocuk_l.setVisibility(View.VISIBLE);
-			hamam_t.setText(getString(R.string.banyo)+": "+dba.getEventCount("8",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
+			hamam_t.setText(getString(R.string.banyo)+": "+dbHelper.getEventCount("8",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("ates")),Integer.parseInt(gun))>0){//atesturme
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("ates")),Integer.parseInt(gun))>0){//atesturme
 			bos=true;
 			ates_l.setVisibility(View.VISIBLE);
-			ates_t.setText(getString(R.string.ates)+": "+dba.getEventCount("10",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
+			ates_t.setText(getString(R.string.ates)+": "+dbHelper.getEventCount("10",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))>0){//aktivite
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("aktivite")),Integer.parseInt(gun))>0){//aktivite
 			bos=true;
 			aktivite_l.setVisibility(View.VISIBLE);
-			text_aktivite.setText(getString(R.string.aktivite)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dba.formatDuration(dba.getEventTotal(String.valueOf(eda.getTypeId("aktivite")),Integer.parseInt(gun))*1000).trim()+")");
-			text_aktivite_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Gezinti"),Integer.parseInt(gun))*1000).trim());
-			emekleme_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Emekleme"),Integer.parseInt(gun))*1000).trim());
-			oyun_t.setText(""+dba.formatDuration(dba.getSubEventTotal(eda.getTypeId("Oyun"),Integer.parseInt(gun))*1000).trim());
+			text_aktivite.setText(getString(R.string.aktivite)+": "+dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("aktivite")),Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.formatDuration(dbHelper.getEventTotal(String.valueOf(uiHelper.getTypeId("aktivite")),Integer.parseInt(gun))*1000).trim()+")");
+			text_aktivite_t.setText(""+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Gezinti"),Integer.parseInt(gun))*1000).trim());
+			emekleme_t.setText(""+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Emekleme"),Integer.parseInt(gun))*1000).trim());
+			oyun_t.setText(""+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Oyun"),Integer.parseInt(gun))*1000).trim());
 		}
-		// Kilo and Boy are gated by dba.b rather than dba.a, unlike the other sections.
-		if(dba.getSubEventCount(String.valueOf(eda.getTypeId("Kilo")),Integer.parseInt(gun))>0){// kilo sayma
+		// Kilo and Boy are gated by getSubEventCount rather than getEventCount, unlike the other sections.
+		if(dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("Kilo")),Integer.parseInt(gun))>0){// kilo sayma
 			bos=true;
 			kilo_l.setVisibility(View.VISIBLE);
-			kilo_t.setText(""+dba.getSubEventValue(String.valueOf(eda.getTypeId("Kilo")),Integer.parseInt(gun))+"gr");
+			kilo_t.setText(""+dbHelper.getSubEventValue(String.valueOf(uiHelper.getTypeId("Kilo")),Integer.parseInt(gun))+"gr");
 		}
-		if(dba.getSubEventCount(String.valueOf(eda.getTypeId("Boy")),Integer.parseInt(gun))>0){// boy sayma
+		if(dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("Boy")),Integer.parseInt(gun))>0){// boy sayma
 			bos=true;
 			boy_l.setVisibility(View.VISIBLE);
-			boy_t.setText(""+dba.getSubEventValue(String.valueOf(eda.getTypeId("Boy")),Integer.parseInt(gun))+"cm");
+			boy_t.setText(""+dbHelper.getSubEventValue(String.valueOf(uiHelper.getTypeId("Boy")),Integer.parseInt(gun))+"cm");
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("Mama")),Integer.parseInt(gun))>0){//mama
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("Mama")),Integer.parseInt(gun))>0){//mama
 			bos=true;
 			mama_l.setVisibility(View.VISIBLE);
-			mt_mama.setText(getString(R.string.mama)+": "+dba.getEventCount(String.valueOf(eda.getTypeId("Mama")),Integer.parseInt(gun)) +" "+getActivity().getString(R.string.kez));
+			mt_mama.setText(getString(R.string.mama)+": "+dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("Mama")),Integer.parseInt(gun)) +" "+getActivity().getString(R.string.kez));
 		}
-		if(dba.getEventCount(String.valueOf(eda.getTypeId("notlar")),Integer.parseInt(gun))>0){//notlar
+		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("notlar")),Integer.parseInt(gun))>0){//notlar
 			bos=true;
 			not_l.setVisibility(View.VISIBLE);
-			t_degerlendirme.setText(""+dba.getEventField("19",Integer.parseInt(gun),"notu"));
+			t_degerlendirme.setText(""+dbHelper.getEventField("19",Integer.parseInt(gun),"notu"));
 			not_l.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view)
