@@ -40,10 +40,10 @@ public class DailySummaryFragment extends Fragment {
 	UiHelper uiHelper;
 	EntryDialog ngo;
 	TextView gunT, ayGT, yilGT, yasGT, sonrakiAdGT;
-	TextView mt_emzirme, text_degerlendirme, mt_sag_meme, mt_iki_meme;
+	TextView mt_emzirme, mt_sol_meme, mt_sag_meme, mt_iki_meme;
 	TextView mt_biberon, mt_kendi_suru, mt_hazır_mama;
 	TextView mt_sagma, mt_sol_sagma, mt_sag_sagma, mt_iki_sagma;
-	TextView sonraki_ad_t, tuvalet_t, mt_bilinmiyor, mt_karisik, mt_kakali;
+	TextView uyku_t, tuvalet_t, mt_cisli, mt_karisik, mt_kakali;
 	TextView hamam_t, ates_t, text_aktivite, text_aktivite_t, emekleme_t, oyun_t;
 	TextView boy_t, kilo_t, mt_mama, t_degerlendirme;
 	LinearLayout bos_l, not_l, emzirme_l, biberon_l, uyku_l, gece_l, cocuk_l, ates_l, aktivite_l, ciltBakimi_l, boy_l, kilo_l, mama_l;
@@ -166,7 +166,7 @@ public class DailySummaryFragment extends Fragment {
 			bos=true;
 			emzirme_l.setVisibility(View.VISIBLE);
 			mt_emzirme.setText(getString(R.string.emzirme)+": "+dbHelper.getEventCount("1",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.formatDuration(dbHelper.getEventTotal("1",Integer.parseInt(gun))*1000).trim()+")");
-			text_degerlendirme.setText(getString(R.string.sol)+": "+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Sol"),Integer.parseInt(gun))*1000).trim());
+			mt_sol_meme.setText(getString(R.string.sol)+": "+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Sol"),Integer.parseInt(gun))*1000).trim());
 			mt_sag_meme.setText(getString(R.string.sag)+": "+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("Sag"),Integer.parseInt(gun))*1000).trim());
 			mt_iki_meme.setText(getString(R.string.iki_taraf)+": "+dbHelper.formatDuration(dbHelper.getSubEventTotal(uiHelper.getTypeId("SolveSag"),Integer.parseInt(gun))*1000).trim());
 		}
@@ -188,13 +188,13 @@ public class DailySummaryFragment extends Fragment {
 		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("uyku")),Integer.parseInt(gun))>0){ //uyku
 			bos=true;
 			uyku_l.setVisibility(View.VISIBLE);
-			sonraki_ad_t.setText(getString(R.string.uyku)+": "+dbHelper.getEventCount("4",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.formatDuration(dbHelper.getEventTotal("4",Integer.parseInt(gun))*1000)+")");
+			uyku_t.setText(getString(R.string.uyku)+": "+dbHelper.getEventCount("4",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez)+" ("+dbHelper.formatDuration(dbHelper.getEventTotal("4",Integer.parseInt(gun))*1000)+")");
 		}
 		if(dbHelper.getEventCount(String.valueOf(uiHelper.getTypeId("bez")),Integer.parseInt(gun))>0){//tuvalet
 			bos=true;
 			ciltBakimi_l.setVisibility(View.VISIBLE);
 			tuvalet_t.setText(getString(R.string.bez_degisimi)+": "+dbHelper.getEventCount("3",Integer.parseInt(gun))+" "+getActivity().getString(R.string.kez));
-			mt_bilinmiyor.setText(""+dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("BezCisli")),Integer.parseInt(gun)));
+			mt_cisli.setText(""+dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("BezCisli")),Integer.parseInt(gun)));
 			mt_karisik.setText(""+dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("BezKarisik")),Integer.parseInt(gun)));
 			mt_kakali.setText(""+dbHelper.getSubEventCount(String.valueOf(uiHelper.getTypeId("BezKakali")),Integer.parseInt(gun)));
 		}
@@ -260,7 +260,7 @@ public class DailySummaryFragment extends Fragment {
 		mt_mama = (TextView)v.findViewById(2131297507);
 		emzirme_l = (LinearLayout)v.findViewById(2131296648);
 		mt_emzirme = (TextView)v.findViewById(2131296646);
-		text_degerlendirme = (TextView)v.findViewById(2131298767);
+		mt_sol_meme = (TextView)v.findViewById(R.id.ozet_sol_meme);
 		mt_sag_meme = (TextView)v.findViewById(2131298694);
 		mt_iki_meme = (TextView)v.findViewById(2131298701);
 		biberon_l = (LinearLayout)v.findViewById(2131296467);
@@ -273,10 +273,10 @@ public class DailySummaryFragment extends Fragment {
 		mt_sag_sagma = (TextView)v.findViewById(2131298696);
 		mt_iki_sagma = (TextView)v.findViewById(2131298703);
 		uyku_l = (LinearLayout)v.findViewById(2131299289);
-		sonraki_ad_t = (TextView)v.findViewById(2131299287);
+		uyku_t = (TextView)v.findViewById(R.id.ozet_uyku);
 		ciltBakimi_l = (LinearLayout)v.findViewById(2131296453);
 		tuvalet_t = (TextView)v.findViewById(2131296451);
-		mt_bilinmiyor = (TextView)v.findViewById(2131296454);
+		mt_cisli = (TextView)v.findViewById(R.id.ozet_cisli);
 		mt_kakali = (TextView)v.findViewById(2131296456);
 		mt_karisik = (TextView)v.findViewById(2131296458);
 		cocuk_l = (LinearLayout)v.findViewById(2131296427);
