@@ -1030,7 +1030,6 @@ public class EntryDialog {
         // reads recordId, category, text and title from the instance, not from parameters.
         title = dialogTitle;
         recordId = dialogRecordId;
-        kind = kind;
         text = dialogBody;
         category = dialogCategory;
 
