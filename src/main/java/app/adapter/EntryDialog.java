@@ -29,6 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
 import app.evtavio.DailySummaryFragment;
+import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 import com.calrefen.babytracker.R;
@@ -419,8 +420,8 @@ public class EntryDialog {
             public void onClick(View view) {
 
                 String date = singleDateField.getText() + " " + singleTimeField.getText();
-                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
-                Date d = c.parseDateTime(date).toDate();
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = formatter.parseDateTime(date).toDate();
                 // The parse throws on text it cannot read, so a date that gets here is saved, and the
                 // caller is still refreshed and the dialog closes.
                 if (d != null) {
@@ -506,8 +507,8 @@ public class EntryDialog {
                     type = typeCatalog.getTypeId("BanyoSaclar");
 
                 String date = singleDateField.getText() + " " + singleTimeField.getText();
-                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
-                Date d = c.parseDateTime(date).toDate();
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = formatter.parseDateTime(date).toDate();
                 // As in the temperature editor, the parse throws on text it cannot read, so a date
                 // that gets here is saved before the refresh and dismiss.
                 if (d != null) {
@@ -833,8 +834,8 @@ public class EntryDialog {
             @Override
             public void onClick(View view) {
                 String date = singleDateField.getText() + " " + singleTimeField.getText();
-                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
-                Date d = c.parseDateTime(date).toDate();
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = formatter.parseDateTime(date).toDate();
                 if (d != null) {
                     // Same gate as the temperature editor: the note is saved only when the parse
                     // yields a date.
@@ -901,8 +902,8 @@ public class EntryDialog {
             @Override
             public void onClick(View view) {
                 String date = singleDateField.getText() + " " + singleTimeField.getText();
-                DateTimeFormatter c = org.joda.time.format.DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
-                Date d = c.parseDateTime(date).toDate();
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("dd.MM.yyyy HH:mm");
+                Date d = formatter.parseDateTime(date).toDate();
                 if (d != null)
                     database.insertRecord(category, notesField.getText().toString(), Long.parseLong(database.dateTimeToMillis(singleDateField.getText() + " " + singleTimeField.getText())));
                 if (text.equals("arac_list"))
