@@ -43,7 +43,7 @@ public final class WeekDetailFragment extends Fragment {
     private String contentKey = "???";
     private int passedWeek;
 
-    private int daysRemaining;
+    private int ageWeeks;
     // sub type passed to the content queries
     int contentSubType = 1;
 
@@ -214,8 +214,8 @@ public final class WeekDetailFragment extends Fragment {
 
         Months.monthsBetween(birthDate, todayDate).getMonths();
         Weeks.weeksBetween(birthDate, todayDate).getWeeks();
-        int daysUntil = Days.daysBetween(birthDate, todayDate).getDays();
-        daysRemaining = Weeks.weeksBetween(birthDate, todayDate).getWeeks();
+        int ageDays = Days.daysBetween(birthDate, todayDate).getDays();
+        ageWeeks = Weeks.weeksBetween(birthDate, todayDate).getWeeks();
 
         bodyText = rootView.findViewById(R.id.fragment_week_detail_text2);
 
@@ -270,7 +270,7 @@ public final class WeekDetailFragment extends Fragment {
             titleText = rootView.findViewById(R.id.text_title);
             // The type 4 title is looked up by the day count between the birth date and today, not
             // by contentKey.
-            titleText.setText(contentRepository.getTitle(String.valueOf(daysUntil), "4"));
+            titleText.setText(contentRepository.getTitle(String.valueOf(ageDays), "4"));
 
             final ImageView imageView = rootView.findViewById(R.id.list_item_content1_iconImageView);
             imageView.setVisibility(View.VISIBLE);
