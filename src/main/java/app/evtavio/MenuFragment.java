@@ -97,8 +97,8 @@ public class MenuFragment extends  Fragment {
             }
         });
 
-        RelativeLayout milestoneButton = (RelativeLayout)rootView.findViewById(R.id.kilo);
-        milestoneButton.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout vaccineButton = (RelativeLayout)rootView.findViewById(R.id.kilo);
+        vaccineButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 Intent intent=new Intent(getActivity(), asi_list.class);
                 startActivity(intent);
