@@ -2,8 +2,6 @@ package app.evtavio;
 
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
-import org.joda.time.Months;
-import org.joda.time.Weeks;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -71,9 +69,6 @@ public class DatePickerFragment extends  Fragment {
         // The "dogum_tarihi" setting must be in dd.MM.yyyy form. The same string is split on '.'
         // further down to set the timeline's first selectable date.
         final LocalDate dob = formatter.parseLocalDate(prefs.getSetting("dogum_tarihi"));
-
-        Months.monthsBetween(dob, today).getMonths();
-        Weeks.weeksBetween(dob, today).getWeeks();
 
         // Number of days from the birth date until today
         final int totalDays = Days.daysBetween(dob, today).getDays();

@@ -40,7 +40,6 @@ public class MenuFragment extends  Fragment {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         contentStore = new UiHelper(getActivity());
-        getArguments();
         prefs = new DatabaseHelper(getActivity());
         // prefs is opened here because both the share click and the adView check below read
         // isUnlocked().

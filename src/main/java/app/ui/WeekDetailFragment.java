@@ -2,7 +2,6 @@ package app.ui;
 
 import org.joda.time.LocalDate;
 import org.joda.time.Days;
-import org.joda.time.Months;
 import org.joda.time.Weeks;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormat;
@@ -212,8 +211,6 @@ public final class WeekDetailFragment extends Fragment {
         // The stored "dogum_tarihi" setting must be in dd.MM.yyyy form to match this formatter.
         birthDate = formatter.parseLocalDate(reminderStore.getSetting("dogum_tarihi"));
 
-        Months.monthsBetween(birthDate, todayDate).getMonths();
-        Weeks.weeksBetween(birthDate, todayDate).getWeeks();
         int ageDays = Days.daysBetween(birthDate, todayDate).getDays();
         ageWeeks = Weeks.weeksBetween(birthDate, todayDate).getWeeks();
 
