@@ -120,10 +120,10 @@ public class DatePickerFragment extends  Fragment {
             public CharSequence getLabel(Calendar calendar, int index) {
                 SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy");
                 String date = df.format(calendar.getTime());
-                LocalDate ccd = formatter.parseLocalDate(date);
+                LocalDate labelDate = formatter.parseLocalDate(date);
                 // Treated as days before today, which is the same unit as the page labels and the
                 // value passed to countEvents.
-                int celebday = Days.daysBetween(ccd, today).getDays();
+                int celebday = Days.daysBetween(labelDate, today).getDays();
 
                 SpannableString ss=  new SpannableString("");
                 if (prefs.countEvents(celebday) > 0) {
@@ -146,8 +146,8 @@ public class DatePickerFragment extends  Fragment {
                 // zero-padded, so this parse relies on the formatter accepting one-digit dd and
                 // MM.
                 String newDate = String.valueOf(day)+"."+String.valueOf(month + 1)+"."+String.valueOf(year);
-                LocalDate ccd = formatter.parseLocalDate(newDate);
-                int celebday = Days.daysBetween(ccd, today).getDays();
+                LocalDate selectedDate = formatter.parseLocalDate(newDate);
+                int celebday = Days.daysBetween(selectedDate, today).getDays();
 
                 // Inverse of the page listener: a date celebday days before today is page
                 // totalDays - celebday.
