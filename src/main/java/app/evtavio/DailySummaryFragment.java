@@ -38,7 +38,7 @@ public class DailySummaryFragment extends Fragment {
 	private String gun = "0";
 	DatabaseHelper dbHelper;
 	UiHelper uiHelper;
-	EntryDialog ngo;
+	EntryDialog entryDialog;
 	TextView gunT, ayGT, yilGT, yasGT, sonrakiAdGT;
 	TextView mt_emzirme, mt_sol_meme, mt_sag_meme, mt_iki_meme;
 	TextView mt_biberon, mt_kendi_suru, mt_hazır_mama;
@@ -120,7 +120,7 @@ public class DailySummaryFragment extends Fragment {
 		dbHelper.open();
 		uiHelper = new UiHelper(getContext());
 		uiHelper.open();
-		ngo = new EntryDialog(getActivity());
+		entryDialog = new EntryDialog(getActivity());
 	}
 
 	@Override
