@@ -31,13 +31,13 @@ public class StatsPagerAdapter
 	public Fragment getItem(int position)
 	{
 		// Positions 0 to 6 each get a new fragment; any other position returns null.
-		return position == 0 ? new StatsFragment2() :
+		return position == 0 ? new BreastfeedingChartFragment() :
 			position == 1 ? new BottleChartFragment() :
 			position == 2 ? new DiaperChartFragment() :
 			position == 3 ? new SleepChartFragment() :
-			position == 4 ? new WaterChartFragment() :
+			position == 4 ? new PumpingChartFragment() :
 			position == 5 ? new GrowthChartFragment() :
-			position == 6 ? new StatsFragment() :
+			position == 6 ? new ActivityChartFragment() :
 				null;
 	}
 }

@@ -20,9 +20,9 @@ import app.stats.BottleChartFragment;
 import app.stats.DiaperChartFragment;
 import app.stats.GrowthChartFragment;
 import app.stats.SleepChartFragment;
-import app.stats.StatsFragment;
-import app.stats.StatsFragment2;
-import app.stats.WaterChartFragment;
+import app.stats.ActivityChartFragment;
+import app.stats.BreastfeedingChartFragment;
+import app.stats.PumpingChartFragment;
 
 import com.calrefen.babytracker.activity.MainActivity;
 import com.github.mikephil.charting.charts.Chart;
@@ -81,7 +81,7 @@ public class StatsTabTest {
 
     @Test
     public void eachPageChartsTheSavedRecordsOverItsMonthButton() {
-        View page = page(0, StatsFragment2.class, R.id.periodOneMonth);
+        View page = page(0, BreastfeedingChartFragment.class, R.id.periodOneMonth);
         assertDays(set(page, R.id.chartBar, 0), 1800, 900);
         assertDays(set(page, R.id.chartLine, 0), 1, 1);
         IDataSet<?> sides = set(page, R.id.chartSide, 0);
@@ -103,7 +103,7 @@ public class StatsTabTest {
         assertDays(set(page, R.id.lineChart, 0), 1, 1);
 
         // Pumping keeps its own sides: 49 right, 48 left, 50 both.
-        page = page(4, WaterChartFragment.class, R.id.period_30);
+        page = page(4, PumpingChartFragment.class, R.id.period_30);
         assertDays(line(page, R.id.saglik_chart), 400, 500);
         assertDays(bars(page, R.id.saglik_chart, 0), 400, 0);
         assertDays(bars(page, R.id.saglik_chart, 1), 0, 500);
@@ -114,7 +114,7 @@ public class StatsTabTest {
         assertEquals(2f, heights.getEntryForIndex(0).getX(), 0);
         assertEquals(58f, heights.getEntryForIndex(0).getY(), 0);
 
-        page = page(6, StatsFragment.class, R.id.toggle2);
+        page = page(6, ActivityChartFragment.class, R.id.toggle2);
         assertDays(line(page, R.id.chart), 1200, 0);
         assertDays(bars(page, R.id.chart, 0), 1200, 0);
     }
@@ -122,11 +122,11 @@ public class StatsTabTest {
     @Test
     public void durationsAreReadAsSecondsAndLongPeriodsAverageTheSpanTheirButtonNames() {
         // 2700 s of breastfeeding in the last 7 days: 45 minutes, 6.4 a day, each under its label.
-        View page = page(0, StatsFragment2.class, R.id.periodWeek);
+        View page = page(0, BreastfeedingChartFragment.class, R.id.periodWeek);
         assertEquals("Toplam 45 dk", labelled(page, R.id.durationSummaryLabel));
         assertEquals("Günlük ortalama 6.4 dk", labelled(page, R.id.averageSummaryLabel));
         // "6 Ay": the last six months over 180 days; the record eight months ago stays out.
-        page = page(0, StatsFragment2.class, R.id.periodSixMonths);
+        page = page(0, BreastfeedingChartFragment.class, R.id.periodSixMonths);
         assertEquals("Günlük ortalama 0.3 dk", labelled(page, R.id.averageSummaryLabel));
         assertEquals("Son 180 günün ortalamaları", text(page, R.id.sideChartSummary));
 
@@ -137,12 +137,12 @@ public class StatsTabTest {
         page = page(3, SleepChartFragment.class, R.id.statUsage180DaysBtn);
         assertEquals("1.5 dk", text(page, R.id.sleepGraph1));
 
-        page = page(4, WaterChartFragment.class, R.id.period_180);
+        page = page(4, PumpingChartFragment.class, R.id.period_180);
         assertEquals("5.0 ml", text(page, R.id.avc_avrgtext));
         assertEquals("900.0 ml", text(page, R.id.avc_title2));
 
         // "1 Yıl": twelve months (8400 s of play, 140 minutes) over 360 days.
-        page = page(6, StatsFragment.class, R.id.toggle3);
+        page = page(6, ActivityChartFragment.class, R.id.toggle3);
         assertEquals("Son 360 gün: oyun", text(page, R.id.game_title_label));
         assertEquals("0.4 dakika", text(page, R.id.game_time_value));
     }
@@ -151,8 +151,8 @@ public class StatsTabTest {
     public void eachGroupedBarChartShowsItsFirstBarInsideItsAxis() {
         assertFirstBarShown(page(1, BottleChartFragment.class, R.id.periodMonth), R.id.chart);
         assertFirstBarShown(page(2, DiaperChartFragment.class, R.id.periodYear), R.id.chart);
-        assertFirstBarShown(page(4, WaterChartFragment.class, R.id.period_180), R.id.saglik_chart);
-        assertFirstBarShown(page(6, StatsFragment.class, R.id.toggle2), R.id.chart);
+        assertFirstBarShown(page(4, PumpingChartFragment.class, R.id.period_180), R.id.saglik_chart);
+        assertFirstBarShown(page(6, ActivityChartFragment.class, R.id.toggle2), R.id.chart);
     }
 
     private static void assertFirstBarShown(View page, int chart) {

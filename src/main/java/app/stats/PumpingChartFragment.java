@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class WaterChartFragment extends Fragment implements OnChartValueSelectedListener {
+public class PumpingChartFragment extends Fragment implements OnChartValueSelectedListener {
     DatabaseHelper records;
     Typeface typeface;
     UiHelper settings;

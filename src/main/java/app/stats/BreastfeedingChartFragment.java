@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class StatsFragment2 extends Fragment implements OnChartValueSelectedListener {
+public class BreastfeedingChartFragment extends Fragment implements OnChartValueSelectedListener {
 
     int dayCount = 7;
     int rangeDays = 7;

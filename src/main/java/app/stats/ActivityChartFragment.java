@@ -46,7 +46,7 @@ import java.util.GregorianCalendar;
  * Charts activity over 7, 30 or 360 days; ranges under 170 days are plotted per day, longer ones
  * as twelve months.
  */
-public class StatsFragment extends Fragment implements OnChartValueSelectedListener
+public class ActivityChartFragment extends Fragment implements OnChartValueSelectedListener
 {
 
 	String activityKey;
