@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import app.backup.DatabaseHelper;
 import app.backup.UiHelper;
+import com.calrefen.babytracker.R;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -101,12 +102,12 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         super.onDestroy();
     }
     //3=%3 prsentil, 5=%5 prsentil, 15=%15 prsentil, 25=%25 prsentil, 50=%50 prsentil, 75=%75 prsentil, 85=%85 prsentil, 95=%95 prsentil
-    private static final int[] PERCENTILE_BAND_COLORS = new int[] {2131099687, 2131099679, 2131099752, 2131099753, 2131099754, 2131099755, 2131099756, 2131100014};
+    private static final int[] PERCENTILE_BAND_COLORS = new int[] {R.color.persentil_3, R.color.persentil_5, R.color.persentil_15, R.color.persentil_25, R.color.persentil_50, R.color.persentil_75, R.color.persentil_85, R.color.persentil_95};
     /**
      * This is a color resource id, not a color value. It is resolved through
      * getResources().getColor before it is applied to the user's line.
      */
-    private static final int WHITE_COLOR = 2131099705;
+    private static final int WHITE_COLOR = R.color.bebek_cizgisi;
     private static final float PERCENTILE_LINE_WIDTH = 1F;
     private static final float USER_LINE_WIDTH = 3F;
     /**
@@ -128,7 +129,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131492906, container, false);
+        rootView = inflater.inflate(R.layout.fragment_growth_chart, container, false);
         rangeGroup = rootView.findViewById(2131298651);
         rangeButtonShort = rootView.findViewById(2131299328);
         rangeButtonMedium = rootView.findViewById(2131298594);
@@ -156,9 +157,9 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         cardSummary.setVisibility(0);
         cardTrend.setVisibility(0);
         cardLegend.setVisibility(0);
-        rangeButtonShort.setText("6 " + getString(2131820597));
-        rangeButtonMedium.setText("3 " + getString(2131821163));
-        rangeButtonLong.setText("5 " + getString(2131821163));
+        rangeButtonShort.setText("6 " + getString(R.string.ay));
+        rangeButtonMedium.setText("3 " + getString(R.string.yil));
+        rangeButtonLong.setText("5 " + getString(R.string.yil));
         subtitleText.setText(getString(2131820662));
         summaryText.setText(getString(2131820852));
         noteText.setText(getString(2131820617));
@@ -516,7 +517,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
         // The user's set is styled apart from the percentile sets, with a thicker line, circles of
         // USER_CIRCLE_RADIUS and the WHITE_COLOR resource.
-        LineDataSet userSet = new LineDataSet(dataPoints, getString(2131821073));//Full list of user's Height points
+        LineDataSet userSet = new LineDataSet(dataPoints, getString(R.string.bebeginiz));//Full list of user's Height points
         userSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         userSet.setLineWidth(USER_LINE_WIDTH);
         userSet.setDrawCircles(true);
@@ -541,7 +542,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
 
         // genderLabel is passed as the format argument of the description string, so it must be
         // set before this runs.
-        heightChart.getDescription().setText(this.getString(2131821129,this.genderLabel));
+        heightChart.getDescription().setText(this.getString(R.string.boy_aciklama,this.genderLabel));
         heightChart.getDescription().setEnabled(true);
     }
 
@@ -718,7 +719,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
             data.setValueTextSize(VALUE_TEXT_SIZE);
             weightChart.setData(data);
         }
-        weightChart.getDescription().setText(this.getString(2131821130,this.genderLabel));
+        weightChart.getDescription().setText(this.getString(R.string.kilo_aciklama,this.genderLabel));
         weightChart.getDescription().setEnabled(true);
     }
 
@@ -866,7 +867,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         setP95.setColor(this.getResources().getColor(PERCENTILE_BAND_COLORS[7]));
         setP95.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
-        LineDataSet userSet = new LineDataSet(dataPoints, getString(2131821073));//Full list of user's head points
+        LineDataSet userSet = new LineDataSet(dataPoints, getString(R.string.bebeginiz));//Full list of user's head points
         userSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         userSet.setLineWidth(USER_LINE_WIDTH);
         userSet.setDrawCircles(true);
@@ -886,7 +887,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
             data.setValueTextSize(VALUE_TEXT_SIZE);
             headChart.setData(data);
         }
-        headChart.getDescription().setText(this.getString(2131821128,this.genderLabel));
+        headChart.getDescription().setText(this.getString(R.string.kafa_cevresi_aciklama,this.genderLabel));
         headChart.getDescription().setEnabled(true);
     }
 
