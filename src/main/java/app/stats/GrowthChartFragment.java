@@ -107,7 +107,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
      * This is a color resource id, not a color value. It is resolved through
      * getResources().getColor before it is applied to the user's line.
      */
-    private static final int WHITE_COLOR = R.color.bebek_cizgisi;
+    private static final int USER_LINE_COLOR = R.color.bebek_cizgisi;
     private static final float PERCENTILE_LINE_WIDTH = 1F;
     private static final float USER_LINE_WIDTH = 3F;
     /**
@@ -516,7 +516,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         setP95.enableDashedLine(PERCENTILE_LINE_DASHES[0],PERCENTILE_LINE_DASHES[1],0.0F);
 
         // The user's set is styled apart from the percentile sets, with a thicker line, circles of
-        // USER_CIRCLE_RADIUS and the WHITE_COLOR resource.
+        // USER_CIRCLE_RADIUS and the USER_LINE_COLOR resource.
         LineDataSet userSet = new LineDataSet(dataPoints, getString(R.string.bebeginiz));//Full list of user's Height points
         userSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         userSet.setLineWidth(USER_LINE_WIDTH);
@@ -525,7 +525,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         userSet.setDrawValues(true);
         userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         userSet.setCubicIntensity(CUBIC_INTENSITY);
-        userSet.setColor(this.getResources().getColor(WHITE_COLOR));
+        userSet.setColor(this.getResources().getColor(USER_LINE_COLOR));
         if (heightChart.getData() != null && ((LineData)heightChart.getData()).getDataSetCount()>0) {
             // The data sets are passed with the user's set first, followed by the percentiles from
             // 95 down to 3.
@@ -707,7 +707,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         userSet.setDrawValues(true);
         userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         userSet.setCubicIntensity(CUBIC_INTENSITY);
-        userSet.setColor(this.getResources().getColor(WHITE_COLOR));
+        userSet.setColor(this.getResources().getColor(USER_LINE_COLOR));
         if (weightChart.getData() != null && ((LineData)weightChart.getData()).getDataSetCount()>0) {
             LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
             data.setValueTextColor(Color.BLACK);
@@ -875,7 +875,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         userSet.setDrawValues(true);
         userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         userSet.setCubicIntensity(CUBIC_INTENSITY);
-        userSet.setColor(this.getResources().getColor(WHITE_COLOR));
+        userSet.setColor(this.getResources().getColor(USER_LINE_COLOR));
         if (headChart.getData() != null && ((LineData)headChart.getData()).getDataSetCount()>0) {
             LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
             data.setValueTextColor(Color.BLACK);

@@ -167,12 +167,12 @@ public class PumpingChartFragment extends Fragment implements OnChartValueSelect
         chart.setGridBackgroundColor(getResources().getColor(R.color.card));
         // Bars are drawn first, so the total line is drawn over them.
         chart.setDrawOrder(new CombinedChart.DrawOrder[]{CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE, CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER});
-        Legend i = chart.getLegend();
-        i.setWordWrapEnabled(true);
-        i.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
-        i.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-        i.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        i.setDrawInside(false);
+        Legend legend = chart.getLegend();
+        legend.setWordWrapEnabled(true);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
         AxisBase rightAxis = chart.getAxisRight();
         rightAxis.setEnabled(false);
@@ -208,7 +208,7 @@ public class PumpingChartFragment extends Fragment implements OnChartValueSelect
 
     private BarData createBarData(int count) {
         // Grafik icin gereken datalar
-        ArrayList<BarEntry> entriesUrine = new ArrayList<>();
+        ArrayList<BarEntry> entriesSag = new ArrayList<>();
         ArrayList<BarEntry> entriesSol = new ArrayList<>();
         ArrayList<BarEntry> entriesSolve = new ArrayList<>();
 
@@ -221,11 +221,11 @@ public class PumpingChartFragment extends Fragment implements OnChartValueSelect
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
                     // Days run from oldest to today, so x = periodDays - 1 - day puts the oldest
                     // at 0 and today last; for 7 days, day 6 maps to x 0 and day 0 to x 6.
-                    entriesUrine.add(new BarEntry((periodDays - 1 - day), value));
+                    entriesSag.add(new BarEntry((periodDays - 1 - day), value));
                 } else {
                     // A day with no row still gets a zero entry, so every set has exactly one
                     // entry per x position and the three bar sets stay aligned.
-                    entriesUrine.add(new BarEntry((periodDays - 1 - day), 0f));
+                    entriesSag.add(new BarEntry((periodDays - 1 - day), 0f));
                 }
                 // Each cursor is closed inside the loop, so at most one query per set is open at a
                 // time, even over 30 days.
@@ -255,9 +255,9 @@ public class PumpingChartFragment extends Fragment implements OnChartValueSelect
                     float value = (float) c.getLong(c.getColumnIndex("sure"));
                     // Month offset 5 (oldest) maps to x 6 and the current month to x 11, matching
                     // the order of monthLabels.
-                    entriesUrine.add(new BarEntry((11 - month), value));
+                    entriesSag.add(new BarEntry((11 - month), value));
                 } else {
-                    entriesUrine.add(new BarEntry((11 - month), 0f));
+                    entriesSag.add(new BarEntry((11 - month), 0f));
                 }
                 c.close();
                 Cursor bar = records.getMonthlyDuration(userKey, -month, settings.getTypeId("solsagma"));
@@ -281,13 +281,13 @@ public class PumpingChartFragment extends Fragment implements OnChartValueSelect
 
         }
         // grafigin icin kullacagimiz barlarin ayarlari yapiliyor
-        BarDataSet urinedata = new BarDataSet(entriesUrine, getString(R.string.yagmur_text));
+        BarDataSet sagdata = new BarDataSet(entriesSag, getString(R.string.yagmur_text));
         // Bar and value colours are set per set; the three sets share the left axis so their
         // heights compare on one scale.
-        urinedata.setColor(Color.rgb(60, 220, 78));
-        urinedata.setValueTextColor(Color.rgb(60, 220, 78));
-        urinedata.setValueTextSize(11f);
-        urinedata.setAxisDependency(YAxis.AxisDependency.LEFT);
+        sagdata.setColor(Color.rgb(60, 220, 78));
+        sagdata.setValueTextColor(Color.rgb(60, 220, 78));
+        sagdata.setValueTextSize(11f);
+        sagdata.setAxisDependency(YAxis.AxisDependency.LEFT);
         BarDataSet soldata = new BarDataSet(entriesSol, getString(R.string.rain_left_hand_title));
         soldata.setColors(Color.rgb(61, 165, 255));
         soldata.setValueTextColor(Color.rgb(61, 165, 255));
@@ -298,11 +298,11 @@ public class PumpingChartFragment extends Fragment implements OnChartValueSelect
         solvedata.setValueTextColor(Color.rgb(61, 165, 255));
         solvedata.setValueTextSize(11f);
         solvedata.setAxisDependency(YAxis.AxisDependency.LEFT);
-        BarData left = new BarData(urinedata, soldata, solvedata);
-        left.setBarWidth(0.29f);
+        BarData barData = new BarData(sagdata, soldata, solvedata);
+        barData.setBarWidth(0.29f);
         // In month mode the groups start at 5.5, so the six months sit on x = 6 to 11.
-        left.groupBars(count < 170 ? -0.5f : 5.5f, 0.07f, 0.02f);
-        return left;
+        barData.groupBars(count < 170 ? -0.5f : 5.5f, 0.07f, 0.02f);
+        return barData;
     }
 
     private LineData createLineData(int count) {
