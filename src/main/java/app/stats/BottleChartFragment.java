@@ -159,7 +159,7 @@ public class BottleChartFragment extends Fragment implements OnChartValueSelecte
      */
     private void styleChart() {
         chart.getDescription().setEnabled(false);
-        chart.setBackgroundColor(0xFFFFFFFF);     //-1
+        chart.setBackgroundColor(Color.WHITE);
         chart.setDrawGridBackground(false);
         chart.setDrawBarShadow(false);
         chart.setHighlightFullBarEnabled(false);

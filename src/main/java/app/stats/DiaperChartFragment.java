@@ -162,7 +162,7 @@ public class DiaperChartFragment extends Fragment implements OnChartValueSelecte
      */
     private void styleChart() {
         chart.getDescription().setEnabled(false);
-        chart.setBackgroundColor(0xFFFFFFFF);
+        chart.setBackgroundColor(Color.WHITE);
         chart.setTouchEnabled(false);
         chart.setScaleXEnabled(false);
         chart.setScaleYEnabled(false);
