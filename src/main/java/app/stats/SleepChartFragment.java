@@ -272,19 +272,19 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
 
 
         // totals above five hours are shown in hours, above a minute in minutes
-        String saniye = " "+getString(R.string.unit_seconds);
+        String unit = " "+getString(R.string.unit_seconds);
         if(chart1YValuesSum>18000) {
             chart1YValuesSum /= 3600;
-            saniye = " "+getString(R.string.unit_hours);
+            unit = " "+getString(R.string.unit_hours);
         }
         else if(chart1YValuesSum>60){
             chart1YValuesSum /= 60;
-            saniye = " "+getString(R.string.unit_minutes);
+            unit = " "+getString(R.string.unit_minutes);
         }
         // Divides by days, not by points, so in monthly mode the six-month total is divided by
         // 180. The unit is chosen from the total before averaging. Example: 7 days totalling 25200
         // s become 7 hours and show "1.0".
-        chartText.setText(String.format("%.1f",chart1YValuesSum/this.dayCount) + saniye);
+        chartText.setText(String.format("%.1f",chart1YValuesSum/this.dayCount) + unit);
 
         BarDataSet set1= new BarDataSet(values1, getString(R.string.sleep_chart_label));
 
