@@ -34,7 +34,6 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.BaseDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ColorTemplate;
@@ -413,7 +412,7 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
         averageText.setText(String.format("%.1f", totalDuration / dayCount ) + h);
         totalText.setText(String.valueOf((int) totalDuration) + h);
 
-        BaseDataSet set1;
+        BarDataSet set1;
 
         // Creating the bar dataset
         set1 = new BarDataSet(yValues, getString(R.string.emzirme_zaman_grafi));
@@ -501,20 +500,20 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
             values.add(new BarEntry(dayCount - 1 - i, new float[]{right, left, both}));
         }
 
-        BaseDataSet set;
+        BarDataSet set;
         // If the chart already holds a data object with at least one set, the new values go into
         // the first set and the chart is notified. Otherwise a new set is built with colors and
         // stack labels.
-        if (sideBarChart.getData() != null && ((BarData) sideBarChart.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) sideBarChart.getData()).getDataSetByIndex(0)).setValues(values);
-            ((BarData) sideBarChart.getData()).notifyDataChanged();
+        if (sideBarChart.getData() != null && sideBarChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) sideBarChart.getData().getDataSetByIndex(0)).setValues(values);
+            sideBarChart.getData().notifyDataChanged();
             sideBarChart.notifyDataSetChanged();
         } else {
             set = new BarDataSet(values, "");
 
-            ((BarDataSet) set).setDrawIcons(false);
-            ((BarDataSet) set).setColors(getSideColors());
-            ((BarDataSet) set).setStackLabels(new String[]{
+            set.setDrawIcons(false);
+            set.setColors(getSideColors());
+            set.setStackLabels(new String[]{
                     getString(R.string.sa_memeli),
                     getString(R.string.sol_memeli),
                     getString(R.string.ikisini_de_emdi)});

@@ -242,7 +242,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawGridLines(false);
-        xAxis.setLabelRotationAngle(- (float) 60);
+        xAxis.setLabelRotationAngle(-60f);
         xAxis.setLabelCount(7, false);
 
         YAxis leftAxis = heightChart.getAxisRight();
@@ -285,7 +285,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawGridLines(false);
-        xAxis.setLabelRotationAngle(- (float) 60);
+        xAxis.setLabelRotationAngle(-60f);
         xAxis.setLabelCount(7, false);
 
         YAxis leftAxis = weightChart.getAxisRight();
@@ -328,7 +328,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawGridLines(false);
-        xAxis.setLabelRotationAngle(- (float) 60);
+        xAxis.setLabelRotationAngle(-60f);
         xAxis.setLabelCount(7, false);
         YAxis leftAxis = headChart.getAxisRight();
         leftAxis.setLabelCount(5, false);
@@ -526,7 +526,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         userSet.setCubicIntensity(CUBIC_INTENSITY);
         userSet.setColor(this.getResources().getColor(USER_LINE_COLOR));
-        if (heightChart.getData() != null && ((LineData)heightChart.getData()).getDataSetCount()>0) {
+        if (heightChart.getData() != null && heightChart.getData().getDataSetCount()>0) {
             // The data sets are passed with the user's set first, followed by the percentiles from
             // 95 down to 3.
             LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
@@ -708,7 +708,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         userSet.setCubicIntensity(CUBIC_INTENSITY);
         userSet.setColor(this.getResources().getColor(USER_LINE_COLOR));
-        if (weightChart.getData() != null && ((LineData)weightChart.getData()).getDataSetCount()>0) {
+        if (weightChart.getData() != null && weightChart.getData().getDataSetCount()>0) {
             LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
             data.setValueTextColor(Color.BLACK);
             data.setValueTextSize(VALUE_TEXT_SIZE);
@@ -876,7 +876,7 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         userSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
         userSet.setCubicIntensity(CUBIC_INTENSITY);
         userSet.setColor(this.getResources().getColor(USER_LINE_COLOR));
-        if (headChart.getData() != null && ((LineData)headChart.getData()).getDataSetCount()>0) {
+        if (headChart.getData() != null && headChart.getData().getDataSetCount()>0) {
             LineData data = new LineData(userSet,setP95,setP85,setP75,setP50,setP25,setP15,setP5,setP3);
             data.setValueTextColor(Color.BLACK);
             data.setValueTextSize(VALUE_TEXT_SIZE);

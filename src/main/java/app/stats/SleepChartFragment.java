@@ -259,10 +259,10 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
 
                 if (cursor.moveToFirst()) {
                     y1 = cursor.getLong(cursor.getColumnIndex("sure"));
-                    values1.add(new BarEntry(11-(int)(i), y1));
+                    values1.add(new BarEntry(11-i, y1));
                     chart1YValuesSum += y1;
                 } else {
-                    values1.add(new BarEntry(11-(int)(i), y1));
+                    values1.add(new BarEntry(11-i, y1));
                 }
                 cursor.close();
             }
@@ -333,10 +333,10 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
 
                 if (cursor.moveToFirst()) {
                     y2 = cursor.getLong(cursor.getColumnIndex("sure"));
-                    values1.add(new Entry(11-(int)(i), y2));
+                    values1.add(new Entry(11-i, y2));
                     chart2YValuesSum += y2;
                 } else {
-                    values1.add(new Entry(11-(int)(i), y2));
+                    values1.add(new Entry(11-i, y2));
                 }
                 cursor.close();
             }
