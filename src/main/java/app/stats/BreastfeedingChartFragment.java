@@ -282,7 +282,6 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
         countLineChart.setPinchZoom(false);
         countLineChart.setDrawGridBackground(false);
         countLineChart.setTouchEnabled(false);
-        new ChartMarkerFormatter(countLineChart);
 
 
         // Setup the Chart's X Axis

@@ -23,7 +23,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import app.stats.chart.ChartMarkerFormatter;
 import app.stats.chart.UnitAxisFormatter;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -236,7 +235,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         l.setTypeface(chartFont);
         l.setYEntrySpace(0f);
         l.setTextSize(10f);
-        new ChartMarkerFormatter(heightChart);
         XAxis xAxis = heightChart.getXAxis();
         xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -279,7 +277,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         l.setTypeface(chartFont);
         l.setYEntrySpace(0f);
         l.setTextSize(10f);
-        new ChartMarkerFormatter(weightChart);
         XAxis xAxis = weightChart.getXAxis();
         xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -322,7 +319,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         l.setTypeface(chartFont);
         l.setYEntrySpace(0f);
         l.setTextSize(10f);
-        new ChartMarkerFormatter(headChart);
         XAxis xAxis = headChart.getXAxis();
         xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
