@@ -196,7 +196,6 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
-        xAxis.setDrawGridLines(false);
 
         YAxis leftAxis = timeBarChart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
@@ -245,7 +244,6 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
-        xAxis.setDrawGridLines(false);
 
 
         // Setup the chart's Y Axis (left)
@@ -289,7 +287,6 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
         xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setDrawGridLines(false);
 
         // Setup the chart's Y Axis (left)
         YAxis leftAxis = countLineChart.getAxisLeft();
@@ -299,7 +296,6 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(0f);
 
-        countLineChart.getDescription().setEnabled(false);
         YAxis rightAxis = countLineChart.getAxisRight(); //get right axis
         rightAxis.setEnabled(false);
 

@@ -239,7 +239,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setDrawGridLines(false);
         xAxis.setLabelRotationAngle(-60f);
         xAxis.setLabelCount(7, false);
 
@@ -249,8 +248,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(40f);
-        heightChart.getDescription().setEnabled(false);
-        heightChart.getAxisLeft().setEnabled(false);
         heightChart.getAxisLeft().setEnabled(false);
         this.loadHeightData();
     }
@@ -281,7 +278,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setDrawGridLines(false);
         xAxis.setLabelRotationAngle(-60f);
         xAxis.setLabelCount(7, false);
 
@@ -291,8 +287,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(40f);
-        weightChart.getDescription().setEnabled(false);
-        weightChart.getAxisLeft().setEnabled(false);
         weightChart.getAxisLeft().setEnabled(false);
         this.loadWeightData();
     }
@@ -323,7 +317,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         xAxis.setValueFormatter(new UnitAxisFormatter(MONTH_LABEL_SUFFIX_1));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setDrawGridLines(false);
         xAxis.setLabelRotationAngle(-60f);
         xAxis.setLabelCount(7, false);
         YAxis leftAxis = headChart.getAxisRight();
@@ -332,8 +325,6 @@ public class GrowthChartFragment extends Fragment implements OnChartValueSelecte
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(30f);
-        headChart.getDescription().setEnabled(false);
-        headChart.getAxisLeft().setEnabled(false);
         headChart.getAxisLeft().setEnabled(false);
         this.loadHeadData();
     }

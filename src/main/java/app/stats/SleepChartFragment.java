@@ -126,7 +126,6 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
-        xAxis.setDrawGridLines(false);
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
@@ -179,7 +178,6 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         xAxis.setValueFormatter(new ArrayAxisFormatter(dayLabels));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setDrawGridLines(false);
 
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setLabelCount(8, false);
@@ -188,7 +186,6 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
         leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(0f);
 
-        lineChart.getDescription().setEnabled(false);
 
         YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.setEnabled(false);
