@@ -440,19 +440,16 @@ public class ActivityChartFragment extends Fragment implements OnChartValueSelec
 			}
 			combinedChart.getXAxis().setValueFormatter(new ArrayAxisFormatter(monthLabels));
 		}
-		int colorLine = getResources().getColor(R.color.yellow_normal);
-		int circleColor = getResources().getColor(R.color.yellow_normal);
-		int fillColor = getResources().getColor(R.color.grey_dark);
 		//create line chart data set
 		LineDataSet s1 = new LineDataSet(e, getString(R.string.units_sleep));
-		s1.setColor(colorLine);
+		s1.setColor(getResources().getColor(R.color.yellow_normal));
 		s1.setLineWidth(2.5f);
-		s1.setCircleColor(circleColor);
+		s1.setCircleColor(getResources().getColor(R.color.yellow_normal));
 		s1.setCircleRadius(2f);
 		s1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 		s1.setDrawValues(true);
 		s1.setValueTextSize(10f);
-		s1.setValueTextColor(fillColor);
+		s1.setValueTextColor(getResources().getColor(R.color.grey_dark));
 		s1.setAxisDependency(YAxis.AxisDependency.LEFT);
 
 		lineData.addDataSet(s1);

@@ -407,10 +407,8 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
         averageText.setText(String.format("%.1f", totalDuration / dayCount ) + h);
         totalText.setText(String.valueOf((int) totalDuration) + h);
 
-        BarDataSet set1;
-
         // Creating the bar dataset
-        set1 = new BarDataSet(yValues, getString(R.string.emzirme_zaman_grafi));
+        BarDataSet set1 = new BarDataSet(yValues, getString(R.string.emzirme_zaman_grafi));
         set1.setDrawIcons(false);
 
         // Append all the datasets into one object
@@ -495,7 +493,6 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
             values.add(new BarEntry(dayCount - 1 - i, new float[]{right, left, both}));
         }
 
-        BarDataSet set;
         // If the chart already holds a data object with at least one set, the new values go into
         // the first set and the chart is notified. Otherwise a new set is built with colors and
         // stack labels.
@@ -504,7 +501,7 @@ public class BreastfeedingChartFragment extends Fragment implements OnChartValue
             sideBarChart.getData().notifyDataChanged();
             sideBarChart.notifyDataSetChanged();
         } else {
-            set = new BarDataSet(values, "");
+            BarDataSet set = new BarDataSet(values, "");
 
             set.setDrawIcons(false);
             set.setColors(getSideColors());

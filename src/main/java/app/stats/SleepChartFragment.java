@@ -343,8 +343,7 @@ public class SleepChartFragment extends Fragment implements OnChartValueSelected
 
         // Example: a total of 14 over 7 days shows "2.0".
         chartText2.setText(getString(R.string.daily_average_array, String.format("%.1f",chart2YValuesSum/this.dayCount)));
-        LineDataSet set2;
-        set2 = new LineDataSet(values1, getString(R.string.sleep_chart_label2));
+        LineDataSet set2 = new LineDataSet(values1, getString(R.string.sleep_chart_label2));
         set2.setColor(ColorTemplate.getHoloBlue());
         set2.setCircleColor(Color.WHITE);
         set2.setLineWidth(2f);
