@@ -69,7 +69,7 @@ public final class AppMeasurementService extends Service
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     d().a(intent, flags, startId);
-    return 2;
+    return START_NOT_STICKY;
   }
 
   @Override
