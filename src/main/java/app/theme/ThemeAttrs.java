@@ -40,17 +40,17 @@ public abstract class ThemeAttrs {
     }
 
     /** Composites the second color over the first one. */
-    public static int applyAlpha(int color, int alpha) {
-        // Despite its name, alpha is a full ARGB color drawn over color. For example, a foreground
+    public static int blendColors(int color, int overlayColor) {
+        // overlayColor is a full ARGB color drawn over color. For example, an overlay
         // with alpha 0 returns color unchanged.
-        return ColorUtils.compositeColors(alpha, color);
+        return ColorUtils.compositeColors(overlayColor, color);
     }
 
     /** Scales the source color's alpha by the ratio and composites it over the destination color. */
     public static int withScaledAlpha(int destinationColor, int sourceColor, float ratio) {
         // The scaled alpha is rounded. For example, source alpha 200 with ratio 0.5 becomes 100,
         // and ratio 0 leaves destinationColor unchanged.
-        return applyAlpha(destinationColor, ColorUtils.setAlphaComponent(sourceColor, Math.round(Color.alpha(sourceColor) * ratio)));
+        return blendColors(destinationColor, ColorUtils.setAlphaComponent(sourceColor, Math.round(Color.alpha(sourceColor) * ratio)));
     }
 
     /** Composites the second theme color, with its alpha scaled by the ratio, over the first one. */
