@@ -48,8 +48,7 @@ public class ThemedCheckBox extends q_2
 					defStyleAttr, defStyleRes);
 		if (typedArray.hasValue(l_2.j3))
 		{
-			int id = l_2.j3;
-			ColorStateList buttonTintList = U2.c_2.a(context, typedArray, id);
+			ColorStateList buttonTintList = U2.c_2.a(context, typedArray, l_2.j3);
 			c_2.c(this, buttonTintList);
 		}
 
