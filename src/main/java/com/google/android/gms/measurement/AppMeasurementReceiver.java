@@ -11,7 +11,7 @@ import wakeful.WakefulReceiverBase;
 public final class AppMeasurementReceiver extends WakefulReceiverBase
   implements ReceiverCallbacks
 {
-  private ReceiverHelper p;
+  private ReceiverHelper helper;
 
   @Override
   public void a(Context context, Intent intent)
@@ -22,9 +22,9 @@ public final class AppMeasurementReceiver extends WakefulReceiverBase
   @Override
   public void onReceive(Context context, Intent intent)
   {
-    if (this.p == null) {
-      this.p = new ReceiverHelper(this);
+    if (this.helper == null) {
+      this.helper = new ReceiverHelper(this);
     }
-    this.p.onReceive(context, intent);
+    this.helper.onReceive(context, intent);
   }
 }
