@@ -51,7 +51,7 @@ public final class v_2 extends K0_2
      }
     return parser;
    case 6:
-    return Byte.valueOf((byte) 1);
+    return (byte) 1;
    case 7:
     return null;
   }
