@@ -14,7 +14,7 @@ class a_2 {
     private final b_2 d;
     private final b_2 c;
     private final e_2 b;
-    private final Map<String, Object> a = new HashMap();
+    private final Map<String, Object> a = new HashMap<>();
 
     a_2(e_2 b, b_2 c, b_2 d) {
         this.b = b;
