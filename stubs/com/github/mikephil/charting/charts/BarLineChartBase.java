@@ -393,8 +393,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     private void collectLegend(List<String> labels, List<Integer> colors) {
-        for (Object o : mData.getDataSets()) {
-            IDataSet set = (IDataSet) o;
+        for (IDataSet set : mData.getDataSets()) {
             if (set instanceof IBarDataSet && ((IBarDataSet) set).isStacked()) {
                 String[] stack = ((IBarDataSet) set).getStackLabels();
                 int n = ((IBarDataSet) set).getStackSize();
